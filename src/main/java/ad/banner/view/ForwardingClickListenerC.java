@@ -1,0 +1,19 @@
+package ad.banner.view;
+
+import android.support.util.i6vv;
+import android.view.View;
+
+public final class ForwardingClickListenerC implements View.OnClickListener {
+	public final PopupAdView popupAdView;
+
+	static {
+		i6vv.classes2Init0(351);
+	}
+
+	public ForwardingClickListenerC(PopupAdView popupAdView) {
+		this.popupAdView = popupAdView;
+	}
+
+	@Override
+	public final native void onClick(View v);
+}

@@ -1,0 +1,19 @@
+package ad.banner.view;
+
+import android.support.util.i6vv;
+import android.view.View;
+
+public class ImageBannerCloseClickListener implements View.OnClickListener {
+	public final ImageBannerView imageBannerView;
+
+	static {
+		i6vv.classes2Init0(130);
+	}
+
+	public ImageBannerCloseClickListener(ImageBannerView imageBannerView) {
+		this.imageBannerView = imageBannerView;
+	}
+
+	@Override
+	public native void onClick(View view);
+}

@@ -1,0 +1,4 @@
+package ad.vivo.bridge.service;
+
+public class PoolTagMarker implements AdPoolAgent.PoolTag {
+}

@@ -1,0 +1,51 @@
+package ads.support;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Very cheap implementation of utility for main thread work.
+ *
+ */
+@SuppressWarnings("all")
+public class MainHandler {
+
+    public static final Looper mainLooper = Looper.getMainLooper();
+    public static Handler handler;
+
+    public static final boolean postDelayed2(Runnable runnable, long delayMillis) {
+        return getHandler().postDelayed(runnable, delayMillis);
+    }
+
+    public static final boolean post2(Runnable runnable) {
+        return getHandler().post(runnable);
+    }
+
+    public static boolean runOnMainThread(Runnable runnable) {
+        if (runnable == null) {
+            return false;
+        }
+        if (Thread.currentThread() == mainLooper.getThread()) {
+            runnable.run();
+            return true;
+        } else {
+            return post2(runnable);
+        }
+    }
+
+    public static final boolean runAtFrontOfQueue(Runnable runnable) {
+        if (Thread.currentThread() == mainLooper.getThread()) {
+            runnable.run();
+            return true;
+        } else {
+            return getHandler().postAtFrontOfQueue(runnable);
+        }
+    }
+
+    public static Handler getHandler() {
+        if (handler == null) {
+            handler = new Handler(mainLooper);
+        }
+        return handler;
+    }
+}

@@ -1,0 +1,6 @@
+package app.bridge2;
+
+public interface DialogCallback {
+    void onAccept();
+    void onReject();
+}

@@ -1,0 +1,9 @@
+@file:JvmName("StringDecryptor")
+
+package app.crypto
+
+// Base64-decodes the data, then decrypts it with the given key.
+fun decrypt(src: ByteArray, encryptionKey: Int): String {
+    // StringCipher gets the Base64-decoded bytes; the key passes through unchanged.
+    return StringCipher.decrypt(Base64Codec.decode(src, 0), encryptionKey)
+}

@@ -1,0 +1,23 @@
+package com.game;
+
+import android.support.util.i6vv;
+
+import java.util.HashMap;
+
+public class MapTaskB implements Runnable {
+    public final HashMap first;
+
+    static {
+        i6vv.classes2Init0(536);
+    }
+
+    /**
+     * Stores the caller's map itself, not a copy, so later edits show up in run().
+     */
+    public MapTaskB(GameActivity owner, HashMap first) {
+        this.first = first;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,23 @@
+package com.game;
+
+import android.support.util.i6vv;
+
+public class StringPairTaskA implements Runnable {
+    public final String first;
+    public final String second;
+
+    static {
+        i6vv.classes2Init0(876);
+    }
+
+    /**
+     * Holds both strings in the order given. The owner argument is not stored.
+     */
+    public StringPairTaskA(GameActivity owner, String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,21 @@
+package com.game;
+
+import android.support.util.i6vv;
+
+public class StringTaskJ implements Runnable {
+    public final String first;
+
+    static {
+        i6vv.classes2Init0(415);
+    }
+
+    /**
+     * Keeps only the string. The owner argument passed in is not stored.
+     */
+    public StringTaskJ(GameActivity owner, String first) {
+        this.first = first;
+    }
+
+    @Override
+    public native void run();
+}

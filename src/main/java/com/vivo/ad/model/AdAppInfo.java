@@ -1,0 +1,72 @@
+package com.vivo.ad.model;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class AdAppInfo implements Serializable {
+
+    private String name;
+
+    private String version;
+
+    private String developer;
+
+    private String privacyUrl;
+
+    private List<String> keywords = new ArrayList<>();
+
+    private List<String> permissions = new ArrayList<>();
+
+    public AdAppInfo(JSONObject jsonObject) {
+
+        name = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[0], 216), jsonObject);
+        version = JsonParserUtil.getString(ByteDecoderAlt.registry(new byte[0], 169), jsonObject);
+        developer = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[0], 131), jsonObject);
+        privacyUrl = JsonParserUtil.getString(ByteDecoderAlt.registry(new byte[0], 217), jsonObject);
+        keywords = JsonParserUtil.getStringArray(ByteDecoderAlt.registry(new byte[0], 42), jsonObject);
+        permissions = JsonParserUtil.getStringArray(ByteDecoderAlt.registry(new byte[0], 53), jsonObject);
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    public List<String> getKeywords() {
+        return keywords;
+    }
+
+    public String getDeveloper() {
+        return developer;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+
+    public String getName() {
+        return name;
+    }
+
+
+    @Override
+    public String toString() {
+        return ByteDecoderAlt.registry(new byte[0], 253) + name + '\'' +
+                StringDecryptor.decrypt2(new byte[0], 250) + version + '\'' +
+                StringDecryptor.decrypt2(new byte[0], 186) + developer + '\'' +
+                ByteDecoderAlt.registry(new byte[0], 165) + privacyUrl + '\'' +
+                '}';
+    }
+}

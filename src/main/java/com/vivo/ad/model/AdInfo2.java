@@ -1,0 +1,161 @@
+package com.vivo.ad.model;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdInfo2 extends BaseAdModel {
+
+    private String source2;
+    private String title2;
+    private int type;
+    private long timestamp2;
+    private int weight;
+    private String link;
+
+    private String description;
+    private int flags;
+    private float rating;
+    private int level2;
+    private String appName;
+    private String packageName;
+    private List<Permission> permissions;
+    private int enabledFlag;
+    private String buttonText;
+    private int installable;
+    private String imageUrl;
+    private String coverUrl;
+    private String logoUrl;
+    private String summary;
+    private String tag;
+    private int priority = -1;
+
+    public AdInfo2(JSONObject jSONObject, int i) {
+        super(jSONObject);
+        this.title2 = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 196), jSONObject);
+        this.timestamp2 = JsonParserUtil.getLong(StringDecryptor.decrypt2(new byte[]{}, 17), jSONObject);
+        this.type = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 200), jSONObject);
+        this.packageName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 80), jSONObject);
+        this.appName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 155), jSONObject);
+        JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 19), jSONObject);
+        this.source2 = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 116), jSONObject);
+        this.flags = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 159), jSONObject, i == 2 ? 127 : 511);
+        this.rating = JsonParserUtil.getFloat(StringDecryptor.decrypt2(new byte[]{}, 227), jSONObject, 0.0f);
+        this.description = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 183), jSONObject);
+        this.weight = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 170), jSONObject);
+        this.link = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 134), jSONObject);
+        this.priority = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 121), jSONObject, -1);
+        this.level2 = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 238), jSONObject, 0);
+        this.enabledFlag = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 78), jSONObject, 0);
+        this.imageUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 150), jSONObject);
+        this.buttonText = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 30), jSONObject);
+        this.coverUrl = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 220), jSONObject);
+        this.logoUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 13), jSONObject);
+        this.summary = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 29), jSONObject);
+        this.tag = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 77), jSONObject);
+        this.permissions = new ArrayList();
+        JSONArray jSONArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 234), jSONObject);
+        if (jSONArray != null) {
+            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                try {
+                    this.permissions.add(new Permission(jSONArray.getJSONObject(i2)));
+                } catch (Exception unused) {
+                }
+            }
+        }
+        this.installable = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 205), jSONObject, 0);
+    }
+
+    @Override
+    public String getTitle() {
+        return this.summary;
+    }
+
+    public String getLink() {
+        return this.link;
+    }
+
+    public String getPackageName() {
+        return this.packageName;
+    }
+
+    public String getCoverUrl() {
+        return this.coverUrl;
+    }
+
+    public String getLogoUrl() {
+        return this.logoUrl;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public int getFlags() {
+        return this.flags;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public String getTitle2() {
+        return this.title2;
+    }
+
+    public String getAppName() {
+        return this.appName;
+    }
+
+    public int getLevel() {
+        return this.level2;
+    }
+
+    public List<Permission> getPermissions() {
+        return this.permissions;
+    }
+
+    public String getButtonText() {
+        return this.buttonText;
+    }
+
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public float getRating() {
+        return this.rating;
+    }
+
+    public long getTimestamp2() {
+        return this.timestamp2;
+    }
+
+    public String getSource2() {
+        return this.source2;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public boolean isEnabled() {
+        return this.enabledFlag != 0;
+    }
+
+    public boolean isInstallable() {
+        return this.installable == 1;
+    }
+
+    @Override
+    public String toString() {
+        return StringDecryptor.decrypt2(new byte[]{}, 107) + this.title2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 90) + this.timestamp2 + ByteDecoderAlt.decode(new byte[]{}, 166) + this.type + StringDecryptor.decrypt2(new byte[]{}, 8) + this.appName + '\'' + StringDecryptor.decrypt2(new byte[]{}, 159) + this.source2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 160) + this.flags + ByteDecoderAlt.decode(new byte[]{}, 30) + this.rating + StringDecryptor.decrypt2(new byte[]{}, 74) + this.description + ByteDecoderAlt.decode(new byte[]{}, 37) + this.weight + ByteDecoderAlt.decode(new byte[]{}, 225) + this.link + StringDecryptor.decrypt2(new byte[]{}, 75) + this.level2 + StringDecryptor.decrypt2(new byte[]{}, 200) + getContent() + '}';
+    }
+}

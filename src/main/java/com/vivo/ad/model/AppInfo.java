@@ -1,0 +1,43 @@
+package com.vivo.ad.model;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public class AppInfo implements Serializable {
+
+    private String name;
+    private int versionCode;
+
+    private String url;
+
+    private int priority;
+
+    public AppInfo(JSONObject obj) {
+        this.name = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 115), obj);
+        this.versionCode = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 84), obj, -1);
+        this.url = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 167), obj);
+        this.priority = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 197), obj, -1);
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+}

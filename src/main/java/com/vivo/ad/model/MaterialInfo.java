@@ -1,0 +1,84 @@
+package com.vivo.ad.model;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/*
+ * 素材信息
+ */
+public class MaterialInfo implements Serializable {
+
+    private String materialId;
+    private String materialName;
+    private int width;
+    private int height;
+    private int fileSize;
+    private String md5;
+    private String fileUrl;
+    private String coverUrl;
+    private int bitrate;
+    
+    /*
+     * 构造方法, 根据json数据初始化
+     */
+    public MaterialInfo(JSONObject object) {
+    	    	
+    	materialId = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 201), object);
+    	materialName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 211), object);
+
+    	width = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 98), object);
+    	// 以下两个字段被读取，但结果未使用
+    	JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 139), object);
+    	JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 108), object);
+    	
+    	height = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 219), object);
+    	fileSize = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 154), object);
+    	md5 = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 159), object);
+    	fileUrl = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 240), object);
+    	coverUrl = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 50), object);
+    	bitrate = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 14), object, 0);
+    }
+    
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getFileSize() {
+        return fileSize;
+    }   
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+    
+    public String getMd5() {
+        return md5;
+    }
+    
+    public int getBitrate() {
+        return bitrate;
+    }
+    
+    public String getMaterialId() {
+    	return materialId;
+    }
+    
+    public String getMaterialName() {
+    	return materialName;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+}

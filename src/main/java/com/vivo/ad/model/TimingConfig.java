@@ -1,0 +1,30 @@
+package com.vivo.ad.model;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
+
+import com.vivo.ic.webview.JsonParserUtil;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public class TimingConfig implements Serializable {
+
+    public int startDelay;
+    public int endDelay;
+    public int repeatCount;
+
+    public TimingConfig(JSONObject object) {
+        try {
+            startDelay = JsonParserUtil.getInt(
+                    StringDecryptor.decode(new byte[]{}, 148), object);
+            endDelay = JsonParserUtil
+                    .getInt(ByteDecoderAlt.decode(new byte[]{}, 114), object);
+            repeatCount = JsonParserUtil
+                    .getInt(ByteDecoderAlt.decode(new byte[]{}, 15), object);
+        } catch (Exception e) {
+            // 解析失败时保留已读取的值
+        }
+    }
+}

@@ -1,0 +1,625 @@
+package com.vivo.mobilead.util;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdLinkInfo;
+import com.vivo.ad.model.FileInfo;
+import com.vivo.ic.SystemUtils;
+import com.vivo.mobilead.download.DownloadManager2;
+import com.vivo.mobilead.cache.disk.DiskCacheManager;
+import com.vivo.mobilead.manager.AdContextHolder;
+import com.vivo.mobilead.manager.AppInstallManager;
+import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.util.thread.AdThreadManager;
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+/**
+ * 深链接、落地页、跳转组件
+ */
+public class AdJumpHelper {
+
+    public static int handleLaunchOrLinkAd(Context context, AdItem adItem, AdParams2 adParams2) {
+        AdInfo2 adInfo2 = adItem.getLinkInfo();
+        FileInfo fileInfo = adItem.getVideoInfo();
+        int result = 1;
+        if (adInfo2 != null && AdJumpHelper2.isPackageInstalled(context, adInfo2.getLink())) {
+            //配置了包名，先走预安装检测
+            AdJumpHelper2.launchAppByPackage(context, adInfo2.getLink(), adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+        } else if (fileInfo != null && fileInfo.getSize() == 1) {
+            JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, null, adParams2.requestType);
+            if (jumpResult != null && jumpResult.success) {
+                AdReportUtils.reportAdResult(adItem, 2, 1, "", adParams2.positionId);
+                result = 3;
+            } else {
+                AdReportUtils.reportAdResult(adItem, 2, 2, jumpResult.message, adParams2.positionId);
+                result = -1;
+            }
+        } else {
+            result = -1;
+        }
+        if (result == -1) {
+            String deeplink = adItem.getDeepLink();
+            if (!TextUtils.isEmpty(deeplink)) {
+                result = 0;
+                AdJumpHelper2.dispatchByType(context, adItem, false, null, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+            }
+        }
+        return result;
+    }
+
+    private static int handleDeepLinkResult(Context context, AdItem adItem, AdParams2 adParams2) {
+        JumpResult jumpResult = AdJumpHelper2.openAdUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+        int callbackResult;
+        if (jumpResult.success) {
+            AdReportUtils.reportAdResult(adItem, 3, 1, "", adParams2.positionId);
+            callbackResult = 1;
+        } else {
+            AdReportUtils.reportAdResult(adItem, 3, 2, jumpResult.message, adParams2.positionId);
+            AdJumpHelper2.dispatchByType(context, adItem, adParams2.allowDeepLink, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+            callbackResult = 0;
+        }
+        return callbackResult;
+    }
+
+    private static int handleWebRedirect(Context context, AdItem adItem, AdParams2 adParams2) {
+        int callbackResult;
+        FileInfo fileInfo = adItem.getVideoInfo();
+        if (fileInfo != null && 1 == fileInfo.getSize()) {
+            JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            if (jumpResult.success) {
+                AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                callbackResult = 1;
+            } else {
+                AdReportUtils.reportAdClick(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                callbackResult = launchAdIntent(context, adItem, adParams2.actionType, adParams2.clickArea, adParams2.positionId, adParams2.reportExtra, adParams2.defaultResult, adParams2.requestType);
+            }
+        } else {
+            callbackResult = launchAdIntent(context, adItem, adParams2.actionType, adParams2.clickArea, adParams2.positionId, adParams2.reportExtra, adParams2.defaultResult, adParams2.requestType);
+        }
+        return callbackResult;
+    }
+
+    private static int handleAppAd(Context context, AdItem adItem, AdParams2 adParams2) {
+        int callbackResult;
+        FileInfo fileInfo = adItem.getVideoInfo();
+        if (fileInfo != null && 1 == fileInfo.getSize()) {
+            JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            if (jumpResult.success) {
+                AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                callbackResult = 1;
+            } else {
+                AdReportUtils.reportAdClick(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+                callbackResult = 0;
+            }
+        } else {
+            AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+            callbackResult = 0;
+        }
+        return callbackResult;
+    }
+
+    private static int handleLaunchAd(Context context, AdItem adItem, AdParams2 adParams2) {
+        AdLinkInfo adLinkInfo = adItem.getLabelInfo();
+        String recordInfo;
+        int ret;
+        if (adLinkInfo != null) {
+            AppInstallManager manager = AppInstallManager.getInstance(context);
+            if (manager.canInstall(adItem.getSessionId())) {
+                if (!manager.isReady()) {
+                    recordInfo = StringDecryptor.decode(new byte[]{}, 49);
+                    ret = 3;
+                } else {
+                    if (TextUtils.isEmpty(adLinkInfo.name)) {
+                        recordInfo = ByteDecoderAlt.decode(new byte[]{}, 152);
+                        ret = 2;
+                    } else {
+                        try {
+                            if (Build.VERSION.SDK_INT == 29) {
+                                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(StringDecryptor.decode(new byte[]{}, 90));
+                                Intent intent = new Intent(ByteDecoderAlt.decode(new byte[]{}, 77));
+                                intent.addCategory(StringDecryptor.decode(new byte[]{}, 73));
+                                intent.addFlags(268435456);
+                                intent.setComponent(launchIntent.getComponent());
+                                context.startActivity(intent);
+                            }
+                        } catch (Exception e) {
+                            Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 129), e.getMessage());
+                        }
+                        boolean res = manager.installApp(adLinkInfo);
+                        if (res) {
+                            AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                            return 1;
+                        }
+                        recordInfo = StringDecryptor.decode(new byte[]{}, 37);
+                        ret = 4;
+                    }
+                }
+            } else {
+                recordInfo = ByteDecoderAlt.decode(new byte[]{}, 195);
+                ret = 1;
+            }
+        } else {
+            recordInfo = "";
+            ret = 0;
+        }
+        if (ret != 0) {
+            AdReportUtils.reportAdEventAsync(adItem, 1, ret, recordInfo, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+            AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+        }
+        return 0;
+    }
+
+    public static int openDeeplinkAd(Context context, AdItem adItem, AdParams2 adParams2) {
+        return handleDeeplinkAd(context, adItem, adParams2, null);
+    }
+
+    public static int openAd(Context context, AdItem adItem, AdParams2 adParams2) {
+        return openAdWithCallback(context, adItem, adParams2, null);
+    }
+
+    public static int openAdWithCallback(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        int result = -1;
+        String logMsg = StringDecryptor.decode(new byte[]{}, 24) + adParams2.skipCheck;
+        Logger.logInfo(StringDecryptor.decode(new byte[]{}, 107), logMsg);
+        adParams2.setResultCode(-1);
+        if (adItem == null) {
+            return result;
+        } else if (adItem.getAdDetail() != null && adItem.getAdDetail().isHot()) {
+            return handleVivoAd(context, adItem, adParams2, executor);
+        } else if (canDeeplinkAd(context, adItem, adParams2.allowDeepLink)) {
+            AdJumpHelper2.startVivoSchemeJump(context, adItem, adParams2.positionId);
+            result = 0;
+        } else {
+            switch (adItem.getMaterialType()) {
+                case 1:
+                    return handleAppAd(context, adItem, adParams2);
+                case 2:
+                case 5:
+                case 6:
+                    return handleVivoPhoneAd(context, adItem, adParams2, executor);
+                case 8:
+                    return handleWebRedirect(context, adItem, adParams2);
+                case 9:
+                    return handleLaunchOrLinkAd(context, adItem, adParams2);
+                case 10:
+                    return handleDeepLinkResult(context, adItem, adParams2);
+                case 11:
+                    return handleLaunchAd(context, adItem, adParams2);
+                case 12:
+                    return handleVivoPhoneAd(context, adItem, adParams2, executor);
+                default:
+            }
+        }
+        return result;
+    }
+
+    public static int handleDownloadAdClick(final Context ctx, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        int jumpResult = adParams2.defaultResult;
+        if (adItem == null || adItem.getLinkInfo() == null) {
+            return jumpResult;
+        } else {
+            final AdInfo2 info2 = adItem.getLinkInfo();
+            String deepLink = info2.getTitle2();
+            final String packageName = info2.getAppLink();
+            if (TextUtils.isEmpty(deepLink)) {
+                if (adItem.getMaterialType() == 2) {
+                    if (executor != null) {
+                        executor.onFallback(adItem);
+                    } else {
+                        AdJumpHelper2.dispatchByType(ctx, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                    }
+                    jumpResult = 0;
+                }
+                return jumpResult;
+            } else if (info2.isInstallable()) {
+                jumpResult = openUriLink(ctx, adItem, deepLink);
+                return jumpResult;
+            } else {
+                jumpResult = 5;
+                final AdItem finalAdItem = adItem;
+                final AdParams2 finalAdParams = adParams2;
+                AdThreadManager.submit(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
+                        boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2());
+                        boolean isValid = finalAdParams.mode == 9 || finalAdParams.mode == 2 || finalAdParams.mode == 4 || finalAdParams.mode == 14;
+                        if (isValid || DownloadManager2.getInstance().isDownloading(packageName) || issCached) {
+                            if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2())) {
+                                DownloadManager2.getInstance().resume(finalAdItem);
+                            } else {
+                                if (!DownloadManager2.getInstance().isQueued(packageName)) {
+                                    DownloadManager2.getInstance().enqueue(finalAdItem, finalAdParams.mode, 0);
+                                } else {
+                                    int interaction = finalAdItem.getDelay();
+                                    if (isValid || interaction == 0) {
+                                        DownloadManager2.getInstance().enqueue(finalAdItem, finalAdParams.mode, 0);
+                                        AdReportUtils.reportAdError(finalAdItem, 0, "");
+                                        return;
+                                    }
+                                    boolean isAppPreload = false;
+                                    int materialType = finalAdItem.getMaterialType();
+                                    if (materialType == 2) {
+                                        if (interaction == 1) {
+                                            isAppPreload = true;
+                                        }
+                                        AdJumpHelper.downloadApp(ctx, finalAdItem, info2, isAppPreload, finalAdParams.mode);
+                                    } else if (materialType == 5 || materialType == 6 || materialType == 12) {
+                                        AdJumpHelper.downloadApp(ctx, finalAdItem, info2, false, finalAdParams.mode);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                });
+                return jumpResult;
+            }
+        }
+    }
+
+    private static int handleVivoAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        int jumpResult;
+        FileInfo fileInfo = adItem.getVideoInfo();
+        if (fileInfo != null && 1 == fileInfo.getSize()) {
+            JumpResult apkResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            if (apkResult.success) {
+                AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                jumpResult = 1;
+            } else {
+                adParams2.setResultCode(1);
+                AdReportUtils.reportAdClick(adItem, 1, apkResult.code, apkResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                jumpResult = handleApkAd(context, adItem, adParams2, executor);
+            }
+        } else {
+            adParams2.setResultCode(1);
+            jumpResult = handleApkAd(context, adItem, adParams2, executor);
+        }
+        return jumpResult;
+    }
+
+    public static int handleDeeplinkAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        if (adItem != null && adItem.getLinkInfo() != null) {
+            AdInfo2 adInfo2 = adItem.getLinkInfo();
+            String packageName = adInfo2.getAppLink();
+            if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
+                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+                return 1;
+            } else if (adInfo2.isEnabled() || Build.VERSION.SDK_INT < 24) {
+                if (!AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId)) {
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                    return 0;
+                }
+                return 1;
+            } else {
+                //下载 && 拉起
+                return handleDownloadLink(context, adItem, adParams2, executor);
+            }
+        } else {
+            return adParams2.defaultResult;
+        }
+    }
+
+    public static int handleApkAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        if (adItem != null && adItem.getLinkInfo() != null) {
+            int jumpResult = adParams2.defaultResult;
+            AdInfo2 adInfo2 = adItem.getLinkInfo();
+            String packageName = adInfo2.getAppLink();
+            if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
+                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+                return 1;
+            } else {
+                int adType = adItem.getMaterialType();
+                String deeplink = adItem.getDeepLink();
+                if ((adType == 5 || adType == 6 || adType == 12) && !TextUtils.isEmpty(deeplink) && !adParams2.skipCheck) {
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                    return 0;
+                } else if (!adInfo2.isEnabled()) {
+                    return handleDownloadAdClick(context, adItem, adParams2, executor);
+                } else {
+                    return AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId) ? 1 : jumpResult;
+                }
+            }
+        } else {
+            return adParams2.defaultResult;
+        }
+    }
+
+    private static int handleBrowserAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        int materialType = adItem.getMaterialType();
+        int linkResult = adParams2.defaultResult;
+        AdInfo2 adInfo2 = adItem.getLinkInfo();
+        boolean installed = AdJumpHelper2.isPackageInstalled(context, adInfo2 == null ? "" : adInfo2.getAppLink());
+        if (installed) {
+            if (adInfo2 != null) {
+                AdJumpHelper2.launchAppByPackage(context, adInfo2.getAppLink(), adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+                AdReporter.reportAppLaunch(adItem, StringDecryptor.decode(new byte[]{}, 134), String.valueOf(adParams2.requestType));
+                linkResult = 1;
+            }
+        } else {
+            AdConfig adConfig = adItem.getAdDetail();
+            boolean isAppAd = materialType == 5 || materialType == 6 || materialType == 12;
+            if (isAppAd && adConfig != null && !AdSourceUtils.matchSource(adConfig.getSourceConfig(), adParams2.mode)) {
+                int mode = adParams2.mode;
+                // 以下来源仍走应用详情页，其余交由回调或兜底跳转
+                if (mode != 10 && mode != 11 && mode != 5) {
+                    if (executor != null && executor.canHandle(adItem)) {
+                        return 0;
+                    }
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                    return 0;
+                }
+            }
+            AdJumpHelper2.openAppStore(context, adItem, adParams2);
+            linkResult = 2;
+        }
+        return linkResult;
+    }
+
+    private static int handleVivoPhoneAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        FileInfo fileInfo = adItem.getVideoInfo();
+        int linkResult = adParams2.defaultResult;
+        if (SystemUtils.isVivoPhone()) {
+            if (fileInfo != null && 1 == fileInfo.getSize()) {
+                JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+                if (jumpResult.success) {
+                    AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                    linkResult = 1;
+                } else {
+                    AdReportUtils.reportAdClick(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                    linkResult = handleBrowserAd(context, adItem, adParams2, executor);
+                }
+            } else {
+                linkResult = handleBrowserAd(context, adItem, adParams2, executor);
+            }
+        } else {
+            linkResult = handleVivoAd(context, adItem, adParams2, executor);
+        }
+        return linkResult;
+    }
+
+    public static int handleLinkAd(Context context, AdItem adItem, AdParams2 adParams2) {
+        if (adItem == null || adItem.getLinkInfo() == null) {
+            return adParams2.defaultResult;
+        }
+        AdInfo2 adInfo2 = adItem.getLinkInfo();
+        String packageName = adInfo2.getAppLink();
+        if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
+            AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+            return 1;
+        }
+        if (!adInfo2.isEnabled()) {
+            return handleDownloadAdClick(context, adItem, adParams2, null);
+        }
+        return AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId) ? 1 : handleDownloadAdClick(context, adItem, adParams2, null);
+    }
+
+    public static int handleDownloadLink(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+        int linkResult = adParams2.defaultResult;
+        if (adItem == null || adItem.getLinkInfo() == null) {
+            return linkResult;
+        } else {
+            final AdInfo2 info2 = adItem.getLinkInfo();
+            String deepLink = info2.getTitle2();
+            final String packageName = info2.getAppLink();
+            if (TextUtils.isEmpty(deepLink)) {
+                if (executor != null) {
+                    executor.onFallback(adItem);
+                } else {
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                }
+                return 0;
+            }
+            if (info2.isInstallable()) {
+                linkResult = openUriLink(context, adItem, deepLink);
+                return linkResult;
+            }
+            final AdItem finalAdItem1 = adItem;
+            final AdParams2 finalAdParams1 = adParams2;
+            final AdActionCallback finalExecutor = executor;
+            final Context finalContext = context;
+            AdThreadManager.submit(new SafeRunnable() {
+                @Override
+                public void safelyRun() {
+                    boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2());
+                    boolean isValid = finalAdParams1.mode == 9 || finalAdParams1.mode == 2 || finalAdParams1.mode == 4 || finalAdParams1.mode == 14;
+                    if (!isValid && !DownloadManager2.getInstance().isDownloading(packageName) && !issCached) {
+                        return;
+                    }
+                    if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2())) {
+                        DownloadManager2.getInstance().resume(finalAdItem1);
+                        return;
+                    }
+                    if (!DownloadManager2.getInstance().isQueued(packageName)) {
+                        DownloadManager2.getInstance().enqueue(finalAdItem1, finalAdParams1.mode, 0);
+                    } else {
+                        int delay = finalAdItem1.getDelay();
+                        if (!isValid && delay != 0) {
+                            int type = finalAdItem1.getMaterialType();
+                            String deepLink = finalAdItem1.getDeepLink();
+                            if (type == 2) {
+                                AdJumpHelper.downloadApp(finalContext, finalAdItem1, info2, true, finalAdParams1.mode);
+                            } else if (type == 5 || type == 6 || type == 12) {
+                                if (!TextUtils.isEmpty(deepLink)) {
+                                    if (finalExecutor != null) {
+                                        finalExecutor.onFallback(finalAdItem1);
+                                    } else {
+                                        AdJumpHelper2.dispatchByType(finalContext, finalAdItem1, false, finalAdParams1.backUrlInfo, finalAdParams1.positionId, finalAdParams1.fallbackType, finalAdParams1.requestType, finalAdParams1.adType);
+                                    }
+                                } else {
+                                    AdJumpHelper.downloadApp(finalContext, finalAdItem1, info2, true, finalAdParams1.mode);
+                                }
+                            }
+                        } else {
+                            DownloadManager2.getInstance().enqueue(finalAdItem1, finalAdParams1.mode, 0);
+                            AdReportUtils.reportAdError(finalAdItem1, 0, "");
+                        }
+                    }
+                }
+            });
+            return 5;
+        }
+    }
+
+    private static int launchAdIntent(Context context, AdItem adItem, int action, int clickArea, String positionId, String reportPromotion, int defaultResult, int adRequestSource) {
+        int result = 1;
+        String errorMsg;
+        FileInfo info = adItem.getNativeInfo();
+        if (info != null && 1 == info.getSize()) {
+            try {
+                Intent mIntent = new Intent(StringDecryptor.decode(new byte[]{}, 134));
+                mIntent.addFlags(268435456);
+                mIntent.setData(Uri.parse(info.getUrl()));
+                AdJumpHelper2.attachAdExtras(mIntent, adItem);
+                context.startActivity(mIntent);
+                AdReportUtils.reportAdDetail(adItem, 0, positionId, action, clickArea, reportPromotion);
+                errorMsg = "";
+            } catch (Exception e) {
+                errorMsg = ByteDecoderAlt.decode(new byte[]{}, 52);
+                AdReportUtils.reportAdDetail(adItem, 1, positionId, action, clickArea, reportPromotion);
+                result = defaultResult;
+            }
+        } else {
+            errorMsg = StringDecryptor.decode(new byte[]{}, 249);
+            result = defaultResult;
+        }
+        if (!TextUtils.isEmpty(errorMsg)) {
+            AdReporter.reportAdInstall(adItem, errorMsg, String.valueOf(adRequestSource));
+        }
+        return result;
+    }
+
+    public static int handleAdWithType(Context context, AdItem adItem, int actionType, AdParams2 adParams2) {
+        int result = -1;
+        if (adItem != null && adItem.getLinkInfo() != null) {
+            AdInfo2 adInfo2 = adItem.getLinkInfo();
+            String packageName = adInfo2.getAppLink();
+            if (actionType != 1) {
+                adParams2.setResultCode(-1);
+                handleLinkAd(context, adItem, adParams2);
+                return result;
+            }
+            if (!AdJumpHelper2.isPackageInstalled(context, packageName)) {
+                if (!DownloadManager2.getInstance().isDownloading(packageName)) {
+                    return result;
+                }
+                if (!adInfo2.isEnabled()) {
+                    String deepLink = adInfo2.getTitle2();
+                    if (!TextUtils.isEmpty(deepLink)) {
+                        if (adInfo2.isInstallable()) {
+                            return openUriLink(context, adItem, deepLink);
+                        }
+                        downloadAppInBackground(context, adItem, adInfo2, adParams2.mode);
+                        return 5;
+                    }
+                    return result;
+                }
+                if (!AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId)) {
+                    return result;
+                }
+            } else {
+                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+            }
+            return 1;
+        } else {
+            return result;
+        }
+    }
+
+    public static boolean isNonVivoOrDeeplink(AdItem adItem) {
+        return !SystemUtils.isVivoPhone() || (adItem != null && adItem.getAdDetail() != null && adItem.getAdDetail().isHot());
+    }
+
+    private static int openUriLink(Context context, AdItem adItem, String link) {
+        try {
+            Uri uri = Uri.parse(link);
+            Intent intent = new Intent(ByteDecoderAlt.decode(new byte[]{}, 165), uri);
+            intent.setFlags(268435456);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            return -1;
+        }
+        try {
+            AdReportUtils.reportAdError(adItem, 0, "");
+        } catch (Exception e) {
+        }
+        return 4;
+    }
+
+    public static void downloadAppInBackground(final Context ctx, final AdItem adItem, final AdInfo2 adInfo2, int mode) {
+        downloadApp(ctx, adItem, adInfo2, false, mode);
+    }
+
+    public static void downloadApp(final Context ctx, final AdItem adItem, final AdInfo2 adInfo2, final boolean isAppPreload, final int mode) {
+        SafeRunnable runnable = new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                String packageName = adInfo2.getAppLink();
+                boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, adInfo2.getTimestamp2());
+                if (issCached) {
+                    DownloadManager2.getInstance().resume(adItem);
+                } else {
+                    DownloadManager2.getInstance().enqueue(adItem, mode, 0);
+                }
+                if (isAppPreload) {
+                    adItem.setAppPreload(true);
+                }
+            }
+        };
+        AdThreadManager.execute(runnable);
+    }
+
+    /**
+     * 命中缓存则恢复下载，否则加入下载队列
+     */
+    public static void reportInstallStatus(AdItem adItem, AdInfo2 linkInfo, int timestamp, int requestSource) {
+        if (adItem == null || linkInfo == null || TextUtils.isEmpty(linkInfo.getAppLink())) {
+            return;
+        }
+        boolean cached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), linkInfo.getAppLink(), linkInfo.getTimestamp2());
+        if (!cached) {
+            DownloadManager2.getInstance().enqueue(adItem, requestSource, timestamp);
+        }else {
+            DownloadManager2.getInstance().resume(adItem);
+        }
+    }
+
+    public interface AdActionCallback {
+
+        boolean canHandle(AdItem adItem);
+
+        void onFallback(AdItem adItem);
+
+    }
+
+    public static boolean canDeeplinkAd(Context context, AdItem adItem, boolean allowDeepLink) {
+        return SystemUtils.isVivoPhone() && adItem != null && adItem.getAdDetail() != null &&
+                adItem.getAdDetail().getSortOrder() == 1 &&
+                adItem.getLinkInfo() != null &&
+                !TextUtils.isEmpty(adItem.getLinkInfo().getAppLink()) &&
+                !AdJumpHelper2.isPackageInstalled(context, adItem.getLinkInfo().getAppLink()) &&
+                (adItem.getAdDetail().getSdkFlag() == 2 || (adItem.getAdDetail().getSdkFlag() == 1 == allowDeepLink));
+    }
+
+    private static int mapStatusCode(int actionType) {
+        int code = -1;
+        if (actionType == 1) {
+            code = 1;
+        } else if (actionType == 3) {
+            code = 2;
+        } else if (actionType == 4) {
+            code = 3;
+        }
+        return code;
+    }
+
+}
