@@ -7,3 +7,13 @@ fun decrypt(src: ByteArray, encryptionKey: Int): String {
     // StringCipher gets the Base64-decoded bytes; the key passes through unchanged.
     return StringCipher.decrypt(Base64Codec.decode(src, 0), encryptionKey)
 }
+
+// The second form the callers use; same decryption as decrypt.
+fun decrypt2(src: ByteArray, encryptionKey: Int): String {
+    return StringCipher.decrypt(Base64Codec.decode(src, 0), encryptionKey)
+}
+
+// The third form the callers use; same decryption as decrypt.
+fun decode(src: ByteArray, encryptionKey: Int): String {
+    return StringCipher.decrypt(Base64Codec.decode(src, 0), encryptionKey)
+}

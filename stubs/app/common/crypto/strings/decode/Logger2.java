@@ -1,0 +1,10 @@
+// Stand-in for the string-hiding runtime app.common.crypto.strings.decode.Logger2 (outside code). It decodes nothing:
+// it returns an opaque text made only from its arguments (see app.crypto.OpaqueText).
+package app.common.crypto.strings.decode;
+
+public final class Logger2 {
+
+    public static String registry(byte[] data, int key) {
+        return app.crypto.OpaqueText.of(data, key);
+    }
+}

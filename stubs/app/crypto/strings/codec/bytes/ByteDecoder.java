@@ -1,0 +1,10 @@
+// Stand-in for the string-hiding runtime app.crypto.strings.codec.bytes.ByteDecoder (outside code). It decodes nothing:
+// it returns an opaque text made only from its arguments (see app.crypto.OpaqueText).
+package app.crypto.strings.codec.bytes;
+
+public final class ByteDecoder {
+
+    public static String decode(byte[] data, int key) {
+        return app.crypto.OpaqueText.of(data, key);
+    }
+}

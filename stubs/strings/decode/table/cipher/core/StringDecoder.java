@@ -1,0 +1,10 @@
+// Stand-in for the string-hiding runtime strings.decode.table.cipher.core.StringDecoder (outside code). It decodes nothing:
+// it returns an opaque text made only from its arguments (see app.crypto.OpaqueText).
+package strings.decode.table.cipher.core;
+
+public final class StringDecoder {
+
+    public static String decrypt2(byte[] data, int key) {
+        return app.crypto.OpaqueText.of(data, key);
+    }
+}
