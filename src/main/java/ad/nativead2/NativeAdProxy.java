@@ -130,7 +130,7 @@ public class NativeAdProxy implements NativeAdApi {
 
     @Override
     public void onResume() {
-
+        delegate.onResume();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ActivityTracker2 {
 
     public boolean isForeground() {
         if (state == ForegroundState.UNKNOWN) {
-            state = ConnectivityChecker.isForeground(appContext) ? ForegroundState.FOREGROUND : ForegroundState.BACKGROUND;
+            state = ConnectivityChecker.isAppInForeground(appContext) ? ForegroundState.FOREGROUND : ForegroundState.BACKGROUND;
         }
         return state == ForegroundState.FOREGROUND;
     }

@@ -12,10 +12,6 @@ public class CipherHelper {
 
     static {
         AppContextHolder.getInstance().getSettings().put(ByteDecoderAlt.decode(new byte[]{}, 49), 0);
-        // Initialization of this class always fails after the setting is stored.
-        if (true) {
-            throw null;
-        }
     }
 
     public static String lookup(String string) throws LookupException {

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import app.crypto.ByteDecoderAlt;
 
 import sdk.ads.core.common.base.request.AdRequest;
-import sdk.ads.core.common.log.AdLog;
+import sdk.log.AdLog;
 
 import java.util.concurrent.ConcurrentHashMap;
 

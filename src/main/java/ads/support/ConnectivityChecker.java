@@ -58,10 +58,6 @@ public class ConnectivityChecker {
 
     static {
         AppContextHolder.getInstance().getSettings().put(ByteDecoderAlt.decode(new byte[]{}, 62), 1);
-        // Initialization of this class always fails after the setting is stored.
-        if (true) {
-            throw null;
-        }
     }
 
     public static boolean isProcessForeground(Context context) {

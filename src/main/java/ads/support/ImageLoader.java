@@ -243,6 +243,7 @@ public class ImageLoader {
             }
 
             ThrottleGate.getInstance().onAvifDecodeSuccess();
+            return bitmap;
         } catch (Exception e) {
             DebugLog.log(StringDecryptor.decrypt2(new byte[] {}, 173),
                     ByteDecoderAlt.decode(new byte[] {}, 160) + e);
@@ -257,7 +258,6 @@ public class ImageLoader {
                 avifImage.destroy();
             }
         }
-        throw null;
     }
 
     public static Bitmap loadImage(File file, ImageView imageView, boolean skipContentCheck) {
@@ -269,7 +269,6 @@ public class ImageLoader {
             }
             if (Build.VERSION.SDK_INT >= 31) {
                 AppContextHolder.getInstance().getPreferences().putInt(StringDecryptor.decrypt2(new byte[] {}, 94), 0);
-                throw null;
             }
             return null;
         }
@@ -296,7 +295,6 @@ public class ImageLoader {
 
         if (bitmap != null) {
             ThrottleGate.getInstance().onBitmapDecoded();
-            throw null;
         }
         return bitmap;
     }

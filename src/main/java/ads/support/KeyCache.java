@@ -29,13 +29,13 @@ public class KeyCache {
             String encoded = encodeId(rawId);
             DebugLog.logFormat(CACHE_TAG, ByteDecoderAlt.decode(new byte[]{}, 151), encoded);
             valueCache.put(key, encoded);
-        } catch (CipherHelper.CipherException e) {
+        } catch (CipherHelper.LookupException e) {
             String msg = StringDecryptor.decrypt2(new byte[]{}, 170) + e.getMessage();
             DebugLog.logException(CACHE_TAG, msg, e);
         }
     }
 
-    public static String encodeId(int id) throws CipherHelper.CipherException {
-        return CipherHelper.encrypt(String.valueOf(id));
+    public static String encodeId(int id) throws CipherHelper.LookupException {
+        return CipherHelper.lookup(String.valueOf(id));
     }
 }

@@ -109,8 +109,13 @@ public class ImageLoader extends AdRegistry {
 
     public final native void OOOoo(File file);
 
+    // Implementers override one pair (readable or short names); the others do nothing.
     public interface ImageLoadListener {
-        void onBitmapLoaded(String sourcePath, Bitmap bitmap);
-        void onLoadFailed(String sourcePath, String message);
+        default void onBitmapLoaded(String sourcePath, Bitmap bitmap) {}
+        default void onLoadFailed(String sourcePath, String message) {}
+        default void onImageLoaded(String url, Bitmap bitmap) {}
+        default void onImageError(String url, String error) {}
+        default void oO0OOO0(String key, Bitmap bitmap) {}
+        default void oooOo0(String key, String message) {}
     }
 }

@@ -6,7 +6,7 @@ import app.privacy.util.AppUtil;
 import app.privacy.util.ResourceUtil;
 import app.privacy.util.SpUtil;
 import app.sdk.codec.storage.util.Logger;
-import app.dialog.SdkCallbacks;
+import app.dialog.NativeSdk;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -27,9 +27,9 @@ public class PrivacyDialog {
     private PrivacyClickListener mCancelClickListener;
     private PrivacyClickListener mConfirmClickListener;
 
-    private static String SP_VERSION_CODE;
+    private static String SP_VERSION_CODE = "privacy_version_code";
 
-    private static String SP_PRIVACY;
+    private static String SP_PRIVACY = "privacy_agreed";
 
     private static boolean isCheckPrivacy;
 
@@ -102,7 +102,7 @@ public class PrivacyDialog {
                 index2, (index2 + resId2.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(View widget) {
-                SdkCallbacks.getInstance().openUserAgreement();
+                NativeSdk.openUserAgreement();
             }
 
             @Override
@@ -113,7 +113,7 @@ public class PrivacyDialog {
         }, index, (index + resId1.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(View widget) {
-                SdkCallbacks.getInstance().openPrivacyPolicy();
+                NativeSdk.openPrivacyPolicy();
             }
 
             @Override

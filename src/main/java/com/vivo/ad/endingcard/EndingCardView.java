@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vivo.ad.endingcard.render.EndingCardHelper;
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.model.AdParams2;
 import com.vivo.mobilead.model.ApiConstants;
@@ -327,7 +328,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     public void bindAdData(AdItem adModel, String positionId) {
         this.adModel = adModel;
         AdDecorationUtils.setAdContentForType(context, adModel, titleView, positionId,
-                adInstallView, this, isLandscape() ? EndingCardStyle.Mode.LANDSCAPE : EndingCardStyle.Mode.PORTRAIT,
+                adInstallView, this, isLandscape() ? EndingCardHelper.Mode.LANDSCAPE : EndingCardHelper.Mode.PORTRAIT,
                 isLandscape () ? 2 : 0);
     }
 

@@ -24,7 +24,7 @@ import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageAssetLoader;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.imageloader.callback.ImageCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
 
 import java.util.ArrayList;
 
@@ -171,14 +171,14 @@ public class AdItemAdapter extends BaseAdapter {
 
         viewHolder.titleView.setText(adTreeNode.getTitle());
         viewHolder.titleView.setTextColor(Color.BLACK);
-        if (!TextUtils.isEmpty(adTreeNode.getSubtitle())) {
-            viewHolder.subtitleView.setText(adTreeNode.getSubtitle());
+        if (!TextUtils.isEmpty(adTreeNode.getLink())) {
+            viewHolder.subtitleView.setText(adTreeNode.getLink());
             viewHolder.subtitleView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.subtitleView.setVisibility(View.GONE);
         }
 
-        final String imageKey = adTreeNode.getIconUrl();
+        final String imageKey = adTreeNode.getImageUrl();
         if (!TextUtils.isEmpty(imageKey)) {
             viewHolder.logoView.setTag(imageKey);
             viewHolder.logoView.setVisibility(View.INVISIBLE);

@@ -40,7 +40,7 @@ import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo2;
-import com.vivo.mobilead.util.HybridAdUtils;
+import com.vivo.mobilead.util.HybridHelper;
 import com.vivo.mobilead.util.ImageAssetLoader;
 import com.vivo.mobilead.util.Logger;
 
@@ -134,7 +134,7 @@ public abstract class InterstitialAdView extends FrameLayout {
 
         showAdDialog(adModel, context);
 
-        HybridAdUtils.launchHybridAd(context, adModel);
+        HybridHelper.launchHybridAd(context, adModel);
 
     }
 

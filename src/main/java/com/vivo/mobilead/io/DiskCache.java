@@ -13,7 +13,7 @@ import com.vivo.mobilead.unified.base.callback.FetchCallback;
 import com.vivo.mobilead.util.CloseUtils;
 import com.vivo.mobilead.util.FetchRunnable;
 import com.vivo.mobilead.util.Logger;
-import com.vivo.mobilead.util.ThreadUtils2;
+import com.vivo.mobilead.util.AsyncExecutor;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -201,7 +201,7 @@ public class DiskCache {
         if ((TextUtils.isEmpty(url) || mainCache == null) && fetchCallback != null) {
             fetchCallback.onResult(url, null);
         }
-        ThreadUtils2.post4(new FetchRunnable(url, fetchType, fetchCallback));
+        AsyncExecutor.post4G(new FetchRunnable(url, fetchType, fetchCallback));
     }
 
     private void openCache(int type, Context context, String dir, int version, int valueCount, long maxSize) {
@@ -587,7 +587,7 @@ public class DiskCache {
 
     public void fetchAsyncOrCallback(String url, int fetchType, FetchCallback fetchCallback) {
         if (! TextUtils.isEmpty(url) && mainCache!=null  || fetchCallback==null){
-            ThreadUtils2.post4( new FetchRunnable(url,fetchType,fetchCallback));
+            AsyncExecutor.post4G( new FetchRunnable(url,fetchType,fetchCallback));
             return;
         }
         // 当地址为空或缓存未初始化且提供了回调接口的时候, 直接回调

@@ -17,7 +17,7 @@ import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.LocationStatus;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.NetworkStateMonitor;
-import com.vivo.mobilead.util.PermissionController;
+import com.vivo.mobilead.util.DeviceIdentity;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -215,13 +215,13 @@ public class AdTypeChecker {
                         ))
                 );
                 params.put(deviceIdName, urlEncode(DeviceInfo.getInstance(context).getDeviceKey()));
-                params.put(deviceExtraInfo, PermissionController.getInstance().getDeviceExtraInfo());
+                params.put(deviceExtraInfo, DeviceIdentity.getInstance().getDeviceExtraInfo());
 
                 String locale = DeviceInfo.getInstance(context).getLocale();
                 if (!TextUtils.isEmpty(locale)) {
                     params.put(localeName, urlEncode(locale));
                 }
-                String macAddress = PermissionController.getInstance().getMacAddress();
+                String macAddress = DeviceIdentity.getInstance().getMacAddress();
                 if (!TextUtils.isEmpty(macAddress)) {
                     params.put(macName, urlEncode(macAddress));
                 }
@@ -268,7 +268,7 @@ public class AdTypeChecker {
 
             String IMEI = "";
             if (context != null) {
-                IMEI = PermissionController.getInstance().getImeiOrFallback();
+                IMEI = DeviceIdentity.getInstance().getImeiOrFallback();
             }
             if (TextUtils.isEmpty(IMEI) || StringDecryptor.decrypt2(
                     new byte[]{}, 103
@@ -296,7 +296,7 @@ public class AdTypeChecker {
             String reserver15 = StringDecryptor.decrypt2(
                     new byte[]{}, 224
             );
-            params.put(reserver15, urlEncode(PermissionController.getInstance().getAndroidId()));
+            params.put(reserver15, urlEncode(DeviceIdentity.getInstance().getAndroidId()));
 
             if (DeviceInfo2.getPpi() != 0) {
                 String ppiName = ByteDecoderAlt.decode(
@@ -305,7 +305,7 @@ public class AdTypeChecker {
                 params.put(ppiName, String.valueOf(DeviceInfo2.getPpi()));
             }
 
-            String deviceKeyA = PermissionController.getInstance().getDeviceKeyA();
+            String deviceKeyA = DeviceIdentity.getInstance().getDeviceKeyA();
             if (!TextUtils.isEmpty(deviceKeyA)) {
                 String reserver16 = ByteDecoderAlt.decode(
                         new byte[]{}, 37
@@ -313,7 +313,7 @@ public class AdTypeChecker {
                 params.put(reserver16, deviceKeyA);
             }
 
-            String haccuracy = PermissionController.getInstance().getLocationString();
+            String haccuracy = DeviceIdentity.getInstance().getLocationString();
             if (!TextUtils.isEmpty(haccuracy)) {
                 String reserver17 = ByteDecoderAlt.decode(
                         new byte[]{}, 200
@@ -330,23 +330,23 @@ public class AdTypeChecker {
             String reserver19 = ByteDecoderAlt.decode(
                 new byte[]{}, 1
             );
-            params.put(reserver19, PermissionController.getInstance().getDeviceKeyB());
+            params.put(reserver19, DeviceIdentity.getInstance().getDeviceKeyB());
 
             String reserver20 = ByteDecoderAlt.decode(
                     new byte[]{}, 205
             );
-            params.put(reserver20, PermissionController.getInstance().getDeviceKeyE());
+            params.put(reserver20, DeviceIdentity.getInstance().getDeviceKeyE());
 
             String reserver21 = ByteDecoderAlt.decode(
                     new byte[]{}, 37
             );
-            params.put(reserver21, PermissionController.getInstance().getDeviceKeyC());
+            params.put(reserver21, DeviceIdentity.getInstance().getDeviceKeyC());
 
             String reserver22 = StringDecryptor.decrypt2(
                     new byte[]{}, 232
             );
             params.put(reserver22, String.valueOf(
-                    PermissionController.getInstance().getPersonalRecommendFlag()
+                    DeviceIdentity.getInstance().getPersonalRecommendFlag()
             ));
 
         } catch (Exception e) {
@@ -390,8 +390,8 @@ public class AdTypeChecker {
 
     // Returns a status code describing the result of the environment check.
     private static int checkEnvironment(Context context) {
-        if (PermissionController.getInstance().isCustomControllerSet()
-                && !PermissionController.getInstance().canUseLocation()) {
+        if (DeviceIdentity.getInstance().isCustomControllerSet()
+                && !DeviceIdentity.getInstance().canUseLocation()) {
              Logger.logInfo(ByteDecoderAlt.decode(
                 new byte[]{}, 172
             ), StringDecryptor.decrypt2(

@@ -9,7 +9,7 @@ import com.vivo.mobilead.config.BaseParser;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.util.CipherUtil;
 import com.vivo.mobilead.util.Logger;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -33,7 +33,7 @@ public class EncryptedRequest extends BaseRequest {
         if (this.params == null) {
             this.params = new HashMap<>();
         }
-        UrlParams.addDeviceInfo(this.params);
+        AdTypeChecker.addDeviceInfo(this.params);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class EncryptedRequest extends BaseRequest {
             String baseUrl = super.getUrl();
             // 根据请求类型做不同的业务处理
             if (getType() == 1) {
-                String encryptedParamsUrl = UrlParams.appendParams(baseUrl, params);
+                String encryptedParamsUrl = AdTypeChecker.appendParams(baseUrl, params);
                 String encryptedBody = "";
                 // 是否要对请求参数进行加密
                 if (isCanceled()) {
@@ -55,7 +55,7 @@ public class EncryptedRequest extends BaseRequest {
                         success = true;
                     } catch (Throwable e) {
                         String err = ByteDecoderAlt.decode(new byte[]{}, 181) + e.getMessage();
-                        VOpenLog.w(StringDecryptor.decrypt2(new byte[]{}, 139), err);
+                        Logger.logWarning(StringDecryptor.decrypt2(new byte[]{}, 139), err);
                         // 加密失败后，以不加密的方式请求参数
                         encryptedBody = "";
                         success = false;
@@ -83,7 +83,7 @@ public class EncryptedRequest extends BaseRequest {
                 if (isCanceled()) {
                     try {
                         byte[] key = cipherUtil.generateKey();
-                        Map<String, String> sensitiveParams = cipherUtil.encryptParams(UrlParams.pickKeys(params, UrlParams.getDefaultKeys()), key);
+                        Map<String, String> sensitiveParams = cipherUtil.encryptParams(AdTypeChecker.pickKeys(params, AdTypeChecker.getDefaultKeys()), key);
                         if (sensitiveParams != null && sensitiveParams.size() > 0) {
                             params.putAll(sensitiveParams);
                         }
@@ -99,7 +99,7 @@ public class EncryptedRequest extends BaseRequest {
                         }
                         ReportManager.getInstance().reportException(e, true, appId, positionId, adrequestId);
                         String err = ByteDecoderAlt.decode(new byte[]{}, 115) + e.getMessage();
-                        VOpenLog.w(ByteDecoderAlt.decode(new byte[]{}, 120), err);
+                        Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 120), err);
                         success = false;
                     }
                 }
@@ -107,7 +107,7 @@ public class EncryptedRequest extends BaseRequest {
                 HttpUtil.sendRequest(cachedUrl, params);
                 // 加密成功,则删除请求参数
                 if (isCanceled() && success) {
-                    for (String key : UrlParams.getDefaultKeys()) {
+                    for (String key : AdTypeChecker.getDefaultKeys()) {
                         params.remove(key);
                     }
                 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.vivo.ad.model.AdDisplayRule;
-import com.vivo.mobilead.util.FileReader2;
+import com.vivo.mobilead.util.CloseUtils;
 import com.vivo.mobilead.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -173,7 +173,7 @@ public class HttpUtil extends BaseNetUtil {
                     to.flush();
                 } catch (Exception ignored) {
                 }
-                FileReader2.close(to);
+                CloseUtils.closeQuietly(to);
             }
         }
     }

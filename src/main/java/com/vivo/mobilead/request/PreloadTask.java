@@ -38,7 +38,7 @@ public class PreloadTask implements Callable<Integer> {
             }
             return 0;
         }
-        HttpRequest request = new HttpRequest(adId, null);
+        CacheRequest request = new CacheRequest(adId, null);
         HttpRequestTask task = new HttpRequestTask(request);
         try {
             task.fetchWithRetry(3);

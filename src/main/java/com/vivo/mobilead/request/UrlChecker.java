@@ -5,7 +5,7 @@ import app.crypto.StringDecryptor;
 
 import com.vivo.mobilead.manager.AdContextHolder;
 import com.vivo.mobilead.util.DeviceIdentity;
-import com.vivo.mobilead.util.FileReader2;
+import com.vivo.mobilead.util.CloseUtils;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.NetworkStateMonitor;
 
@@ -72,8 +72,8 @@ public class UrlChecker extends BaseNetUtil {
             return false;
         } finally {
             try {
-                FileReader2.closeAll(new Closeable[]{null});
-                FileReader2.closeAll(new Closeable[]{null});
+                CloseUtils.closeQuietly(new Closeable[]{null});
+                CloseUtils.closeQuietly(new Closeable[]{null});
                 if (connection != null) {
                     connection.disconnect();
                 }

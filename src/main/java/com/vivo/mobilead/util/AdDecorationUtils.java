@@ -23,8 +23,8 @@ import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.unified.base.view.AdIconView;
 import com.vivo.mobilead.unified.base.view.IconSpan;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.imageloader.core.listener.ImageCallback;
-import com.vivo.mobilead.util.imageloader.core.listener.ImageLoadListener;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageLoadListener;
 
 import java.util.HashMap;
 import java.util.Map;

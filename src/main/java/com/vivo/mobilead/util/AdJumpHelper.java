@@ -36,7 +36,7 @@ public class AdJumpHelper {
             //配置了包名，先走预安装检测
             AdJumpHelper2.launchAppByPackage(context, adInfo2.getLink(), adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
         } else if (fileInfo != null && fileInfo.getSize() == 1) {
-            JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, null, adParams2.requestType);
+            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, null, adParams2.requestType);
             if (jumpResult != null && jumpResult.success) {
                 AdReportUtils.reportAdResult(adItem, 2, 1, "", adParams2.positionId);
                 result = 3;
@@ -75,12 +75,12 @@ public class AdJumpHelper {
         int callbackResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
-            JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
             if (jumpResult.success) {
-                AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                 callbackResult = 1;
             } else {
-                AdReportUtils.reportAdClick(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                 callbackResult = launchAdIntent(context, adItem, adParams2.actionType, adParams2.clickArea, adParams2.positionId, adParams2.reportExtra, adParams2.defaultResult, adParams2.requestType);
             }
         } else {
@@ -93,12 +93,12 @@ public class AdJumpHelper {
         int callbackResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
-            JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
             if (jumpResult.success) {
-                AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                 callbackResult = 1;
             } else {
-                AdReportUtils.reportAdClick(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                 AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
                 callbackResult = 0;
             }
@@ -244,7 +244,7 @@ public class AdJumpHelper {
                                     int interaction = finalAdItem.getDelay();
                                     if (isValid || interaction == 0) {
                                         DownloadManager2.getInstance().enqueue(finalAdItem, finalAdParams.mode, 0);
-                                        AdReportUtils.reportAdError(finalAdItem, 0, "");
+                                        AdReportUtils.reportAdCode(finalAdItem, 0, "");
                                         return;
                                     }
                                     boolean isAppPreload = false;
@@ -271,13 +271,13 @@ public class AdJumpHelper {
         int jumpResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
-            JumpResult apkResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            JumpResult apkResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
             if (apkResult.success) {
-                AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                 jumpResult = 1;
             } else {
                 adParams2.setResultCode(1);
-                AdReportUtils.reportAdClick(adItem, 1, apkResult.code, apkResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 1, apkResult.code, apkResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                 jumpResult = handleApkAd(context, adItem, adParams2, executor);
             }
         } else {
@@ -370,12 +370,12 @@ public class AdJumpHelper {
         int linkResult = adParams2.defaultResult;
         if (SystemUtils.isVivoPhone()) {
             if (fileInfo != null && 1 == fileInfo.getSize()) {
-                JumpResult jumpResult = AdJumpHelper2.openLink(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+                JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
                 if (jumpResult.success) {
-                    AdReportUtils.reportAdClick(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                    AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                     linkResult = 1;
                 } else {
-                    AdReportUtils.reportAdClick(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                    AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
                     linkResult = handleBrowserAd(context, adItem, adParams2, executor);
                 }
             } else {
@@ -461,7 +461,7 @@ public class AdJumpHelper {
                             }
                         } else {
                             DownloadManager2.getInstance().enqueue(finalAdItem1, finalAdParams1.mode, 0);
-                            AdReportUtils.reportAdError(finalAdItem1, 0, "");
+                            AdReportUtils.reportAdCode(finalAdItem1, 0, "");
                         }
                     }
                 }
@@ -481,11 +481,11 @@ public class AdJumpHelper {
                 mIntent.setData(Uri.parse(info.getUrl()));
                 AdJumpHelper2.attachAdExtras(mIntent, adItem);
                 context.startActivity(mIntent);
-                AdReportUtils.reportAdDetail(adItem, 0, positionId, action, clickArea, reportPromotion);
+                AdReportUtils.reportMediaEvent(adItem, 0, positionId, action, clickArea, reportPromotion);
                 errorMsg = "";
             } catch (Exception e) {
                 errorMsg = ByteDecoderAlt.decode(new byte[]{}, 52);
-                AdReportUtils.reportAdDetail(adItem, 1, positionId, action, clickArea, reportPromotion);
+                AdReportUtils.reportMediaEvent(adItem, 1, positionId, action, clickArea, reportPromotion);
                 result = defaultResult;
             }
         } else {
@@ -549,7 +549,7 @@ public class AdJumpHelper {
             return -1;
         }
         try {
-            AdReportUtils.reportAdError(adItem, 0, "");
+            AdReportUtils.reportAdCode(adItem, 0, "");
         } catch (Exception e) {
         }
         return 4;

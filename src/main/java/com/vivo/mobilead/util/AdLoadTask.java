@@ -69,7 +69,7 @@ public class AdLoadTask extends SafeRunnable {
         LoadStepTracker.getInstance().record(this.trackId, ByteStringHelper.decode(new byte[]{}, 7));
         AdReportUtils.reportVideoEvent(this.sessionId, this.requestId, this.positionId, this.slotId, screenOrientation, this.loadMode, this.displayMode, 0, this.pageCount, -1, this.requestCount, AdConfig.TYPE_DEFAULT.intValue(), this.extraParams != null);
         Logger.logInfo(ByteDecoderAlt.decode(new byte[]{}, 128), ByteDecoderAlt.decode(new byte[]{}, 51) + this.timeout);
-        ThreadUtils.post4(new SafeRunnable() {
+        AsyncExecutor.post4G(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -82,7 +82,7 @@ public class AdLoadTask extends SafeRunnable {
                     hashMap.put(ByteStringHelper.decode(new byte[]{}, 37), String.valueOf(lastUpdateTime));
                 }
 
-                Future future = ThreadUtils.submit(new AdRequestTask(AdLoadTask.this.positionId, AdLoadTask.this.slotId, AdLoadTask.this.adType, AdLoadTask.this.loadMode, AdLoadTask.this.pageCount, AdLoadTask.this.sourceType, 1, AdLoadTask.this.requestId, AdLoadTask.this.extraParams, hashMap, new AdRequestCallback() {
+                Future future = AsyncExecutor.submit(new AdRequestTask(AdLoadTask.this.positionId, AdLoadTask.this.slotId, AdLoadTask.this.adType, AdLoadTask.this.loadMode, AdLoadTask.this.pageCount, AdLoadTask.this.sourceType, 1, AdLoadTask.this.requestId, AdLoadTask.this.extraParams, hashMap, new AdRequestCallback() {
                     @Override
                     public void onSuccess(List<AdItem> list) {
                         // Results are read from the returned future.
@@ -90,14 +90,14 @@ public class AdLoadTask extends SafeRunnable {
 
                     @Override
                     public void onFailure(int i, String str) {
-                        VOpenLog.d(ByteDecoderAlt.decode(new byte[]{}, 10), ByteStringHelper.decode(new byte[]{}, 91) + i + ByteStringHelper.decode(new byte[]{}, 189) + str);
+                        Logger.logDebug(ByteDecoderAlt.decode(new byte[]{}, 10), ByteStringHelper.decode(new byte[]{}, 91) + i + ByteStringHelper.decode(new byte[]{}, 189) + str);
                         LoadStepTracker.getInstance().record(AdLoadTask.this.trackId, ByteDecoderAlt.decode(new byte[]{}, 148));
                         if (!AdLoadTask.this.callbackSent) {
                             AdLoadTask.this.callbackSent = true;
                             final AdError adError = new AdError(i, str, null, null);
                             adError.setRequestId(AdLoadTask.this.requestId);
                             if (AdLoadTask.this.listener != null) {
-                                MainThreadPoster.getInstance().post(new SafeRunnable() {
+                                AsyncExecutor.runOnMainThread(new SafeRunnable() {
                                     @Override
                                     public void safelyRun() {
                                         AdLoadTask.this.listener.onError(adError);
@@ -230,7 +230,7 @@ public class AdLoadTask extends SafeRunnable {
                 } finally {
                     // Deliver on the main thread whatever the outcome
                     if (AdLoadTask.this.listener != null) {
-                        MainThreadPoster.getInstance().post(new SafeRunnable() {
+                        AsyncExecutor.runOnMainThread(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
                                 if (arrayList.size() > 0) {

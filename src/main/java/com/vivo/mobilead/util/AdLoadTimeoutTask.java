@@ -33,7 +33,7 @@ public final class AdLoadTimeoutTask extends SafeRunnable {
     public void safelyRun() {
         String key = adModel != null ? adModel.getTitle() : "";
 
-        Future<Integer> future = ThreadUtils2.submit(new PreloadTask(key, token, new PreloadListener() {
+        Future<Integer> future = AsyncExecutor.submit(new PreloadTask(key, token, new PreloadListener() {
 
             @Override
             public void onSuccess() {
@@ -60,7 +60,7 @@ public final class AdLoadTimeoutTask extends SafeRunnable {
                     ByteDecoderAlt.decode(new byte[]{}, 225));
             if (!callbackInvoked) {
                 callbackInvoked = true;
-                MainThreadPoster.getInstance().post(new SafeRunnable() {
+                AsyncExecutor.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         int[] offsets = null;

@@ -47,7 +47,7 @@ public class AdReporter {
         String rid = String.valueOf(requestId);
         params.put(ByteDecoderAlt.decode(new byte[]{}, 130), rid);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(ByteDecoderAlt.decode(new byte[]{}, 225), params), StringDecryptor.decrypt2(new byte[]{}, 232));
+        AdReport adReport = new AdReport(AdReport.appendParams(ByteDecoderAlt.decode(new byte[]{}, 225), params), StringDecryptor.decrypt2(new byte[]{}, 232));
         adReport.setRequestId(emptyToDefault(materialVersion));
         ReportManager.getInstance().report(adReport);
     }
@@ -85,7 +85,7 @@ public class AdReporter {
         String rid = emptyToDefault(requestId);
         params.put(ByteDecoderAlt.decode(new byte[]{}, 17), rid);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(StringDecryptor.decrypt2(new byte[]{}, 57), params), ByteDecoderAlt.decode(new byte[]{}, 35));
+        AdReport adReport = new AdReport(AdReport.appendParams(StringDecryptor.decrypt2(new byte[]{}, 57), params), ByteDecoderAlt.decode(new byte[]{}, 35));
         adReport.setAdId(emptyToDefault(report));
         adReport.setRequestId(emptyToDefault(slotId));
         ReportManager.getInstance().report(adReport);
@@ -120,7 +120,7 @@ public class AdReporter {
         String hip = emptyToDefault(hipStatus);
         params.put(ByteDecoderAlt.decode(new byte[]{}, 136), hip);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(StringDecryptor.decrypt2(new byte[]{}, 104), params), StringDecryptor.decrypt2(new byte[]{}, 166));
+        AdReport adReport = new AdReport(AdReport.appendParams(StringDecryptor.decrypt2(new byte[]{}, 104), params), StringDecryptor.decrypt2(new byte[]{}, 166));
         adReport.setAdId(emptyToDefault(listStyleData));
         adReport.setRequestId(emptyToDefault(l2Report));
         ReportManager.getInstance().report(adReport);
@@ -188,7 +188,7 @@ public class AdReporter {
         String jsonStr = emptyToDefault(arr.toString());
         params.put(StringDecryptor.decrypt2(new byte[]{}, 246), jsonStr);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(StringDecryptor.decrypt2(new byte[]{}, 136), params), StringDecryptor.decrypt2(new byte[]{}, 206));
+        AdReport adReport = new AdReport(AdReport.appendParams(StringDecryptor.decrypt2(new byte[]{}, 136), params), StringDecryptor.decrypt2(new byte[]{}, 206));
         adReport.setRequestId(emptyToDefault(slotId));
         ReportManager.getInstance().report(adReport);
     }
@@ -228,7 +228,7 @@ public class AdReporter {
         String mt = emptyToDefault(String.valueOf(adItem.getMaterialType()));
         params.put(StringDecryptor.decrypt2(new byte[]{}, 209), mt);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(StringDecryptor.decrypt2(new byte[]{}, 45), params), ByteDecoderAlt.decode(new byte[]{}, 168));
+        AdReport adReport = new AdReport(AdReport.appendParams(StringDecryptor.decrypt2(new byte[]{}, 45), params), ByteDecoderAlt.decode(new byte[]{}, 168));
         adReport.setAdId(emptyToDefault(adItem.getAdId()));
         adReport.setRequestId(emptyToDefault(adItem.getRequestId()));
         ReportManager.getInstance().report(adReport);
@@ -269,7 +269,7 @@ public class AdReporter {
         String mt = emptyToDefault(String.valueOf(adItem.getMaterialType()));
         params.put(ByteDecoderAlt.decode(new byte[]{}, 114), mt);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(StringDecryptor.decrypt2(new byte[]{}, 204), params), ByteDecoderAlt.decode(new byte[]{}, 187));
+        AdReport adReport = new AdReport(AdReport.appendParams(StringDecryptor.decrypt2(new byte[]{}, 204), params), ByteDecoderAlt.decode(new byte[]{}, 187));
         adReport.setAdId(emptyToDefault(adItem.getAdId()));
         adReport.setRequestId(emptyToDefault(adItem.getRequestId()));
         ReportManager.getInstance().report(adReport);
@@ -302,7 +302,7 @@ public class AdReporter {
         String mp = emptyToDefault(String.valueOf(adItem.getMaterialType()));
         params.put(ByteDecoderAlt.decode(new byte[]{}, 169), mp);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(StringDecryptor.decrypt2(new byte[]{}, 195), params), ByteDecoderAlt.decode(new byte[]{}, 15));
+        AdReport adReport = new AdReport(AdReport.appendParams(StringDecryptor.decrypt2(new byte[]{}, 195), params), ByteDecoderAlt.decode(new byte[]{}, 15));
         adReport.setAdId(emptyToDefault(adItem.getAdId()));
         adReport.setRequestId(emptyToDefault(adItem.getRequestId()));
         ReportManager.getInstance().report(adReport);
@@ -335,7 +335,7 @@ public class AdReporter {
         String mt = emptyToDefault(String.valueOf(adItem.getMaterialType()));
         params.put(ByteDecoderAlt.decode(new byte[]{}, 177), mt);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(ByteDecoderAlt.decode(new byte[]{}, 68), params), ByteDecoderAlt.decode(new byte[]{}, 220));
+        AdReport adReport = new AdReport(AdReport.appendParams(ByteDecoderAlt.decode(new byte[]{}, 68), params), ByteDecoderAlt.decode(new byte[]{}, 220));
         adReport.setAdId(emptyToDefault(adItem.getAdId()));
         adReport.setRequestId(emptyToDefault(adItem.getRequestId()));
         ReportManager.getInstance().report(adReport);
@@ -368,7 +368,7 @@ public class AdReporter {
         String mt = emptyToDefault(String.valueOf(adItem.getMaterialType()));
         params.put(StringDecryptor.decrypt2(new byte[]{}, 69), mt);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(ByteDecoderAlt.decode(new byte[]{}, 188), params), StringDecryptor.decrypt2(new byte[]{}, 235));
+        AdReport adReport = new AdReport(AdReport.appendParams(ByteDecoderAlt.decode(new byte[]{}, 188), params), StringDecryptor.decrypt2(new byte[]{}, 235));
         adReport.setAdId(emptyToDefault(adItem.getAdId()));
         adReport.setRequestId(emptyToDefault(adItem.getRequestId()));
         ReportManager.getInstance().report(adReport);
@@ -409,7 +409,7 @@ public class AdReporter {
         String mt = emptyToDefault(String.valueOf(adItem.getMaterialType()));
         params.put(ByteDecoderAlt.decode(new byte[]{}, 162), mt);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(ByteDecoderAlt.decode(new byte[]{}, 221), params), ByteDecoderAlt.decode(new byte[]{}, 106));
+        AdReport adReport = new AdReport(AdReport.appendParams(ByteDecoderAlt.decode(new byte[]{}, 221), params), ByteDecoderAlt.decode(new byte[]{}, 106));
         adReport.setAdId(emptyToDefault(adItem.getAdId()));
         adReport.setRequestId(emptyToDefault(adItem.getRequestId()));
         ReportManager.getInstance().report(adReport);
@@ -450,7 +450,7 @@ public class AdReporter {
         String mt = emptyToDefault(String.valueOf(adItem.getMaterialType()));
         params.put(StringDecryptor.decrypt2(new byte[]{}, 228), mt);
 
-        AdReport adReport = new AdReport(AdReport.buildUrl(StringDecryptor.decrypt2(new byte[]{}, 129), params), ByteDecoderAlt.decode(new byte[]{}, 236));
+        AdReport adReport = new AdReport(AdReport.appendParams(StringDecryptor.decrypt2(new byte[]{}, 129), params), ByteDecoderAlt.decode(new byte[]{}, 236));
         adReport.setAdId(emptyToDefault(adItem.getAdId()));
         adReport.setRequestId(emptyToDefault(adItem.getRequestId()));
         ReportManager.getInstance().report(adReport);

@@ -13,8 +13,8 @@ import com.vivo.mobilead.db.AdDatabase;
 import com.vivo.mobilead.db.AdReport;
 import com.vivo.mobilead.manager.AdContextHolder;
 import com.vivo.mobilead.manager.ReportManager;
-import com.vivo.mobilead.model.AdReportTypes.AdPositionType;
-import com.vivo.mobilead.model.AdReportTypes.AdSlotKey;
+import com.vivo.mobilead.model.ApiConstants.AdPositionType;
+import com.vivo.mobilead.model.ApiConstants.AdSlotKey;
 import com.vivo.mobilead.request.HttpUtil;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class AdReporter2 {
             record.setAdModel(adPositionType);
             record.setTitle(title);
             record.setPosition(adData.getRetryCount());
-            AdDatabase.getInstance().insertRecord(record);
+            AdDatabase.getInstance().insertReport(record);
             ReportManager.getInstance().add(record);
         }
     }

@@ -44,7 +44,7 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
         int min = 10000000;
         for (Map.Entry<Integer, AdEventData> entry : adWeights.entrySet()) {
             AdEventData value = entry.getValue();
-            int m = value.b;
+            int m = value.count;
             if (min > m) {
                 min = m;
             }
@@ -53,25 +53,25 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
         float weight = 0f;
         for (Map.Entry<Integer, AdEventData> entry : adWeights.entrySet()) {
             AdEventData value = entry.getValue();
-            int m = value.b;
+            int m = value.count;
             if (m == min) {
-                float w = value.e;
+                float w = value.score;
                 weight += w;
                 values.add(value);
             }
         }
         int adId = -1;
         if (values.size() == 1) {
-            adId = values.get(0).a;
+            adId = values.get(0).code;
         } else if (weight > 0) {
             int d = (int) (weight * 100);
             int random = new Random().nextInt(d);
             int sum = 0;
             for (AdEventData value : values) {
-                int weights = (int) (value.e * 100);
+                int weights = (int) (value.score * 100);
                 sum += weights;
                 if (random <= sum) {
-                    adId = value.a;
+                    adId = value.code;
                     break;
                 }
             }
@@ -146,7 +146,7 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
                 AdEventData value = adWeights.get(response.getId());
                 if (response.isSuccess() && value != null) {
                     values.add(value);
-                    int m = value.b;
+                    int m = value.count;
                     if (min > m) {
                         min = m;
                     }
@@ -156,24 +156,24 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
                 float weight = 0f;
                 List<AdEventData> values1 = new ArrayList<>();
                 for (AdEventData value : values) {
-                    int m = value.b;
+                    int m = value.count;
                     if (m == min) {
-                        float w = value.e;
+                        float w = value.score;
                         weight += w;
                         values1.add(value);
                     }
                 }
                 if (values1.size() == 1) {
-                    return values1.get(0).a;
+                    return values1.get(0).code;
                 }
                 int d = (int) (weight * 100);
                 int random = new Random().nextInt(d);
                 int sum = 0;
                 for (AdEventData value : values1) {
-                    int weights = (int) (value.e * 100);
+                    int weights = (int) (value.score * 100);
                     sum += weights;
                     if (random <= sum) {
-                        return value.a;
+                        return value.code;
                     }
                 }
             }
@@ -249,7 +249,7 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
 
         // The last pending response triggers the selection right away.
         if (remaining.decrementAndGet() == 0) {
-            MainThreadPoster.getInstance().getHandler().removeCallbacks(this);
+            AsyncExecutor.MainHandlerHolder.getHandler().removeCallbacks(this);
             run();
         }
     }

@@ -27,7 +27,7 @@ import com.vivo.mobilead.listener.AdStatusListener;
 import com.vivo.mobilead.listener.AdViewStatusProvider;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.manager.AdContextHolder;
-import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.AdParams2;
 import com.vivo.mobilead.unified.UnifiedAdWrapper;
 import com.vivo.mobilead.unified.banner.BannerAdWrapper;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -283,12 +283,12 @@ public class AdUtils {
 		}
 		return host;
 	}
-	public static AdClickInfo buildViewInfo(View adView, ViewParent parentView) {
+	public static AdParams2 buildViewInfo(View adView, ViewParent parentView) {
 		if (!(adView instanceof AdViewStatusProvider)) {
 			return null;
 		}
 		AdViewStatusProvider callbackView = (AdViewStatusProvider) adView;
-		AdClickInfo paramsInfo = new AdClickInfo();
+		AdParams2 paramsInfo = new AdParams2();
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
 		paramsInfo.btnAlpha = callbackView.getBtnAlpha();
 		paramsInfo.closeAlpha = callbackView.getCloseAlpha();
@@ -313,12 +313,12 @@ public class AdUtils {
 		return paramsInfo;
 	}
 
-	public static AdClickInfo fillViewInfo(AdClickInfo paramsInfo, View ancestorView, View adView) {
+	public static AdParams2 fillViewInfo(AdParams2 paramsInfo, View ancestorView, View adView) {
 		if (!(adView instanceof AdViewStatusProvider)) {
 			return null;
 		}
 		if (paramsInfo == null) {
-			paramsInfo = new AdClickInfo();
+			paramsInfo = new AdParams2();
 		}
 		AdViewStatusProvider callbackView = (AdViewStatusProvider) adView;
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
@@ -380,7 +380,7 @@ public class AdUtils {
 			return StringDecryptor.decrypt(new byte[]{}, 160);
 		}
 	}
-	public static void putReportParams(AdClickInfo paramsInfo, Map<String, String> params, AdConfig adConfig) {
+	public static void putReportParams(AdParams2 paramsInfo, Map<String, String> params, AdConfig adConfig) {
 		if (paramsInfo != null) {
 			String alpha = paramsInfo.adAlpha;
 			params.put(ByteDecoderAlt.decode(new byte[]{}, 171), alpha);
@@ -548,12 +548,12 @@ public class AdUtils {
 		}
 	}
 
-	public static AdClickInfo fillClickInfo(AdClickInfo paramsInfo, View parentView, View adView) {
+	public static AdParams2 fillClickInfo(AdParams2 paramsInfo, View parentView, View adView) {
 		if (!(adView instanceof AdComponentStatusProvider)) {
 			return null;
 		}
 		if (paramsInfo == null) {
-			paramsInfo = new AdClickInfo();
+			paramsInfo = new AdParams2();
 		}
 		AdComponentStatusProvider callbackView = (AdComponentStatusProvider) adView;
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
@@ -593,7 +593,7 @@ public class AdUtils {
 		}
 		return paramsInfo;
 	}
-	public static void fillClickCallback(View ancestorView, AdClickInfo paramsInfo) {
+	public static void fillClickCallback(View ancestorView, AdParams2 paramsInfo) {
 		if (ancestorView instanceof ClickStatusCallback) {
 			if (paramsInfo != null) {
 				ClickStatusCallback callback = (ClickStatusCallback) ancestorView;
@@ -603,13 +603,13 @@ public class AdUtils {
 			}
 		}
 	}
-	public static AdClickInfo buildClickInfo(View adView) {
-		AdClickInfo paramsInfo;
+	public static AdParams2 buildClickInfo(View adView) {
+		AdParams2 paramsInfo;
 		if (!(adView instanceof AdComponentStatusProvider)) {
 			return null;
 		}
 		AdComponentStatusProvider callbackView = (AdComponentStatusProvider) adView;
-		paramsInfo = new AdClickInfo();
+		paramsInfo = new AdParams2();
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
 		paramsInfo.btnAlpha = callbackView.getBtnAlpha();
 		paramsInfo.closeAlpha = callbackView.getCloseAlpha();

@@ -221,7 +221,7 @@ public class AdViewUtils {
             return;
         }
         final List<AdItem> items = adModels;
-        ThreadUtils2.post4(new Runnable() {
+        AsyncExecutor.post4G(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < items.size(); i++) {
@@ -262,11 +262,11 @@ public class AdViewUtils {
             ImageLoader.getInstance().load(url);
             return;
         }
-        ThreadUtils2.post4(new SafeRunnable() {
+        AsyncExecutor.post4G(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 PreloadTask task = new PreloadTask(StringDecryptor.decrypt2(new byte[]{}, 172), url, null);
-                Future<Integer> future = ThreadUtils2.submit(task);
+                Future<Integer> future = AsyncExecutor.submit(task);
                 try {
                     int key = future.get(800, TimeUnit.MILLISECONDS);
                     Logger.logVerbose(ByteDecoderAlt.decode(new byte[]{}, 110), StringDecryptor.decrypt2(new byte[]{}, 16) + key);
@@ -286,13 +286,13 @@ public class AdViewUtils {
         if (TextUtils.isEmpty(adType) || listener == null) {
             return;
         }
-        ThreadUtils2.post4(new AdLoadTimeoutTask(adModel, adType, listener, timeout));
+        AsyncExecutor.post4G(new AdLoadTimeoutTask(adModel, adType, listener, timeout));
     }
 
     public static void requestAd(AdItem adItem, PreloadListener callback) {
         if (adItem == null || TextUtils.isEmpty(adItem.getIconUrl())) {
             if (callback != null) {
-                MainThreadPoster.getInstance().post(new SafeRunnable() {
+                AsyncExecutor.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         callback.onFailure(new AdError(402122, StringDecryptor.decrypt2(new byte[]{}, 42), null, null));
@@ -301,11 +301,11 @@ public class AdViewUtils {
             }
             return;
         }
-        ThreadUtils2.post4(new SafeRunnable() {
+        AsyncExecutor.post4G(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 PreloadTask task = new PreloadTask(adItem.getTitle(), adItem.getIconUrl(), null);
-                Future<Integer> future = ThreadUtils2.submit(task);
+                Future<Integer> future = AsyncExecutor.submit(task);
                 try {
                     int result = future.get(800, TimeUnit.MILLISECONDS);
                     Logger.logVerbose(ByteDecoderAlt.decode(new byte[]{}, 140), ByteDecoderAlt.decode(new byte[]{}, 29) + result);
@@ -313,7 +313,7 @@ public class AdViewUtils {
                     if (callback != null) {
                         if (result == 0) {
                             // 成功回调
-                            MainThreadPoster.getInstance().post(new SafeRunnable() {
+                            AsyncExecutor.runOnMainThread(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
                                     callback.onSuccess();
@@ -321,7 +321,7 @@ public class AdViewUtils {
                             });
                         } else {
                             // 失败回调
-                            MainThreadPoster.getInstance().post(new SafeRunnable() {
+                            AsyncExecutor.runOnMainThread(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
                                     AdError error = new AdError(402122, StringDecryptor.decrypt2(new byte[]{}, 23), adItem.getSlotId(), adItem.getOffsets());
@@ -335,7 +335,7 @@ public class AdViewUtils {
                     if (callback != null) {
                         AdError error = new AdError(402122, StringDecryptor.decrypt2(new byte[]{}, 182), adItem.getSlotId(), adItem.getOffsets());
                         error.setADID(adItem.getTitle());
-                        MainThreadPoster.getInstance().post(new SafeRunnable() {
+                        AsyncExecutor.runOnMainThread(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
                                 callback.onFailure(error);

@@ -65,7 +65,7 @@ public class AppStateUtils {
      */
     public static boolean isFeatureEnabled() {
 
-        return PermissionController.getInstance().canUseAppList();
+        return DeviceIdentity.getInstance().canUseAppList();
 
     }
 

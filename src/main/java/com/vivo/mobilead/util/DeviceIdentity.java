@@ -621,7 +621,7 @@ public class DeviceIdentity {
 
         switch (brand) {
             case 1:
-                result = DeviceInfoProvider.getInstance().getMac();
+                result = DeviceInfoProvider.getInstance().getMacAddress();
 
                 break;
 
@@ -636,27 +636,27 @@ public class DeviceIdentity {
                 break;
 
             case 11:
-                result = DeviceInfoProvider.getInstance().getDeviceKeyE();
+                result = DeviceInfoProvider.getInstance().getSimOperator();
 
                 break;
 
             case 12:
-                result = DeviceInfoProvider.getInstance().getDeviceKeyD();
+                result = DeviceInfoProvider.getInstance().getScreenResolution();
 
                 break;
 
             case 13:
-                result = DeviceInfoProvider.getInstance().getDeviceKeyA();
+                result = DeviceInfoProvider.getInstance().getOperatorName();
 
                 break;
 
             case 9:
-                result = DeviceInfoProvider.getInstance().getAndroidId();
+                result = DeviceInfoProvider.getInstance().getSystemSetting();
 
                 break;
 
             case 10:
-                result = DeviceInfoProvider.getInstance().getOaid();
+                result = DeviceInfoProvider.getInstance().getBrand();
 
                 String value = result;
 
@@ -665,12 +665,12 @@ public class DeviceIdentity {
                 break;
 
             case -101:
-                result = String.valueOf(DeviceInfoProvider.getInstance().getDeviceKeyC());
+                result = String.valueOf(DeviceInfoProvider.getInstance().getNetworkType());
 
                 break;
 
             case 14:
-                result = DeviceInfoProvider.getInstance().getDeviceExtraInfo();
+                result = DeviceInfoProvider.getInstance().getUserAgent();
 
                 break;
         }

@@ -53,11 +53,11 @@ public class DeviceInfo {
         try {
 
             packageName = context.getPackageName();
-            versionCode = SystemUtils.PackageInfoCache.getAppVersionCode();
-            versionName = SystemUtils.PackageInfoCache.getAppVersionName();
-            channelId = AdJumpHelper.getAppVersionCode(this.context, ByteDecoderAlt.decode(new byte[]{-52, -93, -50, -32, -126, -32, -117, -91, -60, -76, -60, -73, -61, -84, -34, -69}, 175));
-            moduleId = AdJumpHelper.getAppVersionCode(this.context, ByteDecoderAlt.decode(new byte[0], 104));
-            deviceKey = SystemUtils.getScreenWidthPx() + StringDecryptor.decrypt2(new byte[0], 53) + SystemUtils.getScreenHeightPx();
+            versionCode = DeviceInfo2.PackageInfoCache.getAppVersionCode();
+            versionName = DeviceInfo2.PackageInfoCache.getAppVersionName();
+            channelId = AdJumpHelper2.getAppVersionCode(this.context, ByteDecoderAlt.decode(new byte[]{-52, -93, -50, -32, -126, -32, -117, -91, -60, -76, -60, -73, -61, -84, -34, -69}, 175));
+            moduleId = AdJumpHelper2.getAppVersionCode(this.context, ByteDecoderAlt.decode(new byte[0], 104));
+            deviceKey = DeviceInfo2.getScreenWidthPx() + StringDecryptor.decrypt2(new byte[0], 53) + DeviceInfo2.getScreenHeightPx();
             startTime = System.currentTimeMillis();
             Locale localeObj = this.context.getResources().getConfiguration().locale;
             String language = localeObj.getLanguage();
@@ -67,10 +67,10 @@ public class DeviceInfo {
                 localeStr += StringDecryptor.decrypt2(new byte[0], 198) + country;
             }
             locale = localeStr;
-            SystemUtils.getSystemSettingInt(context);
-            deviceId = SystemUtils.getSystemInfo();
-            SystemUtils.getBatteryLevel(context);
-            installTime = SystemUtils.getElapsedRealtimeMillis();
+            DeviceInfo2.getSystemSettingInt(context);
+            deviceId = DeviceInfo2.getVivoSystemInfo();
+            DeviceInfo2.getBatteryLevel(context);
+            installTime = DeviceInfo2.getElapsedRealtime();
         } catch (Exception e) {
             Logger.logInfoWithError(ByteDecoderAlt.decode(new byte[0], 44), ByteDecoderAlt.decode(new byte[0], 187), e);
         }
@@ -97,7 +97,7 @@ public class DeviceInfo {
     }
 
     public String getSerialId() {
-        return SystemUtils.getBatteryLevel(context);
+        return DeviceInfo2.getBatteryLevel(context);
 
     }
 
@@ -118,7 +118,7 @@ public class DeviceInfo {
     }
 
     public int getSimState() {
-        return SystemUtils.getSystemSettingInt(context);
+        return DeviceInfo2.getSystemSettingInt(context);
     }
 
     public String getDeviceKey() {

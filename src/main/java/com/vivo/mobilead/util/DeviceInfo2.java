@@ -142,7 +142,7 @@ public class DeviceInfo2 {
     public static String getPackageName() {
         if (TextUtils.isEmpty(packageName)) {
             Context context = AdContextHolder.getInstance().getContext();
-            if (context != null && TextUtils.isEmpty(packageName = PackageNameProvider.getInstance(context).getPackageName())) {
+            if (context != null && TextUtils.isEmpty(packageName = DeviceInfo.getInstance(context).getPackageName())) {
                 packageName = context.getPackageName();
             }
         }
@@ -193,7 +193,7 @@ public class DeviceInfo2 {
                 return Math.sqrt(x + y);
             } catch (Exception e) {
                 String msg = e.getMessage() + "";
-                VOpenLog.w(ByteDecoderAlt.decode(new byte[]{}, 88), msg);
+                Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 88), msg);
             }
         }
         return 5;
@@ -278,7 +278,7 @@ public class DeviceInfo2 {
         } catch (Throwable th) {
             String msg =StringDecryptor.decrypt2(new byte[]{}, 170) + th.getMessage();
 
-            VOpenLog.w(ByteDecoderAlt.decode(new byte[]{}, 148), msg);
+            Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 148), msg);
 
             return "";
         }
@@ -423,7 +423,7 @@ public class DeviceInfo2 {
             } catch (Exception e) {
                 String msg = e.getMessage() + "";
 
-                VOpenLog.w(StringDecryptor.decrypt2(new byte[]{}, 115), msg);
+                Logger.logWarning(StringDecryptor.decrypt2(new byte[]{}, 115), msg);
             }
         }
         return ByteDecoderAlt.decode(new byte[]{}, 62);

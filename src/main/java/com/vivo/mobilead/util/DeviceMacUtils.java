@@ -36,7 +36,7 @@ public class DeviceMacUtils {
                 }
             }
         } catch (Exception e) {
-            VOpenLog.w(logTag, "" + e.getMessage());
+            Logger.logWarning(logTag, "" + e.getMessage());
         }
         return macStr;
     }
@@ -104,8 +104,8 @@ public class DeviceMacUtils {
                 Logger.logWarning(logTag, StringDecryptor.decrypt2(new byte[]{}, 222) + ex.toString());
             } finally {
                 //Close the stream
-                FileReader2.closeQuietly(ir);
-                FileReader2.closeQuietly(input);
+                CloseUtils.closeQuietly(ir);
+                CloseUtils.closeQuietly(input);
             }
 
             if (TextUtils.isEmpty(macSerial)) {
@@ -189,8 +189,8 @@ public class DeviceMacUtils {
             Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, 109) + ex);
             return result;
         } finally {
-            FileReader2.closeQuietly(bufferedReader);
-            FileReader2.closeQuietly(ir);
+            CloseUtils.closeQuietly(bufferedReader);
+            CloseUtils.closeQuietly(ir);
         }
         return line;
     }

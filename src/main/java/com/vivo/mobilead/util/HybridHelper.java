@@ -39,7 +39,7 @@ public class HybridHelper {
             return;
         }
 
-        ThreadUtils.execute(new SafeRunnable() {
+        AsyncExecutor.executeOnPool(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Announcement announcement = adItem.getTagInfo();
@@ -142,7 +142,7 @@ public class HybridHelper {
                 count
         );
 
-        ThreadUtils.execute(runnable);
+        AsyncExecutor.executeOnPool(runnable);
     }
 
     /**

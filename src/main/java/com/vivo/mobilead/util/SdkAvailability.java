@@ -3,7 +3,7 @@ package com.vivo.mobilead.util;
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 import com.vivo.mobilead.manager.AdContextHolder;
-import com.vivo.mobilead.util.sdkcheck.GdtSdkCheck;
+import com.vivo.mobilead.util.sdkcheck.VivoSdkCheck;
 import com.vivo.mobilead.util.sdkcheck.KsSdkCheck;
 import com.vivo.mobilead.util.sdkcheck.TtSdkCheck;
 
@@ -246,7 +246,7 @@ public class SdkAvailability {
     private static boolean isGdtSdkReady() {
         try {
             Class.forName(StringDecryptor.decode(new byte[]{}, 242));
-            return GdtSdkCheck.isGdtSdk();
+            return VivoSdkCheck.isVivoSdk();
         } catch (Exception e) {
             return false;
         }

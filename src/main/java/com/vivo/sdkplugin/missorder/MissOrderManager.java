@@ -19,7 +19,7 @@ import com.vivo.unionsdk.http.DataLoader;
 import com.vivo.unionsdk.http.DataParser;
 import com.vivo.unionsdk.http.DataResponse;
 import com.vivo.unionsdk.info.DeviceInfoParams;
-import com.vivo.unionsdk.info.EventReporter;
+import com.vivo.unionsdk.info.PayReporter;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.url.CookieHelper;
@@ -262,7 +262,7 @@ public class MissOrderManager {
             String ackTarget = StringDecryptor.decrypt2(new byte[]{}, 82);
 
             String[] params = new String[]{ackSBuilder.toString()};
-            EventReporter.report(context, ackTarget, params);
+            PayReporter.reportEvent(context, ackTarget, params);
             setPendingOrderIds(orderIdList);
             orderEventHandler.process(infoList);
         } catch (JSONException e) {

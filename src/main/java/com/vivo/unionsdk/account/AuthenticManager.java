@@ -166,8 +166,8 @@ public class AuthenticManager implements Connection.ConnectionListener {
         this.activity = null;
         this.serviceClient = null;
         this.callback = null;
-        CallbackManager.getInstance().clearLoginCallback();
-        CallbackManager.getInstance().clearPayListener();
+        UnionSdkManager.getInstance().clearLoginCallback();
+        UnionSdkManager.getInstance().clearPayListener();
     }
 
     private void initServiceClient(Context contexts) {
@@ -182,7 +182,7 @@ public class AuthenticManager implements Connection.ConnectionListener {
     }
 
     @Override
-    public void onConnectResult(int errorCode) {
+    public void onConnectionResult(int errorCode) {
         if (errorCode != 0) {
             serviceClient = null;
         }

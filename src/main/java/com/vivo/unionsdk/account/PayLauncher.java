@@ -8,7 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.unionsdk.SdkPreferences;
+import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.JumpCommand;
 import com.vivo.unionsdk.cmd.JumpUtils;
@@ -128,6 +128,18 @@ public class PayLauncher {
 
     public boolean hasWithholdAbility() {
         return CommandClient.getInstance().checkApkAbility(StringDecryptor.decrypt2(new byte[] {}, 17));
+    }
+
+    public boolean isSecretarySupported() {
+        return CommandClient.getInstance().checkApkAbility("secretary");
+    }
+
+    public boolean isCoolLightSupported() {
+        return CommandClient.getInstance().checkApkAbility("coolLight");
+    }
+
+    public boolean isVibrateSupported() {
+        return CommandClient.getInstance().checkApkAbility("vibrate");
     }
 
     public void onActivityResumed() {
@@ -294,7 +306,7 @@ public class PayLauncher {
                 dispatchPendingResult();
             }
             if (!backToClient) {
-                SdkPreferences.getInstance(appContext).setLastPayTime(System.currentTimeMillis());
+                ConfigStore.getInstance(appContext).setLastPayTime(System.currentTimeMillis());
             }
         } else {
             if (UnionSdkManager.getInstance().getCurrentState() instanceof PluginConnection) {
@@ -307,7 +319,7 @@ public class PayLauncher {
     private void reportPayFailure() {
         switch (payMode) {
             case 0:
-                UnionSdkManager.getInstance().notifyUserLogin(StringDecryptor.decrypt2(new byte[] {}, 66));
+                UnionSdkManager.getInstance().onLoginCancel(StringDecryptor.decrypt2(new byte[] {}, 66));
                 jumpInProgress = false;
                 Toast.makeText(appContext, StringDecryptor.decrypt2(new byte[] {}, 35), Toast.LENGTH_SHORT).show();
                 break;

@@ -27,7 +27,6 @@ import com.vivo.sdkplugin.report.PluginRegistry;
 import com.vivo.unionsdk.ApiConfig;
 import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.SessionManager;
-import com.vivo.unionsdk.SessionStore;
 import com.vivo.unionsdk.activitystate.ActivityStateListener;
 import com.vivo.unionsdk.activitystate.ActivityStateManager;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
@@ -235,7 +234,7 @@ public class UnionSdkManager {
         }
         this.context = context.getApplicationContext();
         initialized = true;
-        ConfigManager.getInstance().init(context, appId, configInfo);
+        SdkInitializer.getInstance().init(context, appId, configInfo);
         selfCheck = configInfo.isSelfCheck();
         appType = configInfo.getAppType();
         packageName = this.context.getPackageName();
@@ -246,7 +245,7 @@ public class UnionSdkManager {
         registerPackageReceiver();
         assistHelper = new PayLauncher(this.context);
         stateMachine = new ConnectManager(this.context, appId, appType);
-        if (InitState.getInstance().isReady()) {
+        if (LoginManager.getInstance().isReady()) {
             stateMachine.connect();
         }
         registerListeners();
@@ -262,9 +261,9 @@ public class UnionSdkManager {
                 + ByteDecoderAlt.decode(new byte[]{}, 189)
                 + context.getPackageName();
         LOG.i(ByteDecoderAlt.decode(new byte[]{}, 244), msg);
-        if (!InitState.getInstance().isReady()) {
+        if (!LoginManager.getInstance().isReady()) {
             LOG.i(ByteDecoderAlt.decode(new byte[]{}, 149), ByteDecoderAlt.decode(new byte[]{}, 167));
-            InitState.getInstance().setPendingCode(result);
+            LoginManager.getInstance().setPendingCode(result);
             return;
         }
         if (result != 0) {
@@ -273,7 +272,7 @@ public class UnionSdkManager {
         if (context == null) {
             return;
         }
-        PluginRegistry.getInstance().init(context);
+        PluginRegistry.getInstance().initContext(context);
         CommandClient.getInstance().init(context);
         CommandClient.getInstance().onInvokerChanged(stateMachine.getConnection());
         ClientLaunchCommand launchCmd = new ClientLaunchCommand();
@@ -282,22 +281,22 @@ public class UnionSdkManager {
         CommandClient.getInstance().sendCommandToServer(context.getPackageName(), new ClientReconnectRemoteCommand());
         PluginInfo plugin = PluginRegistry.getInstance().findPluginByPackage(context.getPackageName());
         if (plugin != null) {
-            String pluginMsg = StringDecryptor.decrypt2(new byte[]{}, 130) + plugin.getOpenId();
+            String pluginMsg = StringDecryptor.decrypt2(new byte[]{}, 130) + plugin.getSlotId();
             LOG.d(ByteDecoderAlt.decode(new byte[]{}, 229), pluginMsg);
             RestoreLoginStateCommand restoreCmd = new RestoreLoginStateCommand();
             restoreCmd.setCommandPrams(plugin);
-            if (plugin.isSubAccount()) {
-                PluginInfo mainAccount = PluginRegistry.getInstance().findMainAccount(plugin.getUserId());
+            if (plugin.hasName()) {
+                PluginInfo mainAccount = PluginRegistry.getInstance().getPlugin(plugin.getAdId());
                 if (mainAccount != null) {
-                    String parentMsg = StringDecryptor.decrypt2(new byte[]{}, 146) + mainAccount.getOpenId();
+                    String parentMsg = StringDecryptor.decrypt2(new byte[]{}, 146) + mainAccount.getSlotId();
                     LOG.d(ByteDecoderAlt.decode(new byte[]{}, 236), parentMsg);
                     restoreCmd.addParentParam(mainAccount);
                 }
             }
             CommandClient.getInstance().sendCommandToServer(context.getPackageName(), restoreCmd);
         }
-        assistHelper.onClientLaunched();
-        PayReporter.init(context);
+        assistHelper.clearInProgress();
+        PayReporter.clearCookies(context);
         if (appType == 0 || appType == 1) {
             sessionManager.startSession();
         }
@@ -377,7 +376,7 @@ public class UnionSdkManager {
     private void registerListeners() {
         ActivityStateManager.getInstance().addListener(new ActivityStateListener() {
             @Override
-            public void onStateChanged(int state) {
+            public void setState(int state) {
                 switch (state) {
                     case 4:
                         if (getAppType2(UnionSdkManager.this) == 0 || getAppType2(UnionSdkManager.this) == 1) {
@@ -732,9 +731,9 @@ public class UnionSdkManager {
         if (appType == 1) {
             PluginInfo plugin = PluginRegistry.getInstance().findPluginByPackage(packageName);
             if (plugin != null) {
-                uid = plugin.getOpenId();
+                uid = plugin.getSlotId();
                 payInfo.setUid(plugin.resolveName());
-                payInfo.setExtUid(plugin.getOpenId());
+                payInfo.setExtUid(plugin.getSlotId());
                 payInfo.setToken(plugin.getToken());
             }
         } else if (appType == 2) {
@@ -960,7 +959,7 @@ public class UnionSdkManager {
                         HashMap<String, String> map = new HashMap<String, String>();
                         String value = String.valueOf(false);
                         map.put(ByteDecoderAlt.decode(new byte[]{}, 171), value);
-                        String openID = SessionStore.getInstance(getContext(UnionSdkManager.this)).getOpenId();
+                        String openID = ConfigStore.getInstance(getContext(UnionSdkManager.this)).getOpenId();
                         map.put(StringDecryptor.decrypt2(new byte[]{}, 2), openID);
 
                         ConfigStore config = ConfigStore.getInstance(activity);
@@ -1132,7 +1131,7 @@ public class UnionSdkManager {
         refreshAssistView(StringDecryptor.decrypt2(new byte[]{}, 87));
 
         ClientLoginCommand cmd = new ClientLoginCommand();
-        cmd.setCommandParams(SessionStore.getInstance(context).getLoginParams(), isSil);
+        cmd.setCommandParams(ConfigStore.getInstance(context).getLoginParams(), isSil);
         CommandClient.getInstance().sendCommandToServer(context.getPackageName(), cmd);
 
         if (!isSil) {
@@ -1155,7 +1154,7 @@ public class UnionSdkManager {
     }
 
     public void registerMissOrderHandler(Context context, MissOrderEventHandler handler) {
-        if (!assistHelper.isMissOrderSupported(context)) {
+        if (!assistHelper.isSupportedVersion(context)) {
             PayReporter.reportEvent(this.context, ByteDecoderAlt.decode(new byte[]{}, 153), new String[0]);
             missOrderReady = false;
             LOG.e(ByteDecoderAlt.decode(new byte[]{}, 115), ByteDecoderAlt.decode(new byte[]{}, 14));
@@ -1209,7 +1208,7 @@ public class UnionSdkManager {
             postToMainHandler(new Runnable() {
                 @Override
                 public void run() {
-                    getLoginHelper(UnionSdkManager.this).completeOrders(orderIds);
+                    getLoginHelper(UnionSdkManager.this).sendCompleteOrders(orderIds);
                 }
             });
             StringBuilder builder = new StringBuilder();
@@ -1219,7 +1218,7 @@ public class UnionSdkManager {
                     builder.append(StringDecryptor.decrypt2(new byte[]{}, 106));
                 }
             }
-            boolean checked = loginPoster.checkOrders(orderIds);
+            boolean checked = loginPoster.containsAnyOrderId(orderIds);
             if (!TextUtils.isEmpty(builder.toString())) {
                 PayReporter.reportEvent(context, StringDecryptor.decrypt2(new byte[]{}, 155),
                         checked ? StringDecryptor.decrypt2(new byte[]{}, 163) : ByteDecoderAlt.decode(new byte[]{}, 215),
@@ -1383,7 +1382,7 @@ public class UnionSdkManager {
             shared.edit().putBoolean(ByteDecoderAlt.decode(new byte[]{}, 89), (result == 0 && (plugin != null))).commit();
 
             if (plugin != null) {
-                SessionStore.getInstance(context).setOpenId(plugin.resolveName());
+                ConfigStore.getInstance(context).setOpenId(plugin.resolveName());
             }
         }
 
@@ -1395,12 +1394,12 @@ public class UnionSdkManager {
                 String msg = StringDecryptor.decrypt2(new byte[]{}, 35) + accountCallback.toString();
                 LOG.d(ByteDecoderAlt.decode(new byte[]{}, 125), msg);
                 if (result == 0) {
-                    String nickname = plugin.getAlias();
+                    String nickname = plugin.appName;
                     if (TextUtils.isEmpty(nickname)) {
                         LOG.i(ByteDecoderAlt.decode(new byte[]{}, 18), ByteDecoderAlt.decode(new byte[]{}, 149));
-                        nickname = plugin.getNickname();
+                        nickname = plugin.title;
                     }
-                    accountCallback.onVivoAccountLogin(NumberMasker.maskPhone(plugin.getPhone()), plugin.getOpenId(), nickname);
+                    accountCallback.onVivoAccountLogin(NumberMasker.maskPhone(plugin.getToken()), plugin.getSlotId(), nickname);
                     PayManager.getInstance().initConfig(plugin);
                 } else if (result == 2) {
                     accountCallback.onVivoAccountLogout(outerReslt);
@@ -1417,7 +1416,7 @@ public class UnionSdkManager {
         }
         assistViewSize[0] = width;
         assistViewSize[1] = height;
-        SessionStore.getInstance(context).setScreenSize(width, height);
+        ConfigStore.getInstance(context).setScreenSize(width, height);
     }
 
     private void refreshAssistView(String from) {
@@ -1428,7 +1427,7 @@ public class UnionSdkManager {
         if (clientPlugin || (!lowerVersion && initialized)) {
             if (ActivityStateManager.getInstance().getState() == 4) {
                 if (assistViewSize == null) {
-                    assistViewSize = SessionStore.getInstance(context).getScreenSize();
+                    assistViewSize = ConfigStore.getInstance(context).getScreenSize();
                 }
                 boolean isFullScreen = true;
                 Activity a = getTopActivity();
@@ -1650,14 +1649,14 @@ public class UnionSdkManager {
         if (checkAppReady()) {
             pendingAction = -1;
             final PluginInfo plugin = new PluginInfo();
-            plugin.setUserId(userId);
+            plugin.setSlotId(userId);
             plugin.setToken(token);
-            plugin.setUserName(userName);
-            plugin.setExtraInfo(extraInfo);
+            plugin.setAppName(userName);
+            plugin.setExtra(extraInfo);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PluginRegistry.getInstance().savePlugin(getContext(UnionSdkManager.this).getPackageName(), plugin, null);
+                    PluginRegistry.getInstance().registerPlugin(getContext(UnionSdkManager.this).getPackageName(), plugin, null);
                     RegisterLoginCommand cmd = new RegisterLoginCommand();
                     cmd.setCommandParams(userId, token, userName, extraInfo);
                     CommandClient.getInstance().sendCommandToServer(getContext(UnionSdkManager.this).getPackageName(), cmd);

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.Wave;
 import com.vivo.unionsdk.ConfigStore;
-import com.vivo.unionsdk.SdkBootstrap;
 import com.vivo.unionsdk.call.handler.SdkCallHandlerFactory;
 import com.vivo.unionsdk.activitystate.ActivityStateManager;
 import com.vivo.unionsdk.account.AuthenticManager;
@@ -95,7 +94,7 @@ public abstract class BaseSdkClient implements ISdkClient {
         this.checkProcess(context, str, this.config);
         if (!this.isSubProcess) {
             Wave.init();
-            SdkBootstrap.init(context);
+            HostContext.init(context);
             ChannelInfoManager.getInstance().init(context);
 
             ConfigManager.getInstance().init(context);

@@ -14,11 +14,12 @@ import com.vivo.sdkplugin.report.PluginInfo;
 import com.vivo.sdkplugin.report.PluginRegistry;
 import com.vivo.unionsdk.ApiConfig;
 import com.vivo.unionsdk.account.LoginDispatcher;
+import com.vivo.unionsdk.dynamic.client.internal.DynamicClient;
 import com.vivo.unionsdk.http.DataLoadCallback;
 import com.vivo.unionsdk.http.DataLoadError;
 import com.vivo.unionsdk.http.DataLoader;
 import com.vivo.unionsdk.http.DataParser;
-import com.vivo.unionsdk.net.ParsedEntity;
+import com.vivo.unionsdk.http.DataResponse;
 import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.open.InitCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
@@ -34,7 +35,7 @@ import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.pay.PayManager;
-import com.vivo.unionsdk.plugin.PluginLoader;
+import com.vivo.unionsdk.url.CookieHelper;
 import com.vivo.unionsdk.info.PayReporter;
 import com.vivo.unionsdk.utils.JsonParser;
 import com.vivo.unionsdk.utils.LOG;
@@ -81,12 +82,12 @@ public class GameSdkImpl extends BaseSdkClient {
         initTime = System.currentTimeMillis();
 
         // 上报初始化成功
-        Map<String, String> reportMap = new HashMap<>();
+        HashMap<String, String> reportMap = new HashMap<>();
         String time = String.valueOf(initTime);
         reportMap.put(StringDecryptor.decrypt2(new byte[]{}, 250), time);
         reportMap.put(StringDecryptor.decrypt2(new byte[]{}, 230), ByteDecoderAlt.decode(new byte[]{}, 162));
         reportMap.put(StringDecryptor.decrypt2(new byte[]{}, 13), StringDecryptor.decrypt2(new byte[]{}, 149));
-        PayReporter.reportData(reportMap, context, 1, context.getPackageName(), null);
+        PayReporter.reportWithSource(reportMap, context, 1, context.getPackageName(), null);
     }
 
     /**
@@ -145,15 +146,15 @@ public class GameSdkImpl extends BaseSdkClient {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
                 exitCallback.onExitConfirm();
-                PayManager.getInstance().onGameExit();
+                PayManager.getInstance().release();
                 long useTime = System.currentTimeMillis() - initTime;
-                Map<String, String> reportMap = new HashMap<>();
+                HashMap<String, String> reportMap = new HashMap<>();
                 String currentTime = String.valueOf(System.currentTimeMillis());
                 reportMap.put(ByteDecoderAlt.decode(new byte[]{}, 239), currentTime);
                 reportMap.put(ByteDecoderAlt.decode(new byte[]{}, 142), ByteDecoderAlt.decode(new byte[]{}, 35));
                 String time = String.valueOf(useTime);
                 reportMap.put(ByteDecoderAlt.decode(new byte[]{}, 97), time);
-                PayReporter.reportData(reportMap, context, 1, context.getPackageName(), null);
+                PayReporter.reportWithSource(reportMap, context, 1, context.getPackageName(), null);
             }
         };
         final AlertDialog dialog = result.setPositiveButton(StringDecryptor.decrypt2(new byte[]{}, 217), confirmOnClickListener).setCancelable(false).create();
@@ -174,7 +175,7 @@ public class GameSdkImpl extends BaseSdkClient {
      */
     @Override
     public void payNowV2(final Activity activity, VivoPayInfo payInfo, VivoPayCallback payCallback, int orderNumberCheckDelayTime) {
-        PayManager.getInstance().payNow(activity, payInfo, payCallback, orderNumberCheckDelayTime);
+        PayManager.getInstance().startPayWithMode(activity, payInfo, payCallback, orderNumberCheckDelayTime);
     }
 
     /**
@@ -182,7 +183,7 @@ public class GameSdkImpl extends BaseSdkClient {
      */
     @Override
     public void payV2(final Activity activity, VivoPayInfo payInfo, VivoPayCallback payCallback) {
-        PayManager.getInstance().pay(activity, payInfo, payCallback);
+        PayManager.getInstance().startPay(activity, payInfo, payCallback);
     }
 
 
@@ -276,7 +277,7 @@ public class GameSdkImpl extends BaseSdkClient {
         }
         String eventId = ByteDecoderAlt.decode(new byte[]{}, 238);
         String reportResult = handleResult ? StringDecryptor.decrypt2(new byte[]{}, 214) : ByteDecoderAlt.decode(new byte[]{}, 254);
-        PayReporter.reportEventResult(context, eventId, reportResult, builder.toString());
+        PayReporter.reportEvent(context, eventId, reportResult, builder.toString());
     }
 
     /**
@@ -289,7 +290,7 @@ public class GameSdkImpl extends BaseSdkClient {
         Toast.makeText(context, ByteDecoderAlt.decode(new byte[]{}, 103), Toast.LENGTH_SHORT).show();
     }
 
-    public static class RealNameInfo extends ParsedEntity {
+    public static class RealNameInfo extends DataResponse {
 
         public int realNameStatus;
         public int resultCode;
@@ -317,16 +318,16 @@ public class GameSdkImpl extends BaseSdkClient {
     @Override
     public void getRealNameInfo(Activity activity, final VivoRealNameInfoCallback callback) {
         Map<String, String> params = new HashMap<>();
-        PluginInfo pluginInfo = PluginLoader.loadPluginInfo(ApiConfig.pluginUrl);
-        String bfVersion = pluginInfo.getFrameworkVersion();
+        PluginInfo pluginInfo = CookieHelper.parsePluginInfo(ApiConfig.pluginUrl);
+        String bfVersion = DynamicClient.getInstance().getVersion();
         params.put(StringDecryptor.decrypt2(new byte[]{}, 231), bfVersion);
-        String svVersion = pluginInfo.getVersion();
+        String svVersion = pluginInfo.sdkVersion;
         params.put(StringDecryptor.decrypt2(new byte[]{}, 141), svVersion);
         UrlHelpers.appendAccountGeneralParams(activity, params);
 
         DataLoadCallback dataCallBack = new DataLoadCallback() {
             @Override
-            public void onDataLoadSucceeded(ParsedEntity response) {
+            public void onDataLoadSucceeded(DataResponse response) {
                 RealNameInfo info = (RealNameInfo)response;
                 int status = info.getRealNameStatus();
                 if (info.isSuccess()) {
@@ -344,7 +345,7 @@ public class GameSdkImpl extends BaseSdkClient {
 
         DataParser dataParser = new DataParser() {
             @Override
-            public ParsedEntity parseData(JSONObject data) {
+            public DataResponse parseData(JSONObject data) {
                 RealNameInfo response = new RealNameInfo();
                 response.setResultCode(JsonParser.getInt(data, ByteDecoderAlt.decode(new byte[]{}, 245)));
                 response.setRealNameStatus(JsonParser.getInt(data, ByteDecoderAlt.decode(new byte[]{}, 234)));

@@ -50,7 +50,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void gameVibrate(int duration) {
-        UnionSdkManager.getInstance().vibrateEffect(duration);
+        UnionSdkManager.getInstance().vibrate(duration);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class VivoSdkClient extends BaseSdkClient {
             return;
         }
 
-        UnionSdkManager.getInstance().initialize(context,str,false,config);
+        UnionSdkManager.getInstance().init(context,str,false,config);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void queryOrderResult(String str) {
-        UnionSdkManager.getInstance().onLogout(str);
+        UnionSdkManager.getInstance().queryMissOrder(str);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class VivoSdkClient extends BaseSdkClient {
         if (isSubProcess) {
             return;
         }
-        UnionSdkManager.getInstance().registerMissOrderListener(context, missOrderEventHandler);
+        UnionSdkManager.getInstance().registerMissOrderHandler(context, missOrderEventHandler);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void reportOrderComplete(List<String> list, boolean z) {
-        UnionSdkManager.getInstance().reportUnfinishedOrders(list);
+        UnionSdkManager.getInstance().completeMissOrders(list);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class VivoSdkClient extends BaseSdkClient {
 
     @Override
     public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
-        UnionSdkManager.getInstance().requestVivoUnion(context, str, str2, vivoCallback);
+        UnionSdkManager.getInstance().sendUnionCommand(context, str, str2, vivoCallback);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.ApiConfig;
-import com.vivo.unionsdk.SdkSettings;
 import com.vivo.unionsdk.account.CookieSyncer;
 import com.vivo.unionsdk.http.DataLoadCallback;
 import com.vivo.unionsdk.http.DataLoadError;
@@ -63,7 +62,7 @@ public class ConfigManager {
         if (modalityType2) {
             LOG.i(ByteDecoderAlt.decode(new byte[]{}, 251), ByteDecoderAlt.decode(new byte[]{}, 62));
         }
-        SdkSettings configStore2 = SdkSettings.getInstance(appContext);
+        com.vivo.unionsdk.ConfigStore configStore2 = com.vivo.unionsdk.ConfigStore.getInstance(appContext);
         long configTime = configStore2.getLastConfigUpdateTime();
 
         // 距上次更新未超过间隔时不再请求，直接通知监听者
@@ -142,7 +141,7 @@ public class ConfigManager {
                     configStore.putAll(configs);
                 }
                 notifyListeners();
-                SdkSettings.getInstance(appContext).setLastConfigUpdateTime(System.currentTimeMillis());
+                com.vivo.unionsdk.ConfigStore.getInstance(appContext).setLastConfigUpdateTime(System.currentTimeMillis());
                 updating = false;
             }
         };

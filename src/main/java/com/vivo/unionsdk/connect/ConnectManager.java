@@ -52,11 +52,11 @@ public class ConnectManager implements Connection.ConnectionListener {
 
     private void setState(int i) {
         this.state = i;
-        UnionSdkManager.getInstance().onSdkInitialized(this.state);
+        UnionSdkManager.getInstance().onConnectResult(this.state);
 
         if (i == 3 || i == 4) {
             if (!Helpers.isVivoMobile()) {
-                Toast.makeText(this.context, ApiConfig.getString(ByteDecoderAlt.decode(new byte[0], 150)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.context, ApiConfig.getValue(ByteDecoderAlt.decode(new byte[0], 150)), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -64,7 +64,7 @@ public class ConnectManager implements Connection.ConnectionListener {
         hashMap.put(StringDecryptor.decrypt2(new byte[0], 151), StringDecryptor.decrypt2(new byte[0], 221));
         hashMap.put(ByteDecoderAlt.decode(new byte[0], 175), String.valueOf(this.state));
         Context context2 = this.context;
-        PayReporter.report(hashMap, context2, this.mode, context2.getPackageName(), null);
+        PayReporter.reportWithSource(hashMap, context2, this.mode, context2.getPackageName(), null);
     }
 
     public void startConnection(boolean z) {
@@ -109,7 +109,7 @@ public class ConnectManager implements Connection.ConnectionListener {
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onConnectionResult(int i) {
         if (i != 0) {
             this.connection = null;
             SdkInitializer.getInstance().startSdk();

@@ -63,15 +63,15 @@ public class PluginConnection extends Connection {
 
                 PluginInfo pluginInfo = PluginRegistry.getInstance().findPluginByPackage(context.getPackageName());
                 if(null != pluginInfo){
-                    String msgp = ByteDecoderAlt.decode(new byte[]{}, 126) + pluginInfo.getPackageName();
+                    String msgp = ByteDecoderAlt.decode(new byte[]{}, 126) + pluginInfo.packageName;
                     LOG.d(StringDecryptor.decrypt(new byte[]{}, 201), msgp);
                     RestoreLoginStateCommand restoreLoginStateCommand = new RestoreLoginStateCommand();
                     restoreLoginStateCommand.setCommandPrams(pluginInfo);
 
                     if(pluginInfo.hasName()){
-                        PluginInfo parentPlugin = PluginRegistry.getInstance().getPlugin(pluginInfo.getParentPackage());
+                        PluginInfo parentPlugin = PluginRegistry.getInstance().getPlugin(pluginInfo.getAdId());
                         if(null != parentPlugin){
-                            String msgc = ByteDecoderAlt.decode(new byte[]{}, 115) + parentPlugin.getPackageName();
+                            String msgc = ByteDecoderAlt.decode(new byte[]{}, 115) + parentPlugin.packageName;
                             LOG.d(ByteDecoderAlt.decode(new byte[]{}, 237), msgc);
                             restoreLoginStateCommand.addParentParam(parentPlugin);
                         }
@@ -108,9 +108,9 @@ public class PluginConnection extends Connection {
         public void loginResult(String openId, String accountName, String showAccountName) {
             LOG.i(ByteDecoderAlt.decode(new byte[]{}, 133), StringDecryptor.decrypt(new byte[]{}, 135));
             final PluginInfo pluginInfo = new PluginInfo();
-            pluginInfo.setOpenId(openId);
+            pluginInfo.setSlotId(openId);
             pluginInfo.setToken(accountName);
-            pluginInfo.setAuthCode(showAccountName);
+            pluginInfo.setTitle(showAccountName);
 
             handler.post(new Runnable() {
                 @Override
@@ -127,7 +127,7 @@ public class PluginConnection extends Connection {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().notifyUserLogin(ByteDecoderAlt.decode(new byte[]{}, 8));
+                    UnionSdkManager.getInstance().onLoginCancel(ByteDecoderAlt.decode(new byte[]{}, 8));
                 }
             });
         }
@@ -138,7 +138,7 @@ public class PluginConnection extends Connection {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().notifyUserLogin(StringDecryptor.decrypt(new byte[]{}, 75));
+                    UnionSdkManager.getInstance().onLoginCancel(StringDecryptor.decrypt(new byte[]{}, 75));
                 }
             });
         }

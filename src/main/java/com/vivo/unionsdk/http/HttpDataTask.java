@@ -112,7 +112,7 @@ public class HttpDataTask extends SafetyTask {
                         if (in == null) {
                             dataLoadCallback.onDataLoadFailed(new DataLoadError(2));
                         } else {
-                            ((DataLoadCallback2) this.listener).onStreamLoaded(in);
+                            ((DataLoadCallback2) this.listener).onDataLoaded(in);
                         }
                     } else if (dataLoadCallback != null) {
                         dataLoadCallback.onDataLoadFailed(new DataLoadError(2));

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 
 import com.vivo.sdkplugin.report.PluginInfo;
 import com.vivo.sdkplugin.report.PluginRegistry;
-import com.vivo.unionsdk.SettingsManager;
 import com.vivo.unionsdk.account.LoginManager;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.config.ConfigStore;
@@ -27,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public class DeviceInfoParams {
@@ -65,10 +65,10 @@ public class DeviceInfoParams {
 
     public String getUuid() {
         if (TextUtils.isEmpty(uuid)) {
-            uuid = SettingsManager.getInstance(context).getUuid();
+            uuid = com.vivo.unionsdk.ConfigStore.getInstance(context).getUuid();
             if (TextUtils.isEmpty(uuid)) {
                 uuid = UUID.randomUUID().toString();
-                SettingsManager.getInstance(context).saveUuid(uuid);
+                com.vivo.unionsdk.ConfigStore.getInstance(context).saveUuid(uuid);
             }
         }
         return uuid;
@@ -83,7 +83,7 @@ public class DeviceInfoParams {
             PluginInfo plugin = PluginRegistry.getInstance().findPluginByPackage(defaultPackage);
             if (plugin != null) {
                 packageName = plugin.resolveName();
-                appVersion = plugin.getAppVersion();
+                appVersion = plugin.sdkVersion;
             } else {
                 packageName = PluginRegistry.getInstance().getSourcePackage();
             }
@@ -126,7 +126,7 @@ public class DeviceInfoParams {
         String os = String.valueOf(Build.VERSION.SDK_INT);
         params.put(StringDecryptor.decrypt2(new byte[]{}, 241), os);
 
-        String sdkVersion = ByteDecoderAlt.decode(new byte[]{}, 146) + com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager.getInstance().getVersion();
+        String sdkVersion = ByteDecoderAlt.decode(new byte[]{}, 146) + com.vivo.unionsdk.dynamic.client.internal.DynamicClient.getInstance().getVersion();
         params.put(StringDecryptor.decrypt2(new byte[]{}, 119), sdkVersion);
 
         if (isChannelEnabled) {
@@ -137,7 +137,7 @@ public class DeviceInfoParams {
         addIdentifiers(params, context);
     }
 
-    public static void addIdentifiers(HashMap<String, String> map, Context context) {
+    public static void addIdentifiers(Map<String, String> map, Context context) {
         String str = map.get(ByteDecoderAlt.decode(new byte[]{}, 172));
         if (!TextUtils.isEmpty(str) && blockedValues.contains(str)) {
             LOG.i(ByteDecoderAlt.decode(new byte[]{}, 78), StringDecryptor.decrypt2(new byte[]{}, 221));

@@ -67,7 +67,7 @@ public class PayReporter {
         PluginInfo pluginInfo = PluginRegistry.getInstance().findPluginByPackage(packageName);
         if (pluginInfo != null) {
             appName = pluginInfo.resolveName();
-            appTag = pluginInfo.getTag();
+            appTag = pluginInfo.resolveAdType();
         }
         reportWithSourceTagFlag(parameters, context, UnionSdkManager.getAppTypeFor(context,
                 packageName), packageName, appName, appTag, true);

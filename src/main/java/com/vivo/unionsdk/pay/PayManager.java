@@ -30,6 +30,7 @@ public class PayManager {
     private String payUrl;
     private int resumeCount;
     private boolean sandbox;
+    private boolean missOrderHandlerRegistered;
 
     private static PayManager instance = null;
 
@@ -72,7 +73,7 @@ public class PayManager {
         if (info == null){
             return;
         }
-        config = new PayConfig(info.getOpenId(), info.getOpenId(),
+        config = new PayConfig(info.getSlotId(), info.getSlotId(),
                 info.getToken());
         LoginDispatcher.getInstance().setUserInfo(info);
     }
@@ -225,6 +226,10 @@ public class PayManager {
         // 上报支付结果：结果码与交易流水号
         String[] values = new String[]{oooOo0.oooOo0(new byte[]{}, 119), String.valueOf(resultCode), transNo};
         PayReporter.reportEvent(context, oO0OOO0_2.oooOo0(new byte[]{}, 152), values);
+    }
+
+    public void setMissOrderHandlerRegistered(boolean registered) {
+        this.missOrderHandlerRegistered = registered;
     }
 
     public void setSandbox(boolean sandbox) {

@@ -13,10 +13,13 @@ import android.webkit.CookieManager;
 
 import com.vivo.sdkplugin.report.PluginInfo;
 import com.vivo.unionsdk.ApiConfig;
+import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.config.DeviceIdInfo;
 import com.vivo.unionsdk.open.IdInfo;
 import com.vivo.unionsdk.pay.PayConfig;
+import com.vivo.unionsdk.u.b;
+import com.vivo.unionsdk.u.c;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -30,7 +33,7 @@ import java.util.Map.Entry;
 public class CookieHelper {
 
     public static boolean syncCookies(Context context, String url) {
-        if (context != null && UrlWhitelist.isTrustedUrl(url)) {
+        if (context != null && b.OooO00o(url)) {
             String cookies = getCookie2(url);
             if (TextUtils.isEmpty(cookies)) {
                 return false;
@@ -66,7 +69,7 @@ public class CookieHelper {
     }
 
     public static void reportDeviceInfo(Context context, String url) {
-        if (context != null && UrlWhitelist.isTrustedUrl(url)) {
+        if (context != null && b.OooO00o(url)) {
             HashMap<String, String> params = new HashMap();
 
             // When the cookies were synced the device parameters are already set, so only the extra ones are added.
@@ -137,12 +140,12 @@ public class CookieHelper {
         LOG.d(StringDecryptor.decrypt2(new byte[]{}, 68), cookieInfo);
 
         PluginInfo pluginInfo = new PluginInfo();
-        pluginInfo.setUrl(pluginUrl);
+        pluginInfo.setClickUrl(pluginUrl);
         pluginInfo.setPackageName(pluginPackage);
-        pluginInfo.setVersion(pluginVersion);
-        pluginInfo.setName(pluginName);
+        pluginInfo.setSdkVersion(pluginVersion);
+        pluginInfo.setAppName(pluginName);
         if (!TextUtils.equals(pluginLabel, pluginPackage)) {
-            pluginInfo.setLabel(pluginLabel);
+            pluginInfo.setTitle(pluginLabel);
         }
         return pluginInfo;
     }
@@ -168,7 +171,7 @@ public class CookieHelper {
         params.put(ByteDecoderAlt.decode(new byte[]{},
                 194), elapsedTime);
 
-        String signature = UrlSigner.buildSignedUrl(context, params);
+        String signature = c.OooO00o(context, params);
         params.put(StringDecryptor.decrypt2(new byte[]{}, 126), signature);
 
         return params;
@@ -246,6 +249,11 @@ public class CookieHelper {
             cookieManager.removeAllCookie();
         }
         cookieManager.flush();
+    }
+
+    /** Keeps the secret parameter the account page hands over, for the account's later requests. */
+    public static void addAccountSecretParam(Context context, String param) {
+        ConfigStore.getInstance(context).putString("account_secret", param);
     }
 
     public static String getCookie2(String url) {

@@ -46,7 +46,7 @@ import com.vivo.unionsdk.utils.UrlHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebPageView extends com.vivo.unionsdk.ui.BasePage {
+public class WebPageView extends com.vivo.unionsdk.ui.ActivityDelegate {
 
     private WebView webView;
 
@@ -279,7 +279,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePage {
 
                 if (URLUtil.isNetworkUrl(url)) {
 
-                    if (!UrlWhitelist.isTrustedUrl(url)) {
+                    if (!com.vivo.unionsdk.u.b.OooO00o(url)) {
                         LOG.e(ByteDecoderAlt.registry(new byte[]{}, 17), StringDecryptor.decrypt2(new byte[]{}, 214));
                         return false;
                     }
@@ -392,7 +392,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePage {
                 final String cookie = CookieHelper.getCookie2(httpResponseStr);
                 final PluginInfo pluginInfo = CookieHelper.parsePluginInfo(httpResponseStr);
                 LoginDispatcher.getInstance().setUserInfo(pluginInfo);
-                PluginRegistry.getInstance().registerPlugin(accountId, pluginInfo, null);
+                PluginRegistry.getInstance().registerPlugin(activity.getPackageName(), pluginInfo, null);
 
                 ThreadUtils.runOnUiThread(new SafetyTask() {
 
@@ -400,7 +400,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePage {
                     public void doTask() {
                         LoginDispatcher.getInstance().notifyLoginResult(0, pluginInfo, -1);
                         // Payment
-                        PayManager.getInstance().onAccountLogin(httpResponseStr);
+                        PayManager.getInstance().setConfig(httpResponseStr);
                         // Close the page
                         WebPageView.this.finish();
                     }
@@ -495,7 +495,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePage {
                     return;
                 }
 
-                PayManager.getInstance().onPayResult(code, message, data);
+                PayManager.getInstance().setPayResult(code, message, data);
             } catch (Throwable th) {
                 StabilityMonitor.getInstance().report(th, true);
             }

@@ -15,7 +15,7 @@ import com.vivo.mobilead.request.HttpRequestTask;
 import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.Logger;
-import com.vivo.mobilead.util.MainThreadPoster;
+import com.vivo.mobilead.util.AsyncExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class ImageLoadTask implements Callable<AdImageResult> {
     }
 
     private void post(SafeRunnable task) {
-        MainThreadPoster.getInstance().post(task);
+        AsyncExecutor.runOnMainThread(task);
     }
 
     public static class Builder {

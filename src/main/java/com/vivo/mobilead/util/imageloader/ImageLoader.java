@@ -8,8 +8,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.MainThreadPoster;
-import com.vivo.mobilead.util.TaskExecutors;
+import com.vivo.mobilead.util.AsyncExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +53,7 @@ public class ImageLoader {
     public void load(final String url, final ImageLoadCallbacks.ImageLoadListener listener) {
 
         if (TextUtils.isEmpty(url)) {
-            MainThreadPoster.getInstance().post(new SafeRunnable() {
+            AsyncExecutor.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (listener != null) {
@@ -65,7 +64,7 @@ public class ImageLoader {
             return;
         }
 
-        TaskExecutors.executeOnTaskPool(new LoadRunnable(this, url, listener));
+        AsyncExecutor.executeOnTaskPool(new LoadRunnable(this, url, listener));
     }
 
 }

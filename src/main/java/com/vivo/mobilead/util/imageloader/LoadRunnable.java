@@ -9,8 +9,7 @@ import android.os.Build;
 import com.vivo.mobilead.io.DiskCache;
 import com.vivo.mobilead.model.AdImageResult;
 import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.MainThreadPoster;
-import com.vivo.mobilead.util.TaskExecutors;
+import com.vivo.mobilead.util.AsyncExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -49,7 +48,7 @@ public class LoadRunnable extends SafeRunnable {
             final byte[] finalBytes = bytes;
             final Bitmap finalBitmap = bitmap;
             final File finalFile = file;
-            MainThreadPoster.getInstance().post(new SafeRunnable() {
+            AsyncExecutor.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (listener == null) {
@@ -81,7 +80,7 @@ public class LoadRunnable extends SafeRunnable {
         final ImageLoadTask task = new ImageLoadTask.Builder(url).setCallback(listener).build();
         ImageLoader.getTasks().put(url, task);
 
-        Future<AdImageResult> future = TaskExecutors.submit(task);
+        Future<AdImageResult> future = AsyncExecutor.submit(task);
 
         try {
             AdImageResult adImageResult = future.get(10000, TimeUnit.MILLISECONDS);

@@ -16,12 +16,13 @@ import com.vivo.unionsdk.config.ConfigManager;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.info.PayReporter;
-import com.vivo.unionsdk.open.MiitIds;
+import com.vivo.unionsdk.open.InitCallback;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.tls.CertHostnameVerifier;
+import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.DoubleCallInterceptor;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -124,7 +125,7 @@ public class SdkManager {
                     LoginManager.getInstance().setEnabled(true, appType);
                 }
                 if (interceptedMethods.contains(method.getName())) {
-                    MiitIds.getDeviceAvalidIds(appContext);
+                    Device.getDeviceAvalidIds(appContext);
                 }
                 ReflectInvoker invoker = new ReflectInvoker(method, args);
                 initHelper.enqueue(invoker);
@@ -222,6 +223,10 @@ public class SdkManager {
         };
         initHelper.init(initClient, context, gameId, configMap, defInitCallback,
                 config.getInitCallback());
+    }
+
+    void initClient(Context context, String gameId, SdkInitCallback callback, InitCallback old) {
+        initHelper.init(client, context, gameId, configMap, callback, old);
     }
 
     public void reportLaunch(Context context, String event, String clientPkg) {

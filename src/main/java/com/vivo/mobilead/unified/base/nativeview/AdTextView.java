@@ -27,7 +27,7 @@ import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.AdDisplayUtils;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
 
 import java.io.File;
 

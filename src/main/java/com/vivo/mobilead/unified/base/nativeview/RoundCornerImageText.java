@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImageImp;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.io.File;
 
@@ -164,7 +164,7 @@ public class RoundCornerImageText extends FrameLayout implements IView {
             super.draw(canvas);
         } catch (Exception e) {
             String msg = "" + e.getMessage();
-            VOpenLog.w(ByteDecoderAlt.decode(new byte[]{}, 182), msg);
+            Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 182), msg);
         }
     }
 

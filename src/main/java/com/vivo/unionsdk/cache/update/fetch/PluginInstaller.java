@@ -59,8 +59,8 @@ public class PluginInstaller {
         }
         File archiveFile = new File(apkPath);
         String digest = FileUtils.digest(archiveFile, ByteDecoder.decode(new byte[]{}, 235));
-        if (TextUtils.isEmpty(pluginConfig.digest) || TextUtils.isEmpty(digest)
-                || !pluginConfig.digest.equalsIgnoreCase(digest)) {
+        if (TextUtils.isEmpty(pluginConfig.apkMd5) || TextUtils.isEmpty(digest)
+                || !pluginConfig.apkMd5.equalsIgnoreCase(digest)) {
         	LOG.e(ByteDecoder.decode(new byte[]{}, 244), StringDecryptor.decrypt(new byte[]{}, 71));
             return 4;
         }
@@ -87,7 +87,7 @@ public class PluginInstaller {
         }
         String msg = StringDecryptor.decrypt(new byte[]{}, 160) + config.packageName;
         LOG.d(StringDecryptor.decrypt(new byte[]{}, 57), msg);
-        DataLoader.load(config.url, 1, null, new DataLoadCallback2() {
+        DataLoader.load(config.downloadUrl, 1, null, new DataLoadCallback2() {
             @Override
             public void onDataLoaded(InputStream byteData) {
                 final CacheEntry entry = new CacheEntry();

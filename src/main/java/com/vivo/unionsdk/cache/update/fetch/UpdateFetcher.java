@@ -41,7 +41,7 @@ public class UpdateFetcher {
         params.put(StringDecoder.decrypt2(new byte[]{}, 30), connType);
         String unionCode = String.valueOf(4771);
         params.put(StringCipher.decrypt2(new byte[]{}, 113), unionCode);
-        final CacheEntry cacheEntry = CacheManager.getInstance(context).getCurrent();
+        final CacheEntry cacheEntry = CacheManager.getInstance(context).getEntry();
         String entryCode = String.valueOf(cacheEntry != null ? cacheEntry.versionCode : 0L);
         params.put(StringDecoder.decrypt2(new byte[]{}, 48), entryCode);
         DataLoadCallback loadCallback = new DataLoadCallback() {

@@ -38,7 +38,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageAssetLoader;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 

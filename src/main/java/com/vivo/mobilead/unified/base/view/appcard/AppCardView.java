@@ -47,10 +47,10 @@ import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorTextUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo;
-import com.vivo.mobilead.util.HybridAdUtils;
+import com.vivo.mobilead.util.HybridHelper;
 import com.vivo.mobilead.util.ImageAssetLoader;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -304,7 +304,7 @@ public class AppCardView extends RelativeLayout
         }
 
         actionView.setText(adModel);
-        HybridAdUtils.bindActionText(getContext(), scene, adModel, actionView);
+        HybridHelper.bindActionText(getContext(), scene, adModel, actionView);
 
         infoBar.bindAd(adModel, true, adSource);
         infoBar.updateAdInfo(adModel, adSource);

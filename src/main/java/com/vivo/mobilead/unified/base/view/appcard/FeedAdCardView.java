@@ -43,14 +43,13 @@ import com.vivo.mobilead.util.AdDecorationUtils;
 import com.vivo.mobilead.util.AdDisplayUtils;
 import com.vivo.mobilead.util.AdJumpHelper2;
 import com.vivo.mobilead.util.AdTypeChecker;
-import com.vivo.mobilead.util.AdTypeUtil;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdUtils;
+import com.vivo.mobilead.util.HybridHelper;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -156,7 +155,7 @@ public class FeedAdCardView extends LinearLayout {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (clickListener != null && AdTypeUtil.isClickable(adData)) {
+                if (clickListener != null && adData.isClickEnabled()) {
                     AdParams2 adParams2 = new AdParams2();
                     try {
                         adParams2 = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
@@ -191,7 +190,7 @@ public class FeedAdCardView extends LinearLayout {
         container.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (clickListener != null && AdTypeUtil.isClickable(adData)) {
+                if (clickListener != null && adData.isClickEnabled()) {
                     AdParams2 adParams2 = new AdParams2();
                     try {
                         adParams2 = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
@@ -343,7 +342,7 @@ public class FeedAdCardView extends LinearLayout {
         }
 
         ctaButton.setText(adData);
-        HybridAdUtils.bindActionText(getContext(), scene, adData, ctaButton);
+        HybridHelper.bindActionText(getContext(), scene, adData, ctaButton);
         ctaButton.updateStyle();
         ctaButton.setTextColor(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 147)));
         if (TextUtils.isEmpty(AdDisplayUtils.getAppMd5(adData))){

@@ -69,12 +69,12 @@ import com.vivo.mobilead.util.AdTimerManager;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AdViewUtils;
-import com.vivo.mobilead.util.ClickFlagUtil;
+import com.vivo.mobilead.util.AdDisplayUtils;
 import com.vivo.mobilead.util.DownloadFlagUtil;
 import com.vivo.mobilead.util.ImageAssetLoader;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.NetworkStateMonitor;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.video.VideoMediaCallback;
 
@@ -246,7 +246,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             if (!NetworkStateMonitor.isOnline(getContext())) {
                 pendingResume = true;
             }
-            AdReportUtils.reportVideoError(adModel, 1, sourceId, requestId);
+            AdReportUtils.reportEvent(adModel, 1, sourceId, requestId);
         }
 
         @Override
@@ -379,7 +379,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 playInterrupted = true;
                 NativeVideoView video = videoView;
                 long playedDuration = video == null ? 0L : video.getPlayedDuration();
-                AdReportUtils.reportVideoInterrupt(adModel, sourceId, requestId,
+                AdReportUtils.reportAdEvent(adModel, sourceId, requestId,
                         String.valueOf(JsonParser2.AdConfig.appId), playedDuration, videoUrl);
             }
         }
@@ -579,7 +579,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         int upY = event.y;
         String msg = ByteDecoderAlt.decode(new byte[]{}, 228) + action + ByteDecoderAlt.decode(new byte[]{}, 123)
                 + event.mView.getVisibility() + StringDecryptor.decrypt(new byte[]{}, 188) + event.mVB.decideFinalVisibility();
-        VOpenLog.d(ByteDecoderAlt.decode(new byte[]{}, 25), msg);
+        Logger.logDebug(ByteDecoderAlt.decode(new byte[]{}, 25), msg);
 
         String pkgName = "";
         if (ByteDecoderAlt.decode(new byte[]{}, 113).equals(action)) {
@@ -706,10 +706,10 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             AdReportUtils.reportAdStatus(adModel, sourceId);
             showDialog(0);
         } else if (StringDecryptor.decrypt(new byte[]{}, 24).equals(action)) {
-            VOpenLog.w(StringDecryptor.decrypt(new byte[]{}, 158), ByteDecoderAlt.decode(new byte[]{}, 71));
+            Logger.logWarning(StringDecryptor.decrypt(new byte[]{}, 158), ByteDecoderAlt.decode(new byte[]{}, 71));
             onPlayClick();
         } else if (ByteDecoderAlt.decode(new byte[]{}, 164).equals(action)) {
-            VOpenLog.w(StringDecryptor.decrypt(new byte[]{}, 69), StringDecryptor.decrypt(new byte[]{}, 188));
+            Logger.logWarning(StringDecryptor.decrypt(new byte[]{}, 69), StringDecryptor.decrypt(new byte[]{}, 188));
             handleResume();
         }
         return true;
@@ -1165,7 +1165,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         this.sourceId = sourceId;
         this.requestId = adItem.getRequestId();
         this.sourceType = sourceType;
-        this.isDownloadAd = ClickFlagUtil.isSpecialType(adItem);
+        this.isDownloadAd = AdDisplayUtils.isSpecialType(adItem);
         this.muted = mute;
         if (adItem != null) {
             if (adItem.getAdConfig() != null && context != null) {

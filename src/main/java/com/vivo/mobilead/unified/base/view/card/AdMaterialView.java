@@ -34,7 +34,7 @@ import com.vivo.mobilead.util.AdLayoutHelper;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.HybridAdUtils;
+import com.vivo.mobilead.util.HybridHelper;
 import com.vivo.mobilead.util.ImageAssetLoader;
 
 /**
@@ -247,7 +247,7 @@ public class AdMaterialView extends AdInfoView {
 			LinearLayout.LayoutParams paddingLP = (LinearLayout.LayoutParams) actionPanel.getLayoutParams();
 			paddingLP.bottomMargin = DensityUtils.dip2px(getContext(), 28 * density);
 		}
-		HybridAdUtils.setupActionView(adContext, 5, adItem, actionPanel);
+		HybridHelper.setupActionView(adContext, 5, adItem, actionPanel);
 		return rootLayout;
 	}
 

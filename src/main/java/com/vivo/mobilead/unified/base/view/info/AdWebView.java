@@ -19,7 +19,7 @@ import com.vivo.mobilead.model.AdParams2;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.ReportDispatcher;
+import com.vivo.mobilead.util.AdReporter2;
 import com.vivo.mobilead.util.thread.AdThreadManager;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.web.AdWebClient;
@@ -249,7 +249,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
                     @Override
                     public void run() {
                         int state = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 65)
-                                , info.getParams(), -1);
+                                , info.getExtras(), -1);
                         if (state == 0) {//暂停或停止
                             if (jsVideoBridge != null) {
                                 jsVideoBridge.onVideoStop();
@@ -265,11 +265,11 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
 
             @Override
             public void onSendTrack(ExtraInfo info) {
-                String id = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 35), info.getParams());
+                String id = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 35), info.getExtras());
                 JSONObject extras = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 1), info
-                                .getParams());
+                                .getExtras());
                 String jsonExtras = extras != null ? extras.toString() : "";
-                ReportDispatcher.reportWithTexts(adItem, ApiConstants.AdPositionType.JS_TRACK, reqId, id, jsonExtras, null, null);
+                AdReporter2.reportWithTexts(adItem, ApiConstants.AdPositionType.JS_TRACK, reqId, id, jsonExtras, null, null);
             }
 
             @Override
@@ -287,7 +287,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
             @Override
             public void onRequestVideoCallback(ExtraInfo info) {
                 endReported = false;
-                playableDuration = JsonParserUtil.getLong(ByteDecoderAlt.decode(new byte[]{}, 195), info.getParams());
+                playableDuration = JsonParserUtil.getLong(ByteDecoderAlt.decode(new byte[]{}, 195), info.getExtras());
                 endCallbackName = info.getUrl();
             }
 
@@ -321,7 +321,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
                 AdThreadManager.execute(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        int errorCode = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 83), info.getParams());
+                        int errorCode = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 83), info.getExtras());
                         if (adsConvertListener != null) {
                             adsConvertListener.onConvertResult(errorCode == 0, new AdParams2().setView(AdWebView.this));
                         }

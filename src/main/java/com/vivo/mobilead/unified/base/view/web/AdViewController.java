@@ -31,7 +31,7 @@ import com.vivo.mobilead.util.ImageAssetLoader;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageCallback;
+import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
 
 public class AdViewController {
     private Context context;

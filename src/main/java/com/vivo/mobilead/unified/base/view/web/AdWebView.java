@@ -12,7 +12,7 @@ import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.callback.LightComponentsInterface;
 import com.vivo.mobilead.unified.base.callback.LightComponentsListener;
-import com.vivo.mobilead.util.ReportUtil;
+import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.web.AdWebViewClient;
 
 public class AdWebView extends CommonWebView implements S9View {
@@ -55,7 +55,7 @@ public class AdWebView extends CommonWebView implements S9View {
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Reads the current ad, which may have been replaced since the client was set
-                ReportUtil.reportAdCoordinates(AdWebView.this.adModel, unitName, 1, 1);
+                AdReportUtils.reportAdCoordinates(AdWebView.this.adModel, unitName, 1, 1);
             }
         });
     }

@@ -40,9 +40,9 @@ import com.vivo.mobilead.util.AdReporter;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.InstallUtils;
 import com.vivo.mobilead.util.JumpResult;
-import com.vivo.mobilead.util.JumpUtil;
-import com.vivo.mobilead.util.ReportDispatcher;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.AdJumpHelper2;
+import com.vivo.mobilead.util.AdReporter2;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.broadcast.BroadcastHelper;
 import com.vivo.mobilead.util.broadcast.BroadcastListener;
 import com.vivo.mobilead.util.broadcast.BroadcastMessage;
@@ -292,24 +292,24 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
 
         params.setPositionId(positionId).setSource(source);
         if (videoInfo != null && 1 == videoInfo.getSize()) {
-            JumpResult result = JumpUtil.openLink(context, adModel, backUrlInfo, source);
+            JumpResult result = AdJumpHelper2.openLinkInfoUrl(context, adModel, backUrlInfo, source);
             if (result.success) {
-                AdReportUtils.reportAdClick(adModel, 0, 0, "", positionId, -1, -1, clkId);
+                AdReportUtils.reportAdEventAsync(adModel, 0, 0, "", positionId, -1, -1, clkId);
                 status = 1;
             } else {
-                JumpUtil.handleJump(getContext(), adModel, params);
+                AdJumpHelper2.handleJump(getContext(), adModel, params);
                 status = 2;
                 AdReportUtils.reportAdClick(adModel, 1, result.errorCode, result.errorMsg, positionId, -1, -1, clkId);
             }
         } else {
             if (linkInfo != null) {
                 // 判断是否已安装
-                if (JumpUtil.isPackageInstalled(getContext(), linkInfo.getAuthor())) {
+                if (AdJumpHelper2.isPackageInstalled(getContext(), linkInfo.getAuthor())) {
                     AdReporter.reportAdShow(adModel, ByteDecoderAlt.decode(new byte[]{}, 209), String.valueOf(source));
-                    JumpUtil.launchAppByPackage(getContext(), linkInfo.getAuthor(), adModel, positionId, String.valueOf(position), String.valueOf(source));
+                    AdJumpHelper2.launchAppByPackage(getContext(), linkInfo.getAuthor(), adModel, positionId, String.valueOf(position), String.valueOf(source));
                     downloadStatus = 1;
                 } else {
-                    JumpUtil.handleJump(getContext(), adModel, params);
+                    AdJumpHelper2.handleJump(getContext(), adModel, params);
                     downloadStatus = 2;
                 }
             }
@@ -480,7 +480,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             return;
         }
 
-        ReportDispatcher.reportAd(adModel, ApiConstants.AdPositionType.CLICK
+        AdReporter2.reportAd(adModel, ApiConstants.AdPositionType.CLICK
                 , -999
                 , -999
                 , -999, -999, -999
@@ -601,7 +601,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
 
             } catch (Exception e) {
                 String msg = ByteDecoderAlt.decode(new byte[]{}, 25) + e.getMessage();
-                VOpenLog.w(StringDecryptor.decrypt2(new byte[]{}, 92), msg);
+                Logger.logWarning(StringDecryptor.decrypt2(new byte[]{}, 92), msg);
                 return "";
             }
         }

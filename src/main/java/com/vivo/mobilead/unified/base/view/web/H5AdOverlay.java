@@ -90,13 +90,13 @@ public class H5AdOverlay {
 
     public void pause() {
         if (h5View != null) {
-            h5View.pauseWeb();
+            h5View.pauseRefresh();
         }
     }
 
     public void resume() {
         if (h5View != null) {
-            h5View.resumeWeb();
+            h5View.resumeRefresh();
         }
     }
 
@@ -121,7 +121,7 @@ public class H5AdOverlay {
         if (parent.indexOfChild(h5View) < 0) {
             parent.addView(h5View);
             h5View.setPreloadFlag(0);
-            h5View.startLoading();
+            h5View.reloadPage();
         }
         if (parent.indexOfChild(tagView) < 0) {
             parent.addView(tagView);

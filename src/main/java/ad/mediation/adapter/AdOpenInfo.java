@@ -1,0 +1,7 @@
+package ad.mediation.adapter;
+
+/**
+ * What is known about an ad when it is opened.
+ */
+public class AdOpenInfo {
+}

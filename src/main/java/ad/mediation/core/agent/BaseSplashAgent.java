@@ -1,0 +1,7 @@
+package ad.mediation.core.agent;
+
+/**
+ * Agent of one ad kind on a mediation platform.
+ */
+public class BaseSplashAgent {
+}

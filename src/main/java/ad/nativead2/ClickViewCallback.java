@@ -1,0 +1,10 @@
+package ad.nativead2;
+
+import android.view.View;
+
+/**
+ * A NativeAdCallback that is also told which view was clicked.
+ */
+public interface ClickViewCallback extends NativeAdCallback {
+    void onADClicked(View view);
+}

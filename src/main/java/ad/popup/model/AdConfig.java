@@ -1,0 +1,7 @@
+package ad.popup.model;
+
+/**
+ * Configuration of the popup ads.
+ */
+public class AdConfig {
+}

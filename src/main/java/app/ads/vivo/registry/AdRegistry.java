@@ -1,0 +1,7 @@
+package app.ads.vivo.registry;
+
+/**
+ * Base of the app layer's registered SDK parts (ad, pay, image and SDK managers).
+ */
+public class AdRegistry {
+}

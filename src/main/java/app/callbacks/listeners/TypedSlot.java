@@ -1,0 +1,4 @@
+package app.callbacks.listeners;
+
+public interface TypedSlot<T> {
+}

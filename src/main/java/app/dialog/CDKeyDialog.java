@@ -1,0 +1,8 @@
+package app.dialog;
+
+public class CDKeyDialog {
+
+    public interface CDKeyListener {
+        void startUseCDKey(String cdkey);
+    }
+}

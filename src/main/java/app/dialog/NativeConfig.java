@@ -1,0 +1,7 @@
+package app.dialog;
+
+public class NativeConfig {
+
+    public interface BoolResponse {
+    }
+}

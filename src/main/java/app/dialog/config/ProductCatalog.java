@@ -1,0 +1,4 @@
+package app.dialog.config;
+
+public class ProductCatalog {
+}

@@ -1,0 +1,4 @@
+package app.image.registry.service;
+
+public interface AdDisplayListener {
+}

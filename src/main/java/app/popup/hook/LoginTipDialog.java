@@ -1,0 +1,4 @@
+package app.popup.hook;
+
+public class LoginTipDialog {
+}

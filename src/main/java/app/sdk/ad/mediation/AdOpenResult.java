@@ -1,0 +1,4 @@
+package app.sdk.ad.mediation;
+
+public class AdOpenResult {
+}

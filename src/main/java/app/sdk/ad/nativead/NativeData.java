@@ -1,0 +1,4 @@
+package app.sdk.ad.nativead;
+
+public class NativeData {
+}

@@ -1,0 +1,4 @@
+package app.sdk.dialog;
+
+public class SessionEvent {
+}

@@ -1,0 +1,4 @@
+package app.sdk.service.game.box.callbacks;
+
+public interface IntegralListener {
+}

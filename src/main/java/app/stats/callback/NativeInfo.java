@@ -1,0 +1,4 @@
+package app.stats.callback;
+
+public class NativeInfo {
+}

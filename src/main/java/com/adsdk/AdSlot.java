@@ -1,0 +1,7 @@
+package com.adsdk;
+
+/**
+ * One page of an onboarding ad view.
+ */
+public class AdSlot {
+}

@@ -1,0 +1,46 @@
+package com.vivo.ad.endingcard.render;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+
+/**
+ * Shapes the background picture of an ending card for the way the card shows.
+ */
+public class EndingCardHelper {
+
+    /**
+     * MODE_E and MODE_F backgrounds are used as drawn; a LANDSCAPE card (at the screen's side) gets
+     * its left corners rounded, a PORTRAIT card (at the bottom) its top corners.
+     */
+    public enum Mode {
+        MODE_E, MODE_F, LANDSCAPE, PORTRAIT
+    }
+
+    public static Bitmap applyMode(Bitmap source, int radius, Mode mode) {
+        if (source == null) {
+            return null;
+        }
+        float[] radii;
+        if (mode == Mode.LANDSCAPE) {
+            radii = new float[]{radius, radius, 0, 0, 0, 0, radius, radius};
+        } else if (mode == Mode.PORTRAIT) {
+            radii = new float[]{radius, radius, radius, radius, 0, 0, 0, 0};
+        } else {
+            return source.copy(Bitmap.Config.ARGB_8888, false);
+        }
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Path path = new Path();
+        path.addRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radii, Path.Direction.CW);
+        canvas.drawPath(path, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(source, 0, 0, paint);
+        return out;
+    }
+}

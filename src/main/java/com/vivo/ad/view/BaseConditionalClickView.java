@@ -1,0 +1,13 @@
+package com.vivo.ad.view;
+
+import android.content.Context;
+
+/**
+ * Click area of its own click style; the coordinates and listener come from {@link BaseClickJumpView}.
+ */
+public abstract class BaseConditionalClickView extends BaseClickJumpView {
+
+    public BaseConditionalClickView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,46 @@
+package com.vivo.ic.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+/**
+ * WebView of the ad pages: JavaScript and DOM storage on, third-party cookies only when the ad
+ * allows them ({@link #isCookieAccess}). A lazy view sets itself up on its first load.
+ */
+public class CommonWebView extends WebView {
+
+    protected boolean isCookieAccess;
+    private boolean settingsApplied;
+
+    public CommonWebView(Context context, boolean isLazyInit) {
+        super(context);
+        if (!isLazyInit) {
+            applySettings();
+        }
+    }
+
+    public CommonWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applySettings();
+    }
+
+    private void applySettings() {
+        if (settingsApplied) {
+            return;
+        }
+        settingsApplied = true;
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        applySettings();
+        CookieManager.getInstance().setAcceptThirdPartyCookies(this, isCookieAccess);
+        super.loadUrl(url);
+    }
+}

@@ -1,0 +1,218 @@
+package com.vivo.mobilead.model;
+
+import android.view.View;
+
+import org.json.JSONArray;
+
+/* What a click on an ad carried (touch points, the clicked part, its look on screen) and how the jump that follows is to be made. */
+public class AdParams2 {
+
+    // where the finger went down and up, and the clicked view
+    public int rawX;
+    public int rawY;
+    public int downX;
+    public int downY;
+    public int upX;
+    public int upY;
+    public int localX;
+    public int localY;
+    public double offsetX;
+    public double offsetY;
+    public double widthScale;
+    public double heightScale;
+    public double ratio;
+    public boolean isTouch;
+    public View view;
+    public ApiConstants.AdSlotKey slotKey;
+    public ApiConstants.ClickSource clickSource;
+    public int area;
+    public boolean jump;
+    public boolean handlerJump;
+    public int areaType;
+    public int clickScene;
+    public int clickMode;
+    public int index;
+    public boolean autoDownload;
+    public boolean autoTrigger;
+    public boolean clickFlag;
+
+    // how the clicked parts looked, filled from the view (AdUtils)
+    public String adAlpha;
+    public String btnAlpha;
+    public String closeAlpha;
+    public int shieldPercent = -1;
+    public String adCoordinate;
+    public String btnCoordinate;
+    public String viewCoordinate;
+    public String closeCoordinate;
+    public String adAreaCover;
+    public String closeAreaCover;
+    public int visibilityState;
+    public long touchTime;
+    public int clicked;
+    public int touchable;
+    public JSONArray adComponentInfos;
+    public JSONArray btnComponentInfos;
+    public JSONArray closeComponentInfos;
+
+    // how the jump is made and reported (AdJumpHelper)
+    public String positionId;
+    public String posId;
+    public int requestCode;
+    public int requestType;
+    public int adType;
+    public int actionType;
+    public int clickArea;
+    public String reportExtra;
+    public int defaultResult;
+    public int fallbackType;
+    public int mode;
+    public boolean allowDeepLink;
+    public boolean skipCheck;
+    public BackUrlInfo backUrlInfo;
+    public int resultCode;
+
+    public static AdParams2 create(int rawX, int rawY, int x, int y, boolean isTouch, ApiConstants.AdSlotKey slotKey) {
+        AdParams2 params = new AdParams2();
+        params.rawX = rawX;
+        params.rawY = rawY;
+        params.localX = x;
+        params.localY = y;
+        params.isTouch = isTouch;
+        params.slotKey = slotKey;
+        return params;
+    }
+
+    public AdParams2 setView(View view) {
+        this.view = view;
+        return this;
+    }
+
+    public AdParams2 withView(View view) {
+        return setView(view);
+    }
+
+    public AdParams2 setArea(int area) {
+        this.area = area;
+        return this;
+    }
+
+    public AdParams2 setJump(boolean jump) {
+        this.jump = jump;
+        return this;
+    }
+
+    public AdParams2 setHandlerJump(boolean handlerJump) {
+        this.handlerJump = handlerJump;
+        return this;
+    }
+
+    public AdParams2 setWidthScale(double widthScale) {
+        this.widthScale = widthScale;
+        return this;
+    }
+
+    public AdParams2 setHeightScale(double heightScale) {
+        this.heightScale = heightScale;
+        return this;
+    }
+
+    public AdParams2 setRatio(double ratio) {
+        this.ratio = ratio;
+        return this;
+    }
+
+    public AdParams2 setRawX(int rawX) {
+        this.rawX = rawX;
+        return this;
+    }
+
+    public AdParams2 setRawY(int rawY) {
+        this.rawY = rawY;
+        return this;
+    }
+
+    public AdParams2 setDownX(int downX) {
+        this.downX = downX;
+        return this;
+    }
+
+    public AdParams2 setDownY(int downY) {
+        this.downY = downY;
+        return this;
+    }
+
+    public AdParams2 setUpX(int upX) {
+        this.upX = upX;
+        return this;
+    }
+
+    public AdParams2 setUpY(int upY) {
+        this.upY = upY;
+        return this;
+    }
+
+    public AdParams2 setLocalX(int localX) {
+        this.localX = localX;
+        return this;
+    }
+
+    public AdParams2 setLocalY(int localY) {
+        this.localY = localY;
+        return this;
+    }
+
+    public AdParams2 setOffsetX(double offsetX) {
+        this.offsetX = offsetX;
+        return this;
+    }
+
+    public AdParams2 setOffsetY(double offsetY) {
+        this.offsetY = offsetY;
+        return this;
+    }
+
+    public AdParams2 setAreaType(int areaType) {
+        this.areaType = areaType;
+        return this;
+    }
+
+    public AdParams2 setClickScene(int clickScene) {
+        this.clickScene = clickScene;
+        return this;
+    }
+
+    public AdParams2 setClickMode(int clickMode) {
+        this.clickMode = clickMode;
+        return this;
+    }
+
+    public AdParams2 setSlotKey(ApiConstants.ClickSource clickSource) {
+        this.clickSource = clickSource;
+        return this;
+    }
+
+    public AdParams2 setIndex(int index) {
+        this.index = index;
+        return this;
+    }
+
+    public AdParams2 setAutoDownload(boolean autoDownload) {
+        this.autoDownload = autoDownload;
+        return this;
+    }
+
+    public AdParams2 setAutoTrigger(boolean autoTrigger) {
+        this.autoTrigger = autoTrigger;
+        return this;
+    }
+
+    public AdParams2 setClickFlag(boolean clickFlag) {
+        this.clickFlag = clickFlag;
+        return this;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+}

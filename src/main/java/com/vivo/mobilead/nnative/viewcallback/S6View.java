@@ -1,0 +1,7 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/**
+ * Marks a view of click style 6, so the click capture knows which kind of ad view it is.
+ */
+public interface S6View {
+}

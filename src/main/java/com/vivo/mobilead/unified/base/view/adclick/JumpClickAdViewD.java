@@ -1,0 +1,13 @@
+package com.vivo.mobilead.unified.base.view.adclick;
+
+import android.content.Context;
+
+/**
+ * Small rounded ad-sign image that jumps to the ad when clicked.
+ */
+public class JumpClickAdViewD extends IndexedAdView {
+
+    public JumpClickAdViewD(Context context, int radius) {
+        super(context, radius);
+    }
+}

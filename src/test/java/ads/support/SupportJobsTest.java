@@ -1,0 +1,83 @@
+package ads.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import sdk.ads.core.common.base.request.AdRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupportJobsTest {
+
+    @Test
+    public void activityTrackerRecordsTheActivityCreatedAfterAStop() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityTracker tracker = ActivityTracker.getInstance();
+        app.registerActivityLifecycleCallbacks(tracker);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause().stop();
+        assertEquals(0, tracker.getResumedActivityHash());
+
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(second.get().hashCode(), tracker.getResumedActivityHash());
+        assertEquals(Integer.valueOf(3), tracker.getLastActivityState(second.get()).getValue());
+        second.pause().stop().destroy();
+        assertEquals(0, tracker.getResumedActivityHash());
+        assertEquals(1, tracker.getTaskStates(first.get()).size());
+        app.unregisterActivityLifecycleCallbacks(tracker);
+    }
+
+    @Test
+    public void nativeBackedCallsStopAtTheUnboundLibrary() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        assertThrows(UnsatisfiedLinkError.class, () -> AdvBridge.isExposed(view.getContext(), view, 0, false));
+        assertThrows(UnsatisfiedLinkError.class, NativeInfo::getCode);
+        assertThrows(UnsatisfiedLinkError.class, () -> KeyCache.cacheEncodedId("key", 7));
+        assertTrue(KeyCache.valueCache.isEmpty());
+    }
+
+    @Test
+    public void mainThreadPoolsAndSmallChecks() throws Exception {
+        List<String> ran = new ArrayList<>();
+        assertTrue(MainHandler.runOnMainThread(() -> ran.add("main")));
+        ThreadPools.backgroundPool.submit(() -> MainHandler.runOnMainThread(() -> ran.add("posted"))).get(5, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("main"), ran);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("main", "posted"), ran);
+
+        WeakMultiMap<String, Object> map = new WeakMultiMap<>();
+        Object kept = new Object();
+        map.map.put("k", new ArrayList<>(Arrays.asList(new WeakReference<>(kept), new WeakReference<>(null))));
+        assertEquals(Arrays.asList(kept), new ArrayList<>(map.get2("k")));
+        assertEquals(1, map.map.get("k").size());
+        assertTrue(map.get2("none").isEmpty());
+
+        assertTrue(UrlUtils.isHostInList("https://a.example/x", Arrays.asList("a.example")));
+        assertFalse(UrlUtils.isHostInList("https://b.example/x", Arrays.asList("a.example")));
+
+        assertTrue(CodeChecks.checkFirstCode(new AdRequest(46, 0)));
+        assertFalse(CodeChecks.checkSecondCode(new AdRequest(46, 0)));
+        assertFalse(CodeChecks.checkFirstCode(null));
+        assertFalse(CodeChecks.isTimedOut(0));
+    }
+}
