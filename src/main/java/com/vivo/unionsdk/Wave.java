@@ -8,10 +8,8 @@ import java.util.zip.CRC32;
  */
 public class Wave {
 
-    private static boolean ready;
-
+    /** Nothing to prepare: the checksum is computed in Java. */
     public static void init() {
-        ready = true;
     }
 
     public static long waveStringNet(String text) {

@@ -43,6 +43,11 @@ public class AdAppInfo implements Serializable {
         return permissions;
     }
 
+    // the first string list of the part; AdItem reads it as the image addresses
+    public List<String> getImageUrls() {
+        return keywords;
+    }
+
     public List<String> getKeywords() {
         return keywords;
     }

@@ -94,6 +94,14 @@ public class AdInfo2 extends BaseAdModel {
         return this.logoUrl;
     }
 
+    public String getIconUrl() {
+        return this.logoUrl;
+    }
+
+    public String getDownloadUrl() {
+        return this.link;
+    }
+
     public int getPriority() {
         return this.priority;
     }

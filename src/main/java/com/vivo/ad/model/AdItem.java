@@ -45,10 +45,10 @@ public class AdItem implements Serializable {
     private String imageUrl;
     private AdTagInfo appInfo;
     private VideoInfo videoInfo;
-    private NativeInfo nativeInfo;
+    private AdMaterialSpec nativeInfo;
     private AdAppInfo imageInfo;
     private AdInfo2 linkInfo;
-    private TagInfo tagInfo;
+    private Announcement tagInfo;
     private List<OrderedItem> materials;
     private ArrayList<AdTreeNode> events;
     private MaterialInfo feedback;
@@ -133,7 +133,7 @@ public class AdItem implements Serializable {
         }
         JSONObject jsonObject1 = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[0], 203), jsonObject);
         if (jsonObject1 != null) {
-            nativeInfo = new NativeInfo(jsonObject1);
+            nativeInfo = new AdMaterialSpec(jsonObject1);
         }
         JSONObject jsonObject2 = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 120), jsonObject);
         if (jsonObject2 != null) {
@@ -145,7 +145,7 @@ public class AdItem implements Serializable {
         }
         JSONObject jsonTag = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 181), jsonObject);
         if (jsonTag != null) {
-            tagInfo = new TagInfo(jsonTag);
+            tagInfo = new Announcement(jsonTag);
         }
         materials = new ArrayList<OrderedItem>();
         JSONArray materialJsonArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt(new byte[0], 242), jsonObject);
@@ -244,7 +244,7 @@ public class AdItem implements Serializable {
                     for (int j = 0; j < adIArr.length(); j++) {
                         JSONObject jsonObject3 = adIArr.optJSONObject(j);
                         ImageAdMaterial material = new ImageAdMaterial(jsonObject3);
-                        String url = material.getMaterialName();
+                        String url = material.getTitle();
                         if (material.isSizeValid()) {
                             clickableUrls.add(url);
                         }
@@ -363,11 +363,11 @@ public class AdItem implements Serializable {
         return interstitialItem;
     }
 
-    public TagInfo getTagInfo() {
+    public Announcement getTagInfo() {
         return tagInfo;
     }
 
-    public NativeInfo getNativeInfo() {
+    public AdMaterialSpec getNativeInfo() {
         return nativeInfo;
     }
 

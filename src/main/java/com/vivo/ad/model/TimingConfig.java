@@ -3,7 +3,7 @@ package com.vivo.ad.model;
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import java.io.Serializable;
 
@@ -14,6 +14,7 @@ public class TimingConfig implements Serializable {
     public int startDelay;
     public int endDelay;
     public int repeatCount;
+    public int id;
 
     public TimingConfig(JSONObject object) {
         try {

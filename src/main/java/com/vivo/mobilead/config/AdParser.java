@@ -5,7 +5,7 @@ import app.crypto.StringDecryptor;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.AdConfigManager;
-import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.model.AdItem;
 import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.unified.base.lookup.CodeStringTable;
 import com.vivo.mobilead.util.Logger;
@@ -17,7 +17,7 @@ public class AdParser extends BaseParser {
     @Override
     public Object parseObject(JSONObject jsonObject)
             throws RequestException, JSONException {
-        AdConfig adConfig = null;
+        AdItem adConfig = null;
         if (jsonObject != null) {
             String info = StringDecryptor.decrypt2(new byte[]{}, 45) + jsonObject;
             Logger.logInfo(StringDecryptor.decrypt2(new byte[]{}, 107), info);

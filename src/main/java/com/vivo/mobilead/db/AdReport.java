@@ -7,7 +7,7 @@ import app.debug.log.output.console.DebugLogger;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.ReportManager;
-import com.vivo.mobilead.model.ad.AdPositionType;
+import com.vivo.mobilead.model.ApiConstants.AdPositionType;
 import com.vivo.mobilead.util.Logger;
 
 import java.util.Map;
@@ -207,5 +207,65 @@ public class AdReport {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    private String adId;
+    private String adName;
+    private String downloadType;
+    private String elementKey;
+    private String extraId;
+    private String name;
+    private String positionId;
+    private String requestId;
+    private String sourceAppend;
+    private String sourceId;
+    private String traceId;
+
+    public void setToken(String token) {
+        this.adToken = token;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
+    }
+
+    public void setDownloadType(String downloadType) {
+        this.downloadType = downloadType;
+    }
+
+    public void setElementKey(String elementKey) {
+        this.elementKey = elementKey;
+    }
+
+    public void setExtraId(String extraId) {
+        this.extraId = extraId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setSourceAppend(String sourceAppend) {
+        this.sourceAppend = sourceAppend;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
     }
 }

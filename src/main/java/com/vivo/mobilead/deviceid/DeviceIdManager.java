@@ -15,7 +15,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import com.vivo.mobilead.device.util.OaidCallback;
 import com.vivo.mobilead.device.util.OaidRegistry;
 import com.vivo.mobilead.provider.DeviceInfoHelper;
-import com.vivo.mobilead.deviceid.vivo.VivoIdReader;
+
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -78,7 +78,7 @@ public class DeviceIdManager {
                 if (isTargetBrand()) {
                     try {
                         Class.forName(ByteDecoderAlt.decode(new byte[]{}, 177));
-                        oaid = VivoIdReader.readOaid(ctx);
+                        oaid = DeviceInfoHelper.getOaid(ctx);
                     } catch (Throwable ignored) {
                     }
 

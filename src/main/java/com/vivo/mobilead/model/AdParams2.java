@@ -23,7 +23,7 @@ public class AdParams2 {
     public double ratio;
     public boolean isTouch;
     public View view;
-    public ApiConstants.AdSlotKey slotKey;
+    public ApiConstants.AdSlotKey extraParam;
     public ApiConstants.ClickSource clickSource;
     public int area;
     public boolean jump;
@@ -40,6 +40,11 @@ public class AdParams2 {
     public String adAlpha;
     public String btnAlpha;
     public String closeAlpha;
+    // alpha (percent) and bounds of the clicked view, filled by the model-chain click view
+    public int alphaPercent;
+    public String alphaPercentText;
+    public String viewBounds;
+    public String reportBounds;
     public int shieldPercent = -1;
     public String adCoordinate;
     public String btnCoordinate;
@@ -71,6 +76,22 @@ public class AdParams2 {
     public boolean skipCheck;
     public BackUrlInfo backUrlInfo;
     public int resultCode;
+    public String sourceId;
+    public String requestId;
+    public int channel;
+    public String clickId;
+    public int source;
+    public int position;
+    public View adView;
+    public int actionStatus;
+    public boolean installed;
+    public boolean enabled;
+    public String appId;
+    public int jumpType;
+    public double startValue;
+    public double endValue;
+    public int sourceType;
+    public boolean showClose;
 
     public static AdParams2 create(int rawX, int rawY, int x, int y, boolean isTouch, ApiConstants.AdSlotKey slotKey) {
         AdParams2 params = new AdParams2();
@@ -79,7 +100,7 @@ public class AdParams2 {
         params.localX = x;
         params.localY = y;
         params.isTouch = isTouch;
-        params.slotKey = slotKey;
+        params.extraParam = slotKey;
         return params;
     }
 
@@ -192,6 +213,11 @@ public class AdParams2 {
         return this;
     }
 
+    public AdParams2 setSlotKey(ApiConstants.AdSlotKey slotKey) {
+        this.extraParam = slotKey;
+        return this;
+    }
+
     public AdParams2 setIndex(int index) {
         this.index = index;
         return this;
@@ -212,7 +238,78 @@ public class AdParams2 {
         return this;
     }
 
-    public void setResultCode(int resultCode) {
+    public AdParams2 setResultCode(int resultCode) {
         this.resultCode = resultCode;
+        return this;
+    }
+
+    public AdParams2 setActionType(int actionType) {
+        this.actionType = actionType;
+        return this;
+    }
+
+    public AdParams2 setPositionId(String positionId) {
+        this.positionId = positionId;
+        return this;
+    }
+
+    public AdParams2 setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public AdParams2 setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+        return this;
+    }
+
+    public AdParams2 setRequestId(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    public AdParams2 setChannel(int channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public AdParams2 setClickId(String clickId) {
+        this.clickId = clickId;
+        return this;
+    }
+
+    public AdParams2 setSource(int source) {
+        this.source = source;
+        return this;
+    }
+
+    public AdParams2 setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
+    public AdParams2 setAdView(View adView) {
+        this.adView = adView;
+        return this;
+    }
+
+    public AdParams2 setActionStatus(int actionStatus) {
+        this.actionStatus = actionStatus;
+        return this;
+    }
+
+    public AdParams2 setInstalled(boolean installed) {
+        this.installed = installed;
+        return this;
+    }
+
+    public AdParams2 setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+        return this;
+    }
+
+    public AdParams2 setShowClose(boolean showClose) {
+        this.showClose = showClose;
+        return this;
     }
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import app.log.LogUtil;
+
 public class ContentUriClient {
 
     private Context context;
@@ -53,11 +55,11 @@ public class ContentUriClient {
                     value = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt2(new byte[]{}, 146)));
                 }
             } else {
-                ProviderLog.debug(ByteDecoderAlt.decode(new byte[]{}, 151), ByteDecoderAlt.decode(new byte[]{}, 72));
+                LogUtil.debug(ByteDecoderAlt.decode(new byte[]{}, 151), ByteDecoderAlt.decode(new byte[]{}, 72));
             }
             return value;
         } catch (Exception e) {
-            ProviderLog.error(StringDecryptor.decrypt2(new byte[]{}, 114), StringDecryptor.decrypt2(new byte[]{}, 7));
+            LogUtil.error(StringDecryptor.decrypt2(new byte[]{}, 114), StringDecryptor.decrypt2(new byte[]{}, 7));
             return null;
         } finally {
             if (null != cursor) {
@@ -83,10 +85,10 @@ public class ContentUriClient {
         }
         try {
             int resultCount = context.getContentResolver().bulkInsert(uri, values);
-            ProviderLog.debug(ByteDecoderAlt.decode(new byte[]{}, 147), ByteDecoderAlt.decode(new byte[]{}, 242) + resultCount);
+            LogUtil.debug(ByteDecoderAlt.decode(new byte[]{}, 147), ByteDecoderAlt.decode(new byte[]{}, 242) + resultCount);
             return resultCount != 0;
         } catch (Exception e) {
-            ProviderLog.error(ByteDecoderAlt.decode(new byte[]{}, 36), StringDecryptor.decrypt2(new byte[]{}, 252));
+            LogUtil.error(ByteDecoderAlt.decode(new byte[]{}, 36), StringDecryptor.decrypt2(new byte[]{}, 252));
             return false;
         }
     }

@@ -42,13 +42,13 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isAltPackageAd() || ad.isMiniAppAd()) {
             title = material.getDefaultText();
         } else if (ad.isAppAd()) {
-            Announcement info = ad.getAdInfo();
+            AdInfo2 info = ad.getLinkInfo();
             boolean isInstalled = false;
             if (info != null) {
-                isInstalled = AdJumpHelper2.isAppInstalled(context, info.getPackageName());
+                isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
             }
             if (isInstalled || ad.isAltPackageAd()) {
-                if (ad.isDeepLinkAd()) {
+                if (ad.isDeepLinkType()) {
                     title = material.getDefaultText();
                 } else if (isInstalled) {
                     title = material.getOpenText();
@@ -56,17 +56,17 @@ public class AdDisplayUtils {
                     title = material.getDownloadText();
                 }
             } else {
-                AdConfig config = ad.getAdConfig();
+                AdConfig config = ad.getAdDetail();
                 if (isEligibleForVivoPhone(config) && config != null) {
                     title = config.getButtonText();
                     if (TextUtils.isEmpty(title)) {
-                        if (ad.isDeepLinkAd()) {
+                        if (ad.isDeepLinkType()) {
                             title = material.getDefaultText();
                         } else {
                             title = material.getDownloadText();
                         }
                     }
-                } else if (ad.isDeepLinkAd()) {
+                } else if (ad.isDeepLinkType()) {
                     title = material.getDefaultText();
                 } else {
                     title = material.getDownloadText();
@@ -82,21 +82,21 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isMiniAppAd() || ad.isDisplayOnlyAd()) {
             return ByteDecoderAlt.decode(new byte[]{}, 31);
         }
-        AdInfo2 info = ad.getAdInfo();
+        AdInfo2 info = ad.getLinkInfo();
         if (info == null) {
             return ByteDecoderAlt.decode(new byte[]{}, 31);
         }
         if (ad.isAltPackageAd()) {
-            boolean isAdInstalled = AdJumpHelper2.isAppInstalled(context, info.getAltPackageName());
+            boolean isAdInstalled = AdJumpHelper2.isPackageInstalled(context, info.getAltPackageName());
             return isAdInstalled ? StringDecryptor.decrypt2(new byte[]{}, 109) : ByteDecoderAlt.decode(new byte[]{}, 130);
         }
-        boolean isInstalled = AdJumpHelper2.isAppInstalled(context, info.getPackageName());
+        boolean isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
         if (isInstalled) {
             FileInfo fileInfo = ad.getFileInfo();
             return (fileInfo != null && 1 == fileInfo.getType()) ? StringDecryptor.decrypt2(new byte[]{}, 225) : StringDecryptor.decrypt2(new byte[]{}, 184);
         } else {
             String actionText = StringDecryptor.decrypt2(new byte[]{}, 21);
-            AdConfig config = ad.getAdConfig();
+            AdConfig config = ad.getAdDetail();
             if (isEligibleForVivoPhone(config)) {
                 if (config != null) {
                     String str = config.getButtonText();
@@ -126,19 +126,19 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isMiniAppAd()) {
             return 3;
         }
-        AdInfo2 info = ad.getAdInfo();
+        AdInfo2 info = ad.getLinkInfo();
         if (info == null) {
             return -1;
         }
         if (ad.isAltPackageAd()) {
-            boolean isAdInstalled = AdJumpHelper2.isAppInstalled(context, info.getAltPackageName());
+            boolean isAdInstalled = AdJumpHelper2.isPackageInstalled(context, info.getAltPackageName());
             if (isAdInstalled) {
                 return 2;
             } else {
                 return 4;
             }
         }
-        boolean isInstalled = AdJumpHelper2.isAppInstalled(context, info.getPackageName());
+        boolean isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
         if (isInstalled) {
             FileInfo fileInfo = ad.getFileInfo();
             if (fileInfo != null && 1 == fileInfo.getType()) {
@@ -156,7 +156,7 @@ public class AdDisplayUtils {
      */
     public static String getAppDeveloper(AdItem ad) {
         if (ad == null) return "";
-        AdConfig adConfig = ad.getAdConfig();
+        AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
             AdDownloadInfo info = adConfig.getDownloadInfo();
             if (info != null) {
@@ -167,15 +167,15 @@ public class AdDisplayUtils {
     }
 
     public static String getDownloadButtonText(Context context, AdItem ad) {
-        Announcement info = ad.getAdInfo();
+        AdInfo2 info = ad.getLinkInfo();
         boolean isInstalled = false;
         if (info != null) {
-            isInstalled = AdJumpHelper2.isAppInstalled(context, info.getPackageName());
+            isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
         }
         if (ad.getAdType() == 2 || ad.getAdType() == 5 || ad.getAdType() == 6) {
             if (!isInstalled) {
                 String downloadButtonText = StringDecryptor.decrypt2(new byte[]{}, 22);
-                AdConfig config = ad.getAdConfig();
+                AdConfig config = ad.getAdDetail();
                 if (isEligibleForVivoPhone(config) && config != null) {
                     String buttonText = config.getButtonText();
                     if (!TextUtils.isEmpty(buttonText)) {
@@ -198,7 +198,7 @@ public class AdDisplayUtils {
 
     public static String getAppPermissionUrl(AdItem ad) {
         if (ad == null) return "";
-        AdConfig adConfig = ad.getAdConfig();
+        AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
             AdDownloadInfo info = adConfig.getDownloadInfo();
             if (info != null) {
@@ -210,7 +210,7 @@ public class AdDisplayUtils {
 
     public static String getAppPrivacyUrl(AdItem ad) {
         if (ad == null) return "";
-        AdConfig adConfig = ad.getAdConfig();
+        AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
             AdDownloadInfo info = adConfig.getDownloadInfo();
             if (info != null) {
@@ -229,8 +229,8 @@ public class AdDisplayUtils {
      * 获取appSize
      */
     public static int getAppSize(AdItem ad) {
-        if (ad != null && ad.getAdConfig() != null && ad.getAdConfig().getApkInfo() != null) {
-            return ad.getAdConfig().getApkInfo().getSize();
+        if (ad != null && ad.getAdDetail() != null && ad.getAdDetail().getApkInfo() != null) {
+            return ad.getAdDetail().getApkInfo().getSize();
         }
         return -1;
     }
@@ -239,19 +239,19 @@ public class AdDisplayUtils {
      * 获取appMd5
      */
     public static String getAppMd5(AdItem ad) {
-        if (ad != null && ad.getAdConfig() != null && ad.getAdConfig().getApkInfo() != null) {
-            return ad.getAdConfig().getApkInfo().getMd5();
+        if (ad != null && ad.getAdDetail() != null && ad.getAdDetail().getApkInfo() != null) {
+            return ad.getAdDetail().getApkInfo().getMd5();
         }
         return null;
     }
 
     public static String getSourceUrl(AdItem ad) {
         if (ad != null) {
-            if (ad.getAdAppInfo() != null) {
-                return ad.getAdAppInfo().getSourceUrl();
+            if (ad.getImageInfo() != null) {
+                return ad.getImageInfo().getSourceUrl();
             }
-            if (ad.getMaterialInfo() != null) {
-                return ad.getMaterialInfo().getSourceUrl();
+            if (ad.getFeedback() != null) {
+                return ad.getFeedback().getSourceUrl();
             }
         }
         return "";
@@ -259,7 +259,7 @@ public class AdDisplayUtils {
 
     public static String getDeepLinkUrl(AdItem ad) {
         if (ad.getAdType() == 2 || ad.getAdType() == 5 || ad.getAdType() == 6 || ad.isAltPackageAd()) {
-            AdInfo2 adInfo = ad.getAdInfo();
+            AdInfo2 adInfo = ad.getLinkInfo();
             if (adInfo != null) {
                 return adInfo.getDeepLink();
             }
@@ -269,12 +269,12 @@ public class AdDisplayUtils {
                 return announcement.getDeepLink();
             }
         } else if (ad.getAdType() == 1) {
-            AdAppInfo app = ad.getAdAppInfo();
+            AdAppInfo app = ad.getImageInfo();
             if (app != null) {
                 return app.getLinkUrl();
             }
         } else {
-            AdInfo2 adInfo = ad.getAdInfo();
+            AdInfo2 adInfo = ad.getLinkInfo();
             if (adInfo != null) {
                 return adInfo.getDeepLink();
             }
@@ -286,7 +286,7 @@ public class AdDisplayUtils {
         if (ad == null) return "";
         String brandName = "";
         if (ad.getAdType() == 2 || ad.getAdType() == 5 || ad.getAdType() == 6 || ad.getAdType() == 12 || ad.isAltPackageAd()) {
-            Announcement announcement = ad.getAdInfo();
+            AdInfo2 announcement = ad.getLinkInfo();
             if (announcement != null && !TextUtils.isEmpty(announcement.getBrandName())) {
                 brandName = announcement.getBrandName();
             }
@@ -304,10 +304,10 @@ public class AdDisplayUtils {
     @ColorInt
     public static int getThemeColor(AdItem ad) {
         try {
-            if (ad != null && ad.getAdConfig() != null && ad.getAdConfig().getThemeColor() != null
-                    && (ad.getAdConfig().getThemeColor().length() == 9 || ad.getAdConfig().getThemeColor().length() == 7)
-                    && ad.getAdConfig().getThemeColor().charAt(0) == '#') {
-                return Color.parseColor(ad.getAdConfig().getThemeColor());
+            if (ad != null && ad.getAdDetail() != null && ad.getAdDetail().getThemeColor() != null
+                    && (ad.getAdDetail().getThemeColor().length() == 9 || ad.getAdDetail().getThemeColor().length() == 7)
+                    && ad.getAdDetail().getThemeColor().charAt(0) == '#') {
+                return Color.parseColor(ad.getAdDetail().getThemeColor());
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -316,7 +316,7 @@ public class AdDisplayUtils {
     }
 
     public static String getPackageId(AdItem ad) {
-        Announcement announcement = ad.getAdInfo();
+        AdInfo2 announcement = ad.getLinkInfo();
         if (announcement != null) {
             return announcement.getPackageName();
         }
@@ -325,10 +325,10 @@ public class AdDisplayUtils {
 
     public static String getFirstImageUrl(AdItem ad) {
         if (ad != null) {
-            if (ad.getAdAppInfo() != null && ad.getAdAppInfo().getImageUrls() != null) {
-                return (String) ad.getAdAppInfo().getImageUrls().get(0);
-            } else if (ad.getMaterialInfo() != null) {
-                return ad.getMaterialInfo().getImageUrl();
+            if (ad.getImageInfo() != null && ad.getImageInfo().getImageUrls() != null) {
+                return (String) ad.getImageInfo().getImageUrls().get(0);
+            } else if (ad.getFeedback() != null) {
+                return ad.getFeedback().getImageUrl();
             }
         }
         return "";
@@ -337,12 +337,12 @@ public class AdDisplayUtils {
     public static String getLandingUrl(AdItem ad) {
         if (ad != null) {
             if (AdTypeChecker.isAppTypeAd(ad)) {
-                return ad.getAdInfo().getDeepLink();
+                return ad.getLinkInfo().getDeepLink();
             }
-            if (ad.getAdAppInfo() != null) {
-                return ad.getAdAppInfo().getLinkUrl();
-            } else if (ad.getMaterialInfo() != null) {
-                return ad.getMaterialInfo().getLinkUrl();
+            if (ad.getImageInfo() != null) {
+                return ad.getImageInfo().getLinkUrl();
+            } else if (ad.getFeedback() != null) {
+                return ad.getFeedback().getLinkUrl();
             }
         }
         return "";
@@ -350,35 +350,35 @@ public class AdDisplayUtils {
 
     public static String getIconTag(AdItem ad) {
         if (ad != null) {
-            if (ad.getAdAppInfo() != null) {
-                return ad.getAdAppInfo().getIconTag();
-            } else if (ad.getMaterialInfo() != null) {
-                return ad.getMaterialInfo().getIconTag();
+            if (ad.getImageInfo() != null) {
+                return ad.getImageInfo().getIconTag();
+            } else if (ad.getFeedback() != null) {
+                return ad.getFeedback().getIconTag();
             }
         }
         return "";
     }
 
     public static boolean isSkipEnabled(AdItem ad) {
-        return ad != null && ad.getAdConfig() != null && ad.getAdConfig().getSkipConfig() != null
-                && ad.getAdConfig().getSkipConfig().isEnabled();
+        return ad != null && ad.getAdDetail() != null && ad.getAdDetail().getSkipConfig() != null
+                && ad.getAdDetail().getSkipConfig().isEnabled();
     }
 
     public static boolean isSkipVisible(AdItem ad) {
-        return ad != null && ad.getAdConfig() != null && ad.getAdConfig().getSkipConfig() != null
-                && ad.getAdConfig().getSkipConfig().isVisible();
+        return ad != null && ad.getAdDetail() != null && ad.getAdDetail().getSkipConfig() != null
+                && ad.getAdDetail().getSkipConfig().isVisible();
     }
 
     public static boolean isMissingRequiredFields(AdItem ad) {
         int adType = ad.getAdType();
-        MaterialInfo materialInfo = ad.getMaterialInfo();
+        MaterialInfo materialInfo = ad.getFeedback();
         if (materialInfo == null) {
             return true;
         }
         String md5 = materialInfo.getLinkUrl();
         String landingUrl = materialInfo.getSourceUrl();
         String imageUrl = materialInfo.getImageUrl();
-        Announcement announcement = ad.getAdInfo();
+        AdInfo2 announcement = ad.getLinkInfo();
         Announcement liveAnnouncement = ad.getAnnouncement();
         String brandName = "";
         if (adType == 2 || ad.isAltPackageAd() || ad.isDownloadAd() || adType == 12) {
@@ -404,11 +404,11 @@ public class AdDisplayUtils {
     }
 
     public static int getPriority(Context context, AdItem ad) {
-        if (ad != null && ad.isAppAd() && ad.getAdInfo() != null) {
-            AdInfo2 info = ad.getAdInfo();
-            if (!AdJumpHelper2.isAppInstalled(context, info.getPackageName())) {
+        if (ad != null && ad.isAppAd() && ad.getLinkInfo() != null) {
+            AdInfo2 info = ad.getLinkInfo();
+            if (!AdJumpHelper2.isPackageInstalled(context, info.getPackageName())) {
                 if (isSkipEnabled(ad)) {
-                    return ad.getAdConfig().getSkipConfig().getPriority();
+                    return ad.getAdDetail().getSkipConfig().getPriority();
                 }
             }
         }
@@ -417,7 +417,7 @@ public class AdDisplayUtils {
 
     public static String getAppFunctionUrl(AdItem ad) {
         if (ad == null) return "";
-        AdConfig adConfig = ad.getAdConfig();
+        AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
             AdDownloadInfo info = adConfig.getDownloadInfo();
             if (info != null) {
@@ -430,10 +430,10 @@ public class AdDisplayUtils {
     public static int hasCompleteFormat(AdItem ad) {
         if (ad == null) return 0;
         String md5 = null, landingUrl = null;
-        MaterialInfo materialInfo = ad.getMaterialInfo();
+        MaterialInfo materialInfo = ad.getFeedback();
         if (materialInfo != null) {
-            md5 = ad.getMaterialInfo().getLinkUrl();
-            landingUrl = ad.getMaterialInfo().getSourceUrl();
+            md5 = ad.getFeedback().getLinkUrl();
+            landingUrl = ad.getFeedback().getSourceUrl();
         }
         if (TextUtils.isEmpty(md5)
                 || TextUtils.isEmpty(landingUrl)
@@ -446,7 +446,7 @@ public class AdDisplayUtils {
 
     public static String getAppIntro(AdItem ad) {
         if (ad == null) return "";
-        AdConfig adConfig = ad.getAdConfig();
+        AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
             AdDownloadInfo info = adConfig.getDownloadInfo();
             if (info != null) {
@@ -463,19 +463,19 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isMiniAppAd()) {
             return 1;
         }
-        AdInfo2 info = ad.getAdInfo();
+        AdInfo2 info = ad.getLinkInfo();
         if (info == null) {
             return -1;
         }
         if (ad.isAltPackageAd()) {
-            boolean isAdInstalled = AdJumpHelper2.isAppInstalled(context, info.getAltPackageName());
+            boolean isAdInstalled = AdJumpHelper2.isPackageInstalled(context, info.getAltPackageName());
             if (isAdInstalled) {
                 return 2;
             } else {
                 return 4;
             }
         }
-        boolean isInstalled = AdJumpHelper2.isAppInstalled(context, info.getPackageName());
+        boolean isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
         if (isInstalled) {
             FileInfo fileInfo = ad.getFileInfo();
             if (fileInfo != null) {
@@ -524,7 +524,7 @@ public class AdDisplayUtils {
         if (item == null) {
             return res;
         }
-        AdConfig config = item.getAdConfig();
+        AdConfig config = item.getAdDetail();
         if (config != null) {
             Map<String, Object> tags = config.getExtraTags();
             if (tags != null && key != null) {
@@ -543,13 +543,13 @@ public class AdDisplayUtils {
             return null;
         }
         if (ad.isWebAd()) {
-            return ad.isDeepLinkAd() ? materialMap.get(3) : materialMap.get(2);
+            return ad.isDeepLinkType() ? materialMap.get(3) : materialMap.get(2);
         } else if (ad.isAltPackageAd()) {
             return materialMap.get(4);
         } else if (ad.isMiniAppAd()) {
             return materialMap.get(5);
         } else if (ad.isAppAd()) {
-            return ad.isDeepLinkAd() ? materialMap.get(3) : materialMap.get(1);
+            return ad.isDeepLinkType() ? materialMap.get(3) : materialMap.get(1);
         } else {
             return materialMap.get(1);
         }
@@ -567,7 +567,7 @@ public class AdDisplayUtils {
         if (ad == null || reportParams == null) {
             return;
         }
-        AdConfig config = ad.getAdConfig();
+        AdConfig config = ad.getAdDetail();
         if (config != null) {
             if (config.hasPrimaryTag()) {
                 reportParams.put(StringDecryptor.decrypt2(new byte[]{}, 170), StringDecryptor.decrypt2(new byte[]{}, 39));
@@ -586,8 +586,8 @@ public class AdDisplayUtils {
     }
     public static boolean matchesSignature(AdItem adItem, String realSignature) {
         boolean signatureMatches = false;
-        if (realSignature != null && adItem != null && adItem.getAdInfo() != null) {
-            AdInfo2 adInfo = adItem.getAdInfo();
+        if (realSignature != null && adItem != null && adItem.getLinkInfo() != null) {
+            AdInfo2 adInfo = adItem.getLinkInfo();
             String landingUrl = adInfo.getDeepLink();
             String versionCode = adInfo.getVersion();
             String developer = adInfo.getDeveloper();

@@ -359,7 +359,7 @@ public class AdJumpHelper {
                     return 0;
                 }
             }
-            AdJumpHelper2.openAppStore(context, adItem, adParams2);
+            AdJumpHelper2.handleJump(context, adItem, adParams2);
             linkResult = 2;
         }
         return linkResult;

@@ -2,7 +2,7 @@ package com.vivo.mobilead.util;
 
 import shield.text.codec.core.impl.ByteStringDecoder;
 import shield.text.codec.core.impl.KeyedStringDecoder;
-import shield.trace.log.core.output.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -21,13 +21,13 @@ import com.vivo.ad.callback.JumpCallback;
 import com.vivo.ad.model.AdInfo2;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.FileInfo;
-import com.vivo.mobilead.manager.AdCacheManager;
+import com.vivo.mobilead.cache.AdCacheManager;
 import com.vivo.mobilead.manager.AdContextHolder;
 import com.vivo.mobilead.model.AdParams2;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.request.HttpUtil;
 import com.vivo.mobilead.util.broadcast.BroadcastManager;
-import com.vivo.mobilead.util.broadcast.ExposureManager;
+import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.web.AdWebClient;
 import com.vivo.mobilead.web.VivoADSDKWebView;
 
@@ -189,7 +189,7 @@ public class AdJumpHelper2 {
         if (launchIntent != null) {
             try {
                 String forceBoolStr = NativeUtils.hash(KeyedStringDecoder.decode(new byte[]{}, 174));
-                DebugLog.log(ByteStringDecoder.decode(new byte[]{}, 218), ByteStringDecoder.decode(new byte[]{}, 118) + forceBoolStr);
+                Logger.logDebug(ByteStringDecoder.decode(new byte[]{}, 218), ByteStringDecoder.decode(new byte[]{}, 118) + forceBoolStr);
                 if (KeyedStringDecoder.decode(new byte[]{}, 0).equals(forceBoolStr)) {
                     Intent chooser = Intent.createChooser(launchIntent, "");
                     context.startActivity(chooser);
@@ -275,7 +275,7 @@ public class AdJumpHelper2 {
                 if (!TextUtils.isEmpty(tokenId)) {
                     if (adItem.getAdConfig() != null && adItem.getAdConfig().getJumpCacheMode() == 1) {
                         AdCacheManager.getInstance().put(adItem, tokenId, deepLink);
-                        ExposureManager.getInstance().flush();
+                        ReportManager.getInstance().flushCache();
                     }
                     BroadcastManager.getInstance().registerIfNeeded(tokenId);
                 }
@@ -341,7 +341,7 @@ public class AdJumpHelper2 {
         if (intent != null) {
             String patchedUrl = fillBackUrl(linkUrl, headers);
             String forceBoolStr = NativeUtils.hash(KeyedStringDecoder.decode(new byte[]{}, 86));
-            DebugLog.log(ByteStringDecoder.decode(new byte[]{}, 250), ByteStringDecoder.decode(new byte[]{}, 73) + forceBoolStr);
+            Logger.logDebug(ByteStringDecoder.decode(new byte[]{}, 250), ByteStringDecoder.decode(new byte[]{}, 73) + forceBoolStr);
             if (ByteStringDecoder.decode(new byte[]{}, 91).equals(forceBoolStr)) {
                 Intent chooser = Intent.createChooser(intent, "");
                 intent = chooser;

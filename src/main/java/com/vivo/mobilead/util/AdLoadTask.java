@@ -10,7 +10,7 @@ import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdHint;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMediaInfo;
-import com.vivo.ad.model.NativeInfo;
+import com.vivo.ad.model.AdMaterialSpec;
 import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.info.constant.AdConfig;
 import com.vivo.mobilead.manager.SettingManager;
@@ -165,7 +165,7 @@ public class AdLoadTask extends SafeRunnable {
                                 }
                                 if (adItem.getMaterialType() == 8) {
                                     VideoInfo videoInfo = adItem.getVideoInfo();
-                                    NativeInfo nativeInfo = adItem.getNativeInfo();
+                                    AdMaterialSpec nativeInfo = adItem.getNativeInfo();
                                     if (videoInfo == null && nativeInfo == null && adItem.getLinkInfo() == null) {
                                         Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 213), ByteDecoderAlt.decode(new byte[]{}, 72));
                                         AdLoadTask.this.doReport(adItem, ByteStringHelper.decode(new byte[]{}, 1));

@@ -66,11 +66,11 @@ public class AdReporter2 {
     private static int resolveReportType(AdItem adData, AdPositionType adPositionType) {
         if (AdPositionType.TYPE_D == adPositionType) {
             if (adData.isVideoType()) {
-                Announcement announcement = adData.getLinkInfo();
+                AdInfo2 announcement = adData.getLinkInfo();
                 if (announcement == null) {
                     return 0;
                 }
-                boolean installed = AdJumpHelper2.isPackageInstalled(AdContextHolder.getInstance().getContext(), announcement.getAuthor());
+                boolean installed = AdJumpHelper2.isPackageInstalled(AdContextHolder.getInstance().getContext(), announcement.getPackageName());
                 if (!installed) {
                     return 1;
                 }

@@ -99,6 +99,10 @@ public class AdUtils {
 		}
 	}
 
+	public static long currentTime() {
+		return System.currentTimeMillis();
+	}
+
 	public static int getScreenOrientation() {
 		try {
             if (AdContextHolder.getInstance().getContext() == null) {

@@ -28,7 +28,7 @@ import com.vivo.mobilead.request.HttpRequestTask;
 import com.vivo.mobilead.request.PreloadListener;
 import com.vivo.mobilead.request.PreloadTask;
 import com.vivo.mobilead.request.RequestException;
-import com.vivo.mobilead.request.RequestParams;
+import com.vivo.mobilead.request.CacheRequest;
 import com.vivo.mobilead.unified.base.callback.LightListener;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
@@ -238,7 +238,7 @@ public class AdViewUtils {
                         continue;
                     }
 
-                    RequestParams params = new RequestParams(info.getTitle(), null);
+                    CacheRequest params = new CacheRequest(info.getTitle(), null);
                     HttpRequestTask task = new HttpRequestTask(params);
                     try {
                         task.execute();

@@ -21,6 +21,10 @@ public class Logger {
         Log.w(tag, String.valueOf(msg));
     }
 
+    public static void logWarning(String tag, String msg, Throwable e) {
+        Log.w(tag, String.valueOf(msg), e);
+    }
+
     public static void logWarningWithError(String tag, String msg, Throwable e) {
         Log.w(tag, String.valueOf(msg), e);
     }

@@ -22,7 +22,6 @@ public class LoginDispatcher {
     private static final LoginDispatcher instance = new LoginDispatcher();
 
     private Context context;
-    private VivoConfigInfo config;
     private PluginInfo userInfo;
     private final Set<VivoAccountCallback> callbacks = new LinkedHashSet<>();
 
@@ -32,7 +31,6 @@ public class LoginDispatcher {
 
     public void init(Context context, VivoConfigInfo config) {
         this.context = context.getApplicationContext();
-        this.config = config;
     }
 
     public PluginInfo getUserInfo() {

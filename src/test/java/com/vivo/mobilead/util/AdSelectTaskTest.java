@@ -1,9 +1,11 @@
 package com.vivo.mobilead.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.vivo.ad.model.AdEventData;
+import com.vivo.mobilead.manager.AdContextHolder;
 import com.vivo.mobilead.model.SelectionResult;
 
 import java.util.ArrayList;
@@ -68,5 +70,17 @@ public class AdSelectTaskTest {
         assertEquals(2, events.size());
         assertTrue(events.get(0).startsWith("success:2:null"));
         assertEquals("error:40218:no fill", events.get(1));
+    }
+
+    // The other networks are chosen only when their SDK is in the app: the marker classes are looked up by hidden names
+    // (SdkAvailability.java:268, isTtSdkReady), so here no other network is ever available, even when the app allows them.
+    @Test
+    public void otherNetworksNeedTheirSdkInTheApp() {
+        AdContextHolder.getInstance().getConfig().set(true, true, true, true);
+        for (int type : new int[]{1, 2, 3, 5, 9, 51, 7}) {
+            assertFalse(SdkAvailability.isTtForType(type));
+            assertFalse(SdkAvailability.isGdtForType(type));
+            assertFalse(SdkAvailability.isKsForType(type));
+        }
     }
 }

@@ -15,10 +15,11 @@ public class EndingCardHelper {
 
     /**
      * MODE_E and MODE_F backgrounds are used as drawn; a LANDSCAPE card (at the screen's side) gets
-     * its left corners rounded, a PORTRAIT card (at the bottom) its top corners.
+     * its left corners rounded, a PORTRAIT card (at the bottom) its top corners, a free-standing
+     * CARD all four.
      */
     public enum Mode {
-        MODE_E, MODE_F, LANDSCAPE, PORTRAIT
+        MODE_E, MODE_F, LANDSCAPE, PORTRAIT, CARD
     }
 
     public static Bitmap applyMode(Bitmap source, int radius, Mode mode) {
@@ -30,6 +31,8 @@ public class EndingCardHelper {
             radii = new float[]{radius, radius, 0, 0, 0, 0, radius, radius};
         } else if (mode == Mode.PORTRAIT) {
             radii = new float[]{radius, radius, radius, radius, 0, 0, 0, 0};
+        } else if (mode == Mode.CARD) {
+            radii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         } else {
             return source.copy(Bitmap.Config.ARGB_8888, false);
         }

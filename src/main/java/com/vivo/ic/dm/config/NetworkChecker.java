@@ -119,7 +119,7 @@ public class NetworkChecker {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().post3(runnable, ByteDecoderAlt.decode(new byte[]{}, 72));
+            ThreadManager.getInstance().post(runnable, ByteDecoderAlt.decode(new byte[]{}, 72));
             return;
         }
         runnable.run();

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.vivo.mobilead.io.DiskCache;
 import com.vivo.mobilead.model.AdImageResult;
 import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.request.HttpRequest;
+import com.vivo.mobilead.request.CacheRequest;
 import com.vivo.mobilead.request.HttpRequestTask;
 import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -44,12 +44,12 @@ public class ImageLoadTask implements Callable<AdImageResult> {
         boolean hasInCache = DiskCache.getInstance().hasInMainCache(url);
         AdImageResult result = new AdImageResult();
         if(!hasInCache) {
-            HttpRequest request = new HttpRequest(url, null);
+            CacheRequest request = new CacheRequest(url, null);
             HttpRequestTask requestTask = new HttpRequestTask(request);
             try {
                 Object resultObj = requestTask.fetchWithRetry(1);
-                if (resultObj instanceof HttpRequest.Result) {
-                    if (!((HttpRequest.Result) resultObj).success) {
+                if (resultObj instanceof CacheRequest.ResponseSize) {
+                    if (((CacheRequest.ResponseSize) resultObj).length <= 0) {
                         result.error = new VivoAdError(StringDecryptor.decrypt(new byte[]{}, 99), 40214);
                         return result;
                     }

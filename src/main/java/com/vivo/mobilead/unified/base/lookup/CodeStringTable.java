@@ -18,6 +18,10 @@ public class CodeStringTable {
         }
     }
 
+    public static int mapErrorCode(int errorCode) {
+        return parseCodeA(errorCode);
+    }
+
     public static int parseCodeB(int errorCode) {
         try {
             return Integer.parseInt(ByteDecoderAlt.decode(new byte[]{}, 65) + errorCode);

@@ -11,7 +11,7 @@ import com.vivo.mobilead.model.AdParams2;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfo;
+import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class AdContainerView extends SuperBannerAdView {
@@ -74,7 +74,7 @@ public class AdContainerView extends SuperBannerAdView {
 
     @Override
     public void layoutFullWidthBanner() {
-        int dialog_width = (int) (DeviceInfo.getScreenWidthPx() * 0.7f);
+        int dialog_width = (int) (DeviceInfo2.getScreenWidthPx() * 0.7f);
         createCardView();
         RelativeLayout.LayoutParams dia_lp = new RelativeLayout.LayoutParams(dialog_width,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -97,7 +97,7 @@ public class AdContainerView extends SuperBannerAdView {
 
     @Override
     public void layoutFullHeightBanner() {
-        int dialog_height = (int) (DeviceInfo.getScreenHeightPx() * 0.7f);
+        int dialog_height = (int) (DeviceInfo2.getScreenHeightPx() * 0.7f);
         createCardView();
         RelativeLayout.LayoutParams dia_lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialog_height);
         dia_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

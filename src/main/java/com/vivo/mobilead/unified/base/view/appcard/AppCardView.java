@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdInfo2;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
-import com.vivo.ad.ui.widget.LayoutConfig;
+import com.vivo.ad.endingcard.render.EndingCardHelper;
 import com.vivo.ad.endingcard.StarRatingView;
 import com.vivo.ad.view.dialog.FeedbackDialogListener;
 import com.vivo.mobilead.io.DiskCache;
@@ -39,14 +39,14 @@ import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.unified.base.view.AdInfoBarView;
 import com.vivo.mobilead.unified.base.view.adclick.AdRootClickView;
 import com.vivo.mobilead.unified.base.view.adclick.IndexedClickView;
-import com.vivo.mobilead.util.AdContentUtils;
+import com.vivo.mobilead.util.AdDecorationUtils;
 import com.vivo.mobilead.util.AdDisplayUtils;
 import com.vivo.mobilead.util.AdJumpHelper2;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.ColorTextUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfo;
+import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.HybridHelper;
 import com.vivo.mobilead.util.ImageAssetLoader;
 import com.vivo.mobilead.util.imageloader.ImageLoader;
@@ -92,8 +92,8 @@ public class AppCardView extends RelativeLayout
         @Override
         public boolean onPreDraw() {
             AppCardView.this.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-            AdContentUtils.setAdContentForType(AppCardView.this.getContext(), adModel, titleView, appName, actionView,
-                    AppCardView.this, LayoutConfig.Style.CARD, 2);
+            AdDecorationUtils.setAdContentForType(AppCardView.this.getContext(), adModel, titleView, appName, actionView,
+                    AppCardView.this, EndingCardHelper.Mode.CARD, 2);
             return true;
         }
     };
@@ -148,7 +148,7 @@ public class AppCardView extends RelativeLayout
         descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12));
         descView.setMaxLines(2);
         descView.setMaxWidth(
-                DensityUtils.dip2px(context, DeviceInfo.isLandscape(getContext()) ? 480 : 300));
+                DensityUtils.dip2px(context, DeviceInfo2.isLandscape(getContext()) ? 480 : 300));
         descView.setGravity(Gravity.CENTER);
         descView.setIncludeFontPadding(false);
         descView.setTextColor(Color.parseColor(ByteDecoderAlt.decode(new byte[]{}, 239)));
@@ -216,7 +216,7 @@ public class AppCardView extends RelativeLayout
         ll_score.addView(sizeView);
 
         actionView = new AdRootClickView(context);
-        if (DeviceInfo.isLandscape(context)) {
+        if (DeviceInfo2.isLandscape(context)) {
             actionView.applyLandscapeStyle();
         } else {
             actionView.applyPortraitStyle();
@@ -309,7 +309,7 @@ public class AppCardView extends RelativeLayout
         infoBar.bindAd(adModel, true, adSource);
         infoBar.updateAdInfo(adModel, adSource);
 
-        if (DeviceInfo.isLandscape(mContext)) {
+        if (DeviceInfo2.isLandscape(mContext)) {
             infoBar.applyLandscapeStyle();
         } else {
             infoBar.applyPortraitStyle();
@@ -317,8 +317,8 @@ public class AppCardView extends RelativeLayout
     }
 
     public void bindPromptText(AdItem adModel) {
-        if (adModel.getAdDetail() != null && adModel.getAdDetail().getMaterials() != null) {
-            List<AdMaterial> materialList = adModel.getAdDetail().getMaterials();
+        if (adModel.getAdDetail() != null && adModel.getAdDetail().getItemList() != null) {
+            List<AdMaterial> materialList = adModel.getAdDetail().getItemList();
             if (materialList != null && materialList.size() > 0) {
                 AdMaterial material = materialList.get(0);
                 if (material != null && material.getText() != null && !material.getText().isEmpty()) {
@@ -421,7 +421,7 @@ public class AppCardView extends RelativeLayout
         if (clickListener != null) {
             AdParams2 adParams = AdParams2.create(rawDownX, rawDownY, downX, downY, false, ApiConstants.AdSlotKey.BG_CLICK)
                     .setView(v);
-            AdUtils.fillClickInfo(v, adParams);
+            AdUtils.fillClickCallback(v, adParams);
             clickListener.onWidgetClick(v, adParams);
         }
     }

@@ -5,7 +5,7 @@ import app.crypto.ByteDecoderAlt;
 import android.animation.ObjectAnimator;
 
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceInfo;
+import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class DialogSlideUpTask extends SafeRunnable {
@@ -20,7 +20,7 @@ public class DialogSlideUpTask extends SafeRunnable {
         // Moves the card to 80dp above its resting position
         float translateY = -DensityUtils.dip2px(parent.context, 80);
         ObjectAnimator oa;
-        if (DeviceInfo.isLandscape(parent.context)) {
+        if (DeviceInfo2.isLandscape(parent.context)) {
             oa = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 72), 0, translateY);
         } else {
             float f = DensityUtils.dip2px(parent.context, 51);

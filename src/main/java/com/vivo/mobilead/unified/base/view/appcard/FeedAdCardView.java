@@ -215,7 +215,7 @@ public class FeedAdCardView extends LinearLayout {
             String pkgName = adData.getLinkInfo().getPackageName();
             if (AdJumpHelper2.isPackageInstalled(getContext(), pkgName)) {
                 descText = ByteDecoderAlt.decrypt(new byte[]{}, 111);
-                List<AdMaterial> list = adData.getAdDetail().getMaterials();
+                List<AdMaterial> list = adData.getAdDetail().getItemList();
                 if (list != null && list.size() > 0) {
                     AdMaterial adMaterial = list.get(0);
                     if (adMaterial != null
@@ -292,7 +292,7 @@ public class FeedAdCardView extends LinearLayout {
         this.adData = adData;
         int padding = DensityUtils.dip2px(getContext(), 15);
 
-        AdInfo mainInfo = adData.getMainItem();
+        AdInfo mainInfo = adData.getMainItemField();
         if (mainInfo != null && mainInfo.isGroupA()) {
             setPadding(padding, 0, padding, padding);
         } else {
@@ -354,8 +354,8 @@ public class FeedAdCardView extends LinearLayout {
         ctaButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         ctaButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-        if (adData != null && adData.getAdDetail() != null && adData.getAdDetail().getMaterials() != null) {
-            List<AdMaterial> list = adData.getAdDetail().getMaterials();
+        if (adData != null && adData.getAdDetail() != null && adData.getAdDetail().getItemList() != null) {
+            List<AdMaterial> list = adData.getAdDetail().getItemList();
             if (list != null && list.size() > 0) {
                 AdMaterial adMaterial = list.get(0);
                 if (adMaterial != null && adMaterial.getContent() != null && !adMaterial.getContent().isEmpty()) {

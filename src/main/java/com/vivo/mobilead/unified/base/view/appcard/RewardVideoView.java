@@ -820,8 +820,8 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     }
 
     private void reportPlayStart() {
-        AdConfig adConfig = adModel.getAdConfig();
-        AdReportUtils.reportAdDetailBasic(adModel, sourceId, requestId,
+        AdConfig adConfig = adModel.getAdDetail();
+        AdReportUtils.reportAdEvent(adModel, sourceId, requestId,
                 String.valueOf(JsonParser2.AdConfig.appId), 1, templateId);
         if (adConfig != null && adConfig.getExposureDelay() != 0) {
             long delay = adConfig.getExposureDelay();
@@ -1168,14 +1168,14 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         this.isDownloadAd = AdDisplayUtils.isSpecialType(adItem);
         this.muted = mute;
         if (adItem != null) {
-            if (adItem.getAdConfig() != null && context != null) {
-                if (adItem.getAdConfig().getOverlayType() == 1 && adItem.getAdConfig().getDisableSkip() != 1) {
-                    overlayView = new CountdownAdOverlay(context, adItem.getAdConfig().getCountdownDelay());
+            if (adItem.getAdDetail() != null && context != null) {
+                if (adItem.getAdDetail().getOverlayType() == 1 && adItem.getAdDetail().getDisableSkip() != 1) {
+                    overlayView = new CountdownAdOverlay(context, adItem.getAdDetail().getCountdownDelay());
                 } else {
                     overlayView = new DefaultAdOverlay(context);
                 }
                 // 是否在开始播放时静音
-                this.muted = adItem.getAdConfig().isMuteOnStart();
+                this.muted = adItem.getAdDetail().isMuteOnStart();
             }
             if (overlayView != null) {
                 overlayView.bindAd(adItem);
@@ -1184,7 +1184,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
 
         resetPlayable();
 
-        AdConfig adConfig = adItem.getAdConfig();
+        AdConfig adConfig = adItem.getAdDetail();
         if (adConfig != null) {
             this.isPortrait = AdJumpHelper2.getBit(adConfig.getFlags(), 3) == 1;
             this.triggerPercent = adConfig.getTriggerPercent();
@@ -1257,7 +1257,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                     .setSourceType(sourceType).setDownX(lastRawX).setDownY(lastRawY)
                     .setOffsetY(0.0).setOffsetX(0.0).setShowClose(showClose);
             adModel.markClicked();
-            AdJumpHelper.openAdDefault(context, adModel, params);
+            AdJumpHelper.openAd(context, adModel, params);
             reportAction(params, false, ByteDecoderAlt.decode(new byte[]{}, 48), -2);
         }
     }
@@ -1403,7 +1403,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             }
         } else {
             releaseVideoView();
-            AdJumpHelper2.openLandingPage(getContext(), adItem, false, false, backUrlInfo, sourceId,
+            AdJumpHelper2.openWebViewPage(getContext(), adItem, false, false, backUrlInfo, sourceId,
                     -1, 1, sourceType, false, "", -1, false);
             closeWithReport();
         }
@@ -1728,8 +1728,8 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         AdItem ad = adModel;
         Map<String, String> extraMap = new HashMap<>();
         if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null
-                && ad.getAdConfig() != null && ad.getAdConfig().getOverlayType() == 1) {
-            List<AdMaterial> assetsList = ad.getAdConfig().getMaterials();
+                && ad.getAdDetail() != null && ad.getAdDetail().getOverlayType() == 1) {
+            List<AdMaterial> assetsList = ad.getAdDetail().getItemList();
             if (assetsList != null && assetsList.size() > 0) {
                 AdMaterial assets = assetsList.get(0);
                 if (assets != null) {

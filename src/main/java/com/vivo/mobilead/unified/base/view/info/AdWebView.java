@@ -222,7 +222,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
 
         if (adItem.getShakeInfo() == null) return;
 
-        this.isCookieAccess = adItem.getAdDetail().isCookieAccess();
+        this.isCookieAccess = adItem.getAdDetail().isSplashEnabled();
         pageFinished = false;
         eventName = null;
         setBackgroundColor(Color.TRANSPARENT);
@@ -232,7 +232,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
                     failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 videoReady = true;
-                AdReportUtils.report(adItem, reqId, 4, 2);
+                AdReportUtils.reportAdCoordinates(adItem, reqId, 4, 2);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.view.info;
 import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oO0OOO0_2;
 import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oooOo0;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 

@@ -14,9 +14,9 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.LinkInfo;
-import com.vivo.ad.model.Material;
+import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.MaterialInfo;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
@@ -36,7 +36,7 @@ import com.vivo.mobilead.util.imageloader.ImageLoadCallbacks.ImageCallback;
 public class AdViewController {
     private Context context;
 
-    private AdData adModel;
+    private AdItem adModel;
     private ViewBase iconView;
     private AdTextView actionView;
     private ViewBase backgroundView;
@@ -59,7 +59,7 @@ public class AdViewController {
         this.context = context;
     }
 
-    public void bindAd(AdData adModel,String sourceTag,BackUrlInfo backUrlInfo,int duration, int position) {
+    public void bindAd(AdItem adModel,String sourceTag,BackUrlInfo backUrlInfo,int duration, int position) {
         this.adModel = adModel;
         this.adModel = adModel;
         this.backUrlInfo = backUrlInfo;
@@ -165,9 +165,9 @@ public class AdViewController {
         }
     }
 
-    private void loadBlurSource(final AdData model) {
+    private void loadBlurSource(final AdItem model) {
         int type = model.getMaterialType();
-        Material material = model.getFeedback();
+        MaterialInfo material = model.getFeedback();
         if (null == material) {
             return;
         }
@@ -207,7 +207,7 @@ public class AdViewController {
         if (src == null || src.isRecycled()) {
             return;
         }
-        LinkInfo linkInfo = adModel.getLinkInfo();
+        AdInfo2 linkInfo = adModel.getLinkInfo();
         if (linkInfo == null) {
             return;
         }
@@ -352,7 +352,7 @@ public class AdViewController {
         if (adModel == null) {
             return;
         }
-        LinkInfo link = adModel.getLinkInfo();
+        AdInfo2 link = adModel.getLinkInfo();
         if (link != null) {
 
             // Rating shown is kept within 4..5
@@ -428,7 +428,7 @@ public class AdViewController {
             renderView.setVisibility(2);
         }
         String blurImageUrl = "";
-        Material material = adModel.getFeedback();
+        MaterialInfo material = adModel.getFeedback();
         if (material == null) {
             blurImageUrl = "";
         } else {

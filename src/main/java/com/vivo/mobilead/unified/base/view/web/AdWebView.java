@@ -6,8 +6,8 @@ import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oooOo0;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdDetail;
+import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.callback.LightComponentsInterface;
@@ -20,7 +20,7 @@ public class AdWebView extends CommonWebView implements S9View {
     private String bridgeName = oO0OOO0_2.oooOo0(new byte[]{}, 159);
     private String hostName = oooOo0.oooOo0(new byte[]{}, 30);
 
-    private AdData adModel;
+    private AdItem adModel;
     private LightComponentsListener listener;
 
     public AdWebView(Context context) {
@@ -40,12 +40,12 @@ public class AdWebView extends CommonWebView implements S9View {
         }
     }
 
-    public void loadAd(AdData adModel, final String unitName) {
+    public void loadAd(AdItem adModel, final String unitName) {
         this.adModel = adModel;
         if (adModel == null) {
             return;
         }
-        AdDetail adDetail = adModel.getAdDetail();
+        AdConfig adDetail = adModel.getAdDetail();
         if (adDetail != null) {
             this.isCookieAccess = adDetail.isSplashEnabled();
         }

@@ -30,7 +30,7 @@ import com.vivo.mobilead.model.AdParams2;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.nnative.viewcallback.S5View;
-import com.vivo.mobilead.request.UrlParams;
+import com.vivo.mobilead.request.AdTypeChecker;
 import com.vivo.mobilead.unified.base.view.bridge.DownloadBridge;
 import com.vivo.mobilead.util.AdCacheUtils;
 import com.vivo.mobilead.util.AdDisplayUtils;
@@ -135,7 +135,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     .setPosition(position)
                     .setAdView(AdWebView2.this);
             adModel.refreshSourceId();
-            int result = AdJumpHelper.openAdDefault(getContext(), adModel, params);
+            int result = AdJumpHelper.openAd(getContext(), adModel, params);
             if (webCallback != null) {
                 webCallback.onDownloadClick(result, installed, ApiConstants.AdSlotKey.WEB);
             }
@@ -299,7 +299,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             } else {
                 AdJumpHelper2.handleJump(getContext(), adModel, params);
                 status = 2;
-                AdReportUtils.reportAdClick(adModel, 1, result.errorCode, result.errorMsg, positionId, -1, -1, clkId);
+                AdReportUtils.reportAdEventAsync(adModel, 1, result.code, result.message, positionId, -1, -1, clkId);
             }
         } else {
             if (linkInfo != null) {
@@ -394,7 +394,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     params.put(StringDecryptor.decrypt2(new byte[]{}, 104), StringDecryptor.decrypt2(new byte[]{}, 138));
                 }
 
-                url = UrlParams.appendParams(url, params);
+                url = AdTypeChecker.appendParams(url, params);
             }
             if (!TextUtils.isEmpty(url)) {
                 setPreloadFlag(1);
@@ -486,7 +486,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 , -999, -999, -999
                 , -999, -999, -999
                 , positionId
-                , params.extraInfo
+                , params.extraParam
                 , null);
 
         params.setDownX(-999).setDownY(-999).setUpX(-999)

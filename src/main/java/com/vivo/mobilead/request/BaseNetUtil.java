@@ -1,0 +1,5 @@
+package com.vivo.mobilead.request;
+
+/* Base of the library's network helpers. */
+public class BaseNetUtil {
+}

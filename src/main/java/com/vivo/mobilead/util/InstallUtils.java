@@ -1,0 +1,15 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.AdItem;
+import com.vivo.mobilead.manager.AdContextHolder;
+
+/* Whether the app an ad promotes is installed on the device. */
+public class InstallUtils {
+
+    public static boolean isInstalled(AdItem adItem) {
+        AdInfo2 linkInfo = adItem == null ? null : adItem.getLinkInfo();
+        return linkInfo != null
+                && AdJumpHelper2.isPackageInstalled(AdContextHolder.getInstance().getContext(), linkInfo.getPackageName());
+    }
+}

@@ -1,0 +1,75 @@
+package com.vivo.mobilead.io;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.vivo.mobilead.cache.disk.DiskCacheManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiskCacheTest {
+
+    // Job: a preloaded resource is written to the disk cache and read back by its address.
+    @Test
+    public void preloadedResourceIsReadBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        DiskCache cache = DiskCache.getInstance();
+        cache.initCaches(context);
+        String url = "http://127.0.0.1/res/a.png";
+        byte[] body = "resource body".getBytes();
+        assertFalse(cache.hasInMainCache(url));
+        assertTrue(cache.saveToMainCache(url, new ByteArrayInputStream(body)));
+        assertTrue(cache.hasInMainCache(url));
+        assertArrayEquals(body, cache.getBytes(url));
+        assertNull(cache.getBytes("http://127.0.0.1/res/other.png"));
+    }
+
+    // A zip is unpacked into the file cache and found again by its address; an entry that would
+    // leave the folder makes the unpacking fail.
+    @Test
+    public void zipIsUnpackedIntoFileCache() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DiskCache cache = DiskCache.getInstance();
+        cache.initCaches(context);
+        String url = "http://127.0.0.1/res/page.zip";
+        assertTrue(cache.saveToFileCache(url, new ByteArrayInputStream(zip("index.html"))));
+        assertTrue(new File(cache.getFilePath(url), "index.html").isFile());
+        assertFalse(cache.saveToFileCache("http://127.0.0.1/res/bad.zip", new ByteArrayInputStream(zip("../evil.html"))));
+    }
+
+    // The cached-file index takes a finished download (moved from the temporary folder); a file
+    // that was never downloaded is refused.
+    @Test
+    public void cachedFileIndexTakesOnlyDownloadedFiles() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DiskCacheManager manager = DiskCacheManager.getInstance();
+        manager.init(context);
+        assertFalse(manager.put(context, "http://127.0.0.1/app-none.apk", 100));
+        assertFalse(manager.put(context, "", 100));
+    }
+
+    private static byte[] zip(String name) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(out);
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write("<html></html>".getBytes());
+        zip.closeEntry();
+        zip.close();
+        return out.toByteArray();
+    }
+}
