@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.crypto.StringDecryptor;
 import app.sdk.core.ui.ads.imageloader.ImageLoaderProvider;
-import app.sdk.core.ui.ads.context.AppContextHolder;
+import ads.core.AppContextHolder;
 
 public class ImageViewStyler {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import ad.nativead.NativeAd;
-import app.sdk.ads.nativead.base.AdBaseView;
+import ad.sdk.core.nativead.base.AdBaseView;
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 

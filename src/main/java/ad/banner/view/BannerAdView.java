@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import ad.mediation.adapter.AdCallback;
 import ad.nativead.NativeAd;
-import app.sdk.ads.nativead.base.AdBaseView;
+import ad.sdk.core.nativead.base.AdBaseView;
 import app.crypto.ByteDecoderAlt;
 
 import com.adview.NativeAdView;

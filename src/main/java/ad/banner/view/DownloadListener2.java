@@ -3,7 +3,7 @@ package ad.banner.view;
 import android.support.util.i6vv;
 import android.widget.TextView;
 
-import app.sdk.ads.nativead.download.DownloadObserver;
+import ad.sdk.core.nativead.DownloadManager.DownloadObserver;
 
 public class DownloadListener2 implements DownloadObserver {
 	public final BannerAdView adView;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import ad.nativead.NativeAd;
-import app.sdk.ads.nativead.base.AdBaseView;
+import ad.sdk.core.nativead.base.AdBaseView;
 
 import com.adview.NativeAdView;
 

@@ -5,9 +5,9 @@ import android.support.util.i6vv;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.sdk.media.image.loader.callback.ImageLoadCallback;
+import app.image.load.ImageLoader;
 
-public class ImageLoadListener implements ImageLoadCallback {
+public class ImageLoadListener implements ImageLoader.ImageLoadListener {
 	public final BannerAdView adView;
 	public final FrameLayout layout;
 	public final ImageView imageView;

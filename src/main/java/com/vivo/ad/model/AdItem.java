@@ -669,4 +669,29 @@ public class AdItem implements Serializable {
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
+
+    // Names other parts of the library call these members by.
+    public ArrayList<AdTreeNode> getTreeNodes() {
+        return getEvents();
+    }
+
+    public void setTreeNodes(ArrayList<AdTreeNode> events) {
+        setEvents(events);
+    }
+
+    public AdInfo getMainItem() {
+        return getMainItemField();
+    }
+
+    public String getToken() {
+        return getTokenId();
+    }
+
+    public int getVideoLength() {
+        return getVideoDuration();
+    }
+
+    public boolean isAutoPlay() {
+        return isVideoAutoPlay();
+    }
 }

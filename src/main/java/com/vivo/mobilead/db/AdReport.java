@@ -210,6 +210,7 @@ public class AdReport {
     }
 
     private String adId;
+    private String module;
     private String adName;
     private String downloadType;
     private String elementKey;
@@ -223,6 +224,10 @@ public class AdReport {
 
     public void setToken(String token) {
         this.adToken = token;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
     }
 
     public void setAdId(String adId) {

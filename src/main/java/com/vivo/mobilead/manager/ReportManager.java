@@ -9,8 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/* Sends report events to their URLs. Events are stored by AdDatabase first; what was sent is
-   deleted, what failed stays stored and is sent again by flushCache when the network comes. */
+/* Sends report events to their URLs. Events are stored by AdDatabase first (by the callers); what
+   was sent is deleted, what failed stays stored and is sent again by flushCache when the network comes. */
 public class ReportManager {
 
     private static final String TAG = "ReportManager";
@@ -31,16 +31,11 @@ public class ReportManager {
         return instance;
     }
 
-    // Stores the event and sends it.
+    // Sends an event (the callers store it first, through AdDatabase or ReportSender).
     public void report(AdReport report) {
-        if (report == null) {
-            return;
-        }
-        AdDatabase.getInstance().insertReport(report);
         add(report);
     }
 
-    // Sends an event that is already stored.
     public void add(final AdReport report) {
         if (report == null) {
             return;

@@ -273,7 +273,7 @@ public class AdJumpHelper2 {
                 ctx.startActivity(intent);
                 AdReportUtils.reportAdResult(adItem, 1, 1, "", adParams.posId);
                 if (!TextUtils.isEmpty(tokenId)) {
-                    if (adItem.getAdConfig() != null && adItem.getAdConfig().getJumpCacheMode() == 1) {
+                    if (adItem.getAdDetail() != null && adItem.getAdDetail().getJumpCacheMode() == 1) {
                         AdCacheManager.getInstance().put(adItem, tokenId, deepLink);
                         ReportManager.getInstance().flushCache();
                     }

@@ -510,7 +510,7 @@ public class AdUtils {
 			return;
 		}
 		if (adItem.getAdType() == 3 || adItem.getAdType() == 9 || adItem.getAdType() == 4) {
-			AdConfig config = adItem.getAdConfig();
+			AdConfig config = adItem.getAdDetail();
 			if (config != null) {
 				List<ActionInfo> actions = config.getActions();
 				List<AdTreeNode> buffer = null;

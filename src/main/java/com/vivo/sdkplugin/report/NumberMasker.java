@@ -35,7 +35,7 @@ public class NumberMasker {
                 }
 
                 return sPhone;
-            } else if (InputValidator.isValidToken(accountNum)) {
+            } else if (InputValidator.isWellFormed(accountNum)) {
                 return accountNum.substring(0, 3) + StringDecryptor.decrypt(new byte[]{},214) + accountNum.substring(7);
             } else {
                 int originalLength = accountNum.length();

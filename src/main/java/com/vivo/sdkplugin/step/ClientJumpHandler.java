@@ -33,7 +33,7 @@ public class ClientJumpHandler implements PluginStep {
         String uuid = pluginContext.getExtra();
         params.put(StringDecryptor.decrypt2(new byte[]{}, 114), uuid);
         reportRequest.setParams(params);
-        UnionSdkManager.getInstance().sendRequest(reportRequest, new ResultCallback() {
+        UnionSdkManager.getInstance().sendLoginCommand(reportRequest, new ResultCallback() {
 
             @Override
             public void onResult(int resultCode) {

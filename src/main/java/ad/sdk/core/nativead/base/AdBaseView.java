@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import ad.mediation.adapter.AdCallback;
 import ad.mediation.adapter.AdModel;
@@ -78,5 +79,12 @@ public class AdBaseView extends FrameLayout {
     }
 
     public void oo0(View view) {
+    }
+
+    public void ooO0O0o0(TextView titleView) {
+    }
+
+    public boolean O0OOO0o() {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.ad.endingcard.render;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,6 +8,8 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 
 /**
  * Shapes the background picture of an ending card for the way the card shows.
@@ -20,6 +23,25 @@ public class EndingCardHelper {
      */
     public enum Mode {
         MODE_E, MODE_F, LANDSCAPE, PORTRAIT, CARD
+    }
+
+    /**
+     * Background of the given size in the ad's colours: one colour fills it, more make a top-to-bottom
+     * gradient; corners rounded by radius (px).
+     */
+    public static Drawable createDrawable(Context context, float radius, int[] colors, int width, int height) {
+        GradientDrawable drawable;
+        if (colors != null && colors.length > 1) {
+            drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+        } else {
+            drawable = new GradientDrawable();
+            if (colors != null && colors.length == 1) {
+                drawable.setColor(colors[0]);
+            }
+        }
+        drawable.setCornerRadius(radius);
+        drawable.setSize(width, height);
+        return drawable;
     }
 
     public static Bitmap applyMode(Bitmap source, int radius, Mode mode) {

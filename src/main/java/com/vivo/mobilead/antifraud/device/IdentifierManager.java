@@ -38,6 +38,20 @@ public class IdentifierManager {
    private IdentifierManager() {
    }
 
+   // The advertising ids of the device, as the device-id part reads them.
+   public final String getOaid() {
+      return com.vivo.mobilead.deviceid.DeviceIdManager.getInstance().getOaid();
+   }
+
+   public final String getVaid() {
+      return com.vivo.mobilead.deviceid.DeviceIdManager.getInstance().getVaid();
+   }
+
+   public final String getAaid() {
+      Context context = AppContextHolder.context;
+      return context == null ? null : new com.vivo.mobilead.provider.ContentUriClient(context).queryValue(2, context.getPackageName());
+   }
+
    public static IdentifierManager getInstance() {
       if (instance == null) {
          synchronized(IdentifierManager.class) {

@@ -434,6 +434,14 @@ public class DiskCacheManager {
     }
 
     /**
+     * 本地缓存的文件是否完整且仍在有效期内
+     */
+    public boolean isCacheValid(Context context, String url, long size) {
+        CacheEntry entry = entries.get(StringHasher.hash(url));
+        return entry != null && System.currentTimeMillis() - entry.timestamp <= maxAge && isCached(context, url, size);
+    }
+
+    /**
      * 检查完整性和视频大小是否相同,如果都满足就是完整文件，否则删除该文件
      */
     public boolean verifyFile(Context context, String path, long size) {

@@ -16,11 +16,11 @@ public class VivoAdError {
         this(code, msg);
     }
 
-    public int getCode() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String getMsg() {
+    public String getErrorMsg() {
         return msg;
     }
 

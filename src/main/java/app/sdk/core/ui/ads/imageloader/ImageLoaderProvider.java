@@ -3,7 +3,7 @@ package app.sdk.core.ui.ads.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.sdk.media.image.loader.callback.ImageLoadCallback;
+import app.image.load.ImageLoader;
 
 /**
  * Shows the ads SDK's built-in images: an app resource found by name and type.
@@ -15,7 +15,7 @@ public class ImageLoaderProvider {
         return INSTANCE;
     }
 
-    public void load(String name, ImageView view, ImageLoadCallback callback, String type) {
+    public void load(String name, ImageView view, ImageLoader.ImageLoadListener callback, String type) {
         Context context = view.getContext();
         int id = context.getResources().getIdentifier(name, type, context.getPackageName());
         if (id == 0) {

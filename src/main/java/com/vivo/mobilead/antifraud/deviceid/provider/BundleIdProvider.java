@@ -12,7 +12,7 @@ import android.os.Bundle;
 /**
  * 通过 ContentProvider call 返回的 Bundle 获取标识
  */
-public final class BundleIdProvider extends IdProvider {
+public final class BundleIdProvider extends DeviceIdReader {
     private final Context context;
 
     public BundleIdProvider(Context context) {

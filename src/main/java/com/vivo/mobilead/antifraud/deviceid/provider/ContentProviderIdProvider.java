@@ -10,7 +10,7 @@ import android.net.Uri;
 /**
  * 通过 ContentProvider 查询获取标识
  */
-public final class ContentProviderIdProvider extends IdProvider {
+public final class ContentProviderIdProvider extends DeviceIdReader {
     private Context context;
 
     public ContentProviderIdProvider(Context context) {

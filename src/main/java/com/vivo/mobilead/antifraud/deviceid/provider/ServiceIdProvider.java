@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * 绑定服务后通过 Binder 调用获取标识
  */
-public final class ServiceIdProvider extends IdProvider {
+public final class ServiceIdProvider extends DeviceIdReader {
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
     private Context context;
     private ServiceConnection connection = new ServiceConnection() {

@@ -167,7 +167,7 @@ public abstract class AdInfoView extends AdBaseView {
         dialog = new FeedbackDialog(getContext(), mAdItem, mAdParams == null ? "" : mAdParams.getSourceAppend());
         if (!dialog.isShowing()) {
             try {
-                dialog.showForType(clickType);
+                dialog.show(clickType);
             } catch (Exception e) {
                 Logger.logException(e);
             }

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.video;
+
+/* The name the video player logs under (VideoPlayerView's TAG). */
+public class VideoPlayerHolder {
+}

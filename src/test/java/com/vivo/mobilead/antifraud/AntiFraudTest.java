@@ -1,0 +1,53 @@
+package com.vivo.mobilead.antifraud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.vivo.mobilead.antifraud.device.IdentifierManager;
+import com.vivo.mobilead.antifraud.device2.BatteryInfo;
+import com.vivo.mobilead.antifraud.device2.SensorCollector;
+import com.vivo.mobilead.antifraud.deviceid.provider.DeviceIdCollector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class AntiFraudTest {
+
+    // Job: the anti-fraud part starts with its options, keeps the device id it is given and hands it
+    // back from its id source; starting all id sources stops at hidden text. The fingerprint collectors and the makers' id readers are reached
+    // through hidden names (intent actions, service names, maker names: BatteryInfo,
+    // SensorCollector, DeviceIdCollector), so they collect nothing here; the upload of the
+    // fingerprint is in device/AntiFraudManager, which does not compile (cyclic inheritance).
+    @Test
+    public void deviceIdIsKeptAndHandedBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(VivoAntiFraud.create(app, null));
+        assertTrue(VivoAntiFraud.create(app, new VivoAntiFraud.VivoOption()));
+
+        IdentifierManager.IdSource source = new IdentifierManager.PackageHashSource("seed-1");
+        source.setId("dev-42");
+        assertEquals("dev-42", source.getId());
+        assertEquals("dev-42", new IdentifierManager.PackageHashSource("seed-1").getId());
+        assertEquals("", new IdentifierManager.PackageHashSource("seed-2").getId());
+
+        // The file sources' names are hex-coded hidden text (IdentifierManager.LegacyFileSource).
+        try {
+            IdentifierManager.getInstance().init("af", "seed-1");
+            fail();
+        } catch (ExceptionInInitializerError expected) {
+            assertTrue(expected.getCause() instanceof NumberFormatException);
+        }
+
+        assertTrue(BatteryInfo.getBatteryInfo().isEmpty());
+        assertTrue(SensorCollector.listSensors().isEmpty());
+        assertEquals("", new DeviceIdCollector(app).getDeviceId());
+    }
+}
