@@ -9,7 +9,6 @@ import com.vivo.mobilead.model.AdParams2;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.WidgetClickable;
-import com.vivo.mobilead.util.AdUtils;
 
 /**
  * Row of an ad that takes clicks anywhere on it and hands them on with the touch coordinates.
@@ -36,7 +35,6 @@ public class ClickableLinearLayout extends LinearLayout implements View.OnClickL
     public void onClick(View v) {
         AdParams2 params = AdParams2.create(rawTouchX, rawTouchY, touchX, touchY, false,
                 ApiConstants.AdSlotKey.DEFAULT).setView(v);
-        AdUtils.fillClickCallback(v, params);
         if (widgetClickListener != null) {
             widgetClickListener.onWidgetClick(v, params);
         }

@@ -6,17 +6,19 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 /**
- * Click area with rounded corners: either one radius (in px) for all corners, or the eight radii
- * of {@link Path#addRoundRect(RectF, float[], Path.Direction)}.
+ * Click area of one of the ad's button styles, or with rounded corners given as the eight radii of
+ * {@link Path#addRoundRect(RectF, float[], Path.Direction)}.
  */
 public abstract class CornerClickView extends ClickView {
 
-    private final float[] radii;
+    protected int style;
+    private float[] radii;
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
 
-    public CornerClickView(Context context, int radius) {
-        this(context, new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
+    public CornerClickView(Context context, int style) {
+        super(context);
+        this.style = style;
     }
 
     public CornerClickView(Context context, float[] ratio) {

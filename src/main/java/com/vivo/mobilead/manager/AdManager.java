@@ -12,7 +12,7 @@ import com.vivo.mobilead.receiver.NetworkChangeReceiver;
 /* The ad library's entry: init, and the settings the library keeps between runs. */
 public class AdManager {
 
-    private static final String PREFS_NAME = "vivo_mobilead_settings";
+    private static final String PREFS_NAME = "ad_settings";
     private static final String KEY_IMEI = "imei";
 
     private static volatile AdManager instance;

@@ -1,10 +1,10 @@
 package com.vivo.mobilead.model;
 
 /* Addresses of the ad servers and the codes the library reports with. The addresses come from a
-   setting (the system property "vivo.mobilead.server" or setServer), never a fixed address. */
+   setting (the system property "mobilead.server" or setServer), never a fixed address. */
 public class ApiConstants {
 
-    public static final String SERVER_PROPERTY = "vivo.mobilead.server";
+    public static final String SERVER_PROPERTY = "mobilead.server";
 
     public static final String VERSION_PREFIX = "v";
 

@@ -43,7 +43,7 @@ public class AdCacheUtils {
         StringBuffer cacheFileName = new StringBuffer();
         cacheFileName.append(context.getCacheDir().getAbsolutePath());
         cacheFileName.append(File.separator).append(StringDecryptor.decrypt2(new byte[]{}, 0x0f)).append(File.separator);
-        cacheFileName.append(extt).append(StringDecryptor.decrypt2(new byte[]{}, 0x24)).append(FileNameEncoder.encode(elementId)).append(ByteDecoderAlt.decrypt2(new byte[]{}, 0xb2));
+        cacheFileName.append(extt).append(StringDecryptor.decrypt2(new byte[]{}, 0x24)).append(StringHasher.hash(elementId)).append(ByteDecoderAlt.decrypt2(new byte[]{}, 0xb2));
 
         return cacheFileName.toString();
     }

@@ -92,8 +92,8 @@ public class AdDisplayUtils {
         }
         boolean isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
         if (isInstalled) {
-            FileInfo fileInfo = ad.getFileInfo();
-            return (fileInfo != null && 1 == fileInfo.getType()) ? StringDecryptor.decrypt2(new byte[]{}, 225) : StringDecryptor.decrypt2(new byte[]{}, 184);
+            FileInfo fileInfo = ad.getVideoInfo();
+            return (fileInfo != null && 1 == fileInfo.getSize()) ? StringDecryptor.decrypt2(new byte[]{}, 225) : StringDecryptor.decrypt2(new byte[]{}, 184);
         } else {
             String actionText = StringDecryptor.decrypt2(new byte[]{}, 21);
             AdConfig config = ad.getAdDetail();
@@ -140,8 +140,8 @@ public class AdDisplayUtils {
         }
         boolean isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
         if (isInstalled) {
-            FileInfo fileInfo = ad.getFileInfo();
-            if (fileInfo != null && 1 == fileInfo.getType()) {
+            FileInfo fileInfo = ad.getVideoInfo();
+            if (fileInfo != null && 1 == fileInfo.getSize()) {
                 return 3;
             } else {
                 return 2;
@@ -158,7 +158,7 @@ public class AdDisplayUtils {
         if (ad == null) return "";
         AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
-            AdDownloadInfo info = adConfig.getDownloadInfo();
+            AdDownloadInfo info = adConfig.getSpeedConfig();
             if (info != null) {
                 return info.getDeveloper();
             }
@@ -185,7 +185,7 @@ public class AdDisplayUtils {
                 return downloadButtonText;
             }
             if (ad.getAdType() != 5 && ad.getAdType() != 6) {
-                return ad.getFileInfo() == null ? ByteDecoderAlt.decode(new byte[]{}, 196) : StringDecryptor.decrypt2(new byte[]{}, 31);
+                return ad.getVideoInfo() == null ? ByteDecoderAlt.decode(new byte[]{}, 196) : StringDecryptor.decrypt2(new byte[]{}, 31);
             }
         } else if (ad.getAdType() == 9) {
             return isInstalled ? StringDecryptor.decrypt2(new byte[]{}, 40) : StringDecryptor.decrypt2(new byte[]{}, 55);
@@ -200,7 +200,7 @@ public class AdDisplayUtils {
         if (ad == null) return "";
         AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
-            AdDownloadInfo info = adConfig.getDownloadInfo();
+            AdDownloadInfo info = adConfig.getSpeedConfig();
             if (info != null) {
                 return info.getPermissionUrl();
             }
@@ -212,7 +212,7 @@ public class AdDisplayUtils {
         if (ad == null) return "";
         AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
-            AdDownloadInfo info = adConfig.getDownloadInfo();
+            AdDownloadInfo info = adConfig.getSpeedConfig();
             if (info != null) {
                 return info.getPrivacyUrl();
             }
@@ -336,7 +336,7 @@ public class AdDisplayUtils {
 
     public static String getLandingUrl(AdItem ad) {
         if (ad != null) {
-            if (AdTypeChecker.isAppTypeAd(ad)) {
+            if (ad.isAppAd()) {
                 return ad.getLinkInfo().getDeepLink();
             }
             if (ad.getImageInfo() != null) {
@@ -419,7 +419,7 @@ public class AdDisplayUtils {
         if (ad == null) return "";
         AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
-            AdDownloadInfo info = adConfig.getDownloadInfo();
+            AdDownloadInfo info = adConfig.getSpeedConfig();
             if (info != null) {
                 return info.getFunctionUrl();
             }
@@ -448,7 +448,7 @@ public class AdDisplayUtils {
         if (ad == null) return "";
         AdConfig adConfig = ad.getAdDetail();
         if (adConfig != null) {
-            AdDownloadInfo info = adConfig.getDownloadInfo();
+            AdDownloadInfo info = adConfig.getSpeedConfig();
             if (info != null) {
                 return info.getIntro();
             }
@@ -477,9 +477,9 @@ public class AdDisplayUtils {
         }
         boolean isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
         if (isInstalled) {
-            FileInfo fileInfo = ad.getFileInfo();
+            FileInfo fileInfo = ad.getVideoInfo();
             if (fileInfo != null) {
-                if (1 == fileInfo.getType()) {
+                if (1 == fileInfo.getSize()) {
                     return 1;
                 } else {
                     return 2;
@@ -526,7 +526,7 @@ public class AdDisplayUtils {
         }
         AdConfig config = item.getAdDetail();
         if (config != null) {
-            Map<String, Object> tags = config.getExtraTags();
+            Map<String, Object> tags = config.getParams();
             if (tags != null && key != null) {
                 String sk = String.valueOf(key.getValue());
                 Object obj = tags.get(sk);

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdInfo;
+import com.vivo.ad.model.AdInfo2;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
 import com.vivo.ad.model.MaterialInfo;
@@ -173,9 +174,9 @@ public class AdViewUtils {
         if (!TextUtils.isEmpty(adModel.getTagline())) {
             downloadAndCache(adModel.getTagline(), adModel);
         }
-        Announcement linkInfo = adModel.getLinkInfo();
-        if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getSource())) {
-            downloadAndCache(linkInfo.getSource(), adModel);
+        AdInfo2 linkInfo = adModel.getLinkInfo();
+        if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getSource2())) {
+            downloadAndCache(linkInfo.getSource2(), adModel);
         }
         Announcement tagInfo = adModel.getTagInfo();
         if (tagInfo != null && !TextUtils.isEmpty(tagInfo.getSource())) {
@@ -251,9 +252,9 @@ public class AdViewUtils {
     }
 
     public static void preloadAdFile(AdItem adModel) {
-        Announcement linkInfo = adModel.getLinkInfo();
-        if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getSource())) {
-            downloadAndCache(linkInfo.getSource(), adModel);
+        AdInfo2 linkInfo = adModel.getLinkInfo();
+        if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getSource2())) {
+            downloadAndCache(linkInfo.getSource2(), adModel);
         }
     }
 

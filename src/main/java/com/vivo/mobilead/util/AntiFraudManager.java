@@ -224,7 +224,7 @@ public class AntiFraudManager {
         option.setNotCollect(notCollect);
 
         boolean result = VivoAntiFraud.create(application, option);
-        LogUtils.logInfo(StringDecryptor.decrypt2(new byte[]{}, 103), ByteDecoderAlt.decode(new byte[]{}, 30) + result);
+        Logger.logInfo(StringDecryptor.decrypt2(new byte[]{}, 103), ByteDecoderAlt.decode(new byte[]{}, 30) + result);
         VivoAntiFraud.registerServerIdCallback(new VivoAntiFraud.IServerSmidCallback() {
             @Override
             public void onSuccess(String s) {

@@ -11,6 +11,7 @@ import com.vivo.mobilead.antifraud.device.IdentifierManager;
 import com.vivo.mobilead.antifraud.device2.BatteryInfo;
 import com.vivo.mobilead.antifraud.device2.SensorCollector;
 import com.vivo.mobilead.antifraud.deviceid.provider.DeviceIdCollector;
+import com.vivo.mobilead.util.AntiFraudManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +22,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AntiFraudTest {
 
-    // Job: the anti-fraud part starts with its options, keeps the device id it is given and hands it
-    // back from its id source; starting all id sources stops at hidden text. The fingerprint collectors and the makers' id readers are reached
-    // through hidden names (intent actions, service names, maker names: BatteryInfo,
-    // SensorCollector, DeviceIdCollector), so they collect nothing here; the upload of the
-    // fingerprint is in device/AntiFraudManager, which does not compile (cyclic inheritance).
+    // Job: the anti-fraud part starts with its options (util.AntiFraudManager.init), takes the id the
+    // server gives, and keeps a device id and hands it back from its id source. Starting all id
+    // sources stops at hidden text (IdentifierManager.LegacyFileSource); the fingerprint collectors
+    // and the makers' id readers are reached through hidden names (BatteryInfo, SensorCollector,
+    // DeviceIdCollector), so they collect nothing here; the upload of the fingerprint is in
+    // device/AntiFraudManager, which does not compile (cyclic inheritance).
     @Test
     public void deviceIdIsKeptAndHandedBack() {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(VivoAntiFraud.create(app, null));
-        assertTrue(VivoAntiFraud.create(app, new VivoAntiFraud.VivoOption()));
+        AntiFraudManager manager = AntiFraudManager.getInstance();
+        manager.init(app);
+        assertTrue(VivoAntiFraud.option.isEnabled());
+        VivoAntiFraud.getServerIdCallback().onSuccess("smid-7");
+        assertEquals("smid-7", manager.getSmid());
 
         IdentifierManager.IdSource source = new IdentifierManager.PackageHashSource("seed-1");
         source.setId("dev-42");

@@ -65,7 +65,7 @@ public class ReportManagerTest {
     // A refused upload is kept for another try (its retry count goes up). Storing stops at the hidden
     // SQL of the table (DbHelper.buildCreateSql), so the store the network receiver flushes stays empty.
     @Test
-    public void failedUploadIsRetriedAndNetworkChangeFlushesOnce() throws Exception {
+    public void failedUploadIsKeptForRetry() throws Exception {
         status = 500;
         hits = new CountDownLatch(1);
         AdReport report = new AdReport(ApiConstants.REPORT_URL, "app-1");

@@ -46,7 +46,7 @@ public class PreloadTaskTest {
         cache.saveToMainCache(cached, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 
         assertEquals(Integer.valueOf(0), new PreloadTask("img", cached, callback).call());
-        assertEquals(Integer.valueOf(1), new PreloadTask("img", "http://127.0.0.1:9/res/missing.png", callback).call());
+        assertEquals(Integer.valueOf(1), new PreloadTask("img", "http://127.0.0.1/res/missing.png", callback).call());
         assertEquals(Integer.valueOf(1), new PreloadTask("img", null, callback).call());
         assertEquals("ok", outcomes.get(0));
         assertEquals(40216, outcomes.get(1));

@@ -24,6 +24,11 @@ public class DeviceIdentityTest {
             public boolean isCanUseMac() {
                 return false;
             }
+
+            @Override
+            public boolean isCanUseApplist() {
+                return false;
+            }
         });
         // the media forbids the MAC: it is not read
         assertFalse(identity.canUseMac());
@@ -43,5 +48,13 @@ public class DeviceIdentityTest {
         identity.setPrimaryValues(1, 1);
         assertTrue(identity.canUseMac());
         AdContextHolder.getInstance().setLimitMode(0);
+
+        // the installed-apps report follows the same rule; the package lookup answers 1 installed, 0 missing
+        assertFalse(AppStateUtils.isFeatureEnabled());
+        String own = RuntimeEnvironment.getApplication().getPackageName();
+        assertEquals(1, AppStateUtils.checkPackageInstalled(RuntimeEnvironment.getApplication(), own));
+        assertEquals(0, AppStateUtils.checkPackageInstalled(RuntimeEnvironment.getApplication(), "com.example.none"));
+        AppStateUtils.setCacheTime(System.currentTimeMillis());
+        assertFalse(AppStateUtils.isCacheExpired());
     }
 }

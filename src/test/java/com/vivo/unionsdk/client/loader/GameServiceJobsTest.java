@@ -16,6 +16,8 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vivo.sdkplugin.report.PluginInfo;
+import com.vivo.sdkplugin.report.PluginRegistry;
 import com.vivo.unionsdk.ApiConfig;
 import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.account.LoginManager;
@@ -47,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -261,6 +264,31 @@ public class GameServiceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // ParamValidator finds no account token
         assertEquals(100, failure[0]);
+
+        // with an account the flow goes on to the game-service app's page (its address is hidden text,
+        // ConditionalJumpHandler.java:23) and waits there
+        Activity activity = activity();
+        PluginInfo account = new PluginInfo();
+        account.setSlotId(activity.getPackageName());
+        account.setToken("token-1");
+        PluginRegistry.getInstance().registerPlugin(activity.getPackageName(), account, null);
+        failure[0] = 0;
+        // a second call within a second is ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        sdk.doAuthentication(new AuthenticCallback() {
+            @Override
+            public void verifyOk() {
+                fail("the server check has not run");
+            }
+
+            @Override
+            public void verifyFailed(int errorCode) {
+                failure[0] = errorCode;
+            }
+        }, activity, "app-key");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, failure[0]);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
