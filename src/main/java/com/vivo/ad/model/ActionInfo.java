@@ -39,4 +39,26 @@ public class ActionInfo implements Serializable {
 	public String getPackageName() {
 		return packageName;
 	}
+
+	// Members AdUtils reads that the answer's fields above don't hold.
+	private int type;
+	private String desc;
+	private String id;
+	private String name;
+
+	public int getType() {
+		return type;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

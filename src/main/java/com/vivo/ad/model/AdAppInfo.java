@@ -12,6 +12,17 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class AdAppInfo implements Serializable {
+    // ids the event reports send (AdReportUtils)
+    private String id;
+    private String imageId;
+    public String getId() {
+        return id;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
 
     private String name;
 
@@ -73,5 +84,27 @@ public class AdAppInfo implements Serializable {
                 StringDecryptor.decrypt2(new byte[0], 186) + developer + '\'' +
                 ByteDecoderAlt.registry(new byte[0], 165) + privacyUrl + '\'' +
                 '}';
+    }
+
+    // Members the util classes read that the answer's fields above don't hold.
+    private String sourceUrl;
+    private String linkUrl;
+    private String iconTag;
+    private String url;
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getIconTag() {
+        return iconTag;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -24,6 +24,72 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdConfig implements Serializable {
+    // settings the event reports send (AdReportUtils)
+    private ModeConfig renderConfig;
+    private ModeConfig clickConfig;
+    private ModeConfig playConfig;
+    private int duration;
+    private int materialType;
+    private int renderFlag;
+    private int renderMode;
+    private int renderType;
+    private int reportMode;
+    private int reportType;
+    private int scene;
+    private int subScene;
+    private int style;
+    public ModeConfig getRenderConfig() {
+        return renderConfig;
+    }
+
+    public ModeConfig getClickConfig() {
+        return clickConfig;
+    }
+
+    public ModeConfig getPlayConfig() {
+        return playConfig;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getMaterialType() {
+        return materialType;
+    }
+
+    public int getRenderFlag() {
+        return renderFlag;
+    }
+
+    public int getRenderMode() {
+        return renderMode;
+    }
+
+    public int getRenderType() {
+        return renderType;
+    }
+
+    public int getReportMode() {
+        return reportMode;
+    }
+
+    public int getReportType() {
+        return reportType;
+    }
+
+    public int getScene() {
+        return scene;
+    }
+
+    public int getSubScene() {
+        return subScene;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
     private int skipDelay;
     private String title;
     private List<ActionInfo> adList;
@@ -651,5 +717,59 @@ public class AdConfig implements Serializable {
 
     public long getTimeLong() {
         return this.timeLong;
+    }
+
+    // Members the util classes read that the answer's fields above don't hold.
+    private String buttonText;
+    private MaterialInfo apkInfo;
+    private String themeColor;
+    private AdDisplayRule skipConfig;
+    private boolean vivoExcluded;
+    private boolean primaryTag;
+    private boolean secondaryTag;
+    private float touchValidSeconds;
+    private int jumpCacheMode;
+    private int sourceConfig;
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public MaterialInfo getApkInfo() {
+        return apkInfo;
+    }
+
+    public String getThemeColor() {
+        return themeColor;
+    }
+
+    public AdDisplayRule getSkipConfig() {
+        return skipConfig;
+    }
+
+    public boolean isVivoExcluded() {
+        return vivoExcluded;
+    }
+
+    public boolean hasPrimaryTag() {
+        return primaryTag;
+    }
+
+    public boolean hasSecondaryTag() {
+        return secondaryTag;
+    }
+
+    public float getTouchValidSeconds() {
+        return touchValidSeconds;
+    }
+
+    // 1: an app opened from the store keeps its token in the jump cache (AdJumpHelper2)
+    public int getJumpCacheMode() {
+        return jumpCacheMode;
+    }
+
+    // bits of the request sources whose app ads open the store's detail page (AdSourceUtils)
+    public int getSourceConfig() {
+        return sourceConfig;
     }
 }

@@ -4,6 +4,27 @@ import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
 public class AdDisplayRule {
+    // what the event reports send of the rule (AdReportUtils)
+    private String title;
+    private String content;
+    private int duration;
+    private boolean checked;
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
     private boolean enabled;
     private String label;
     private double ratio;
@@ -85,5 +106,16 @@ public class AdDisplayRule {
 
     public double getRatio() {
         return ratio;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    // the skip priority AdDisplayUtils reads
+    private int priority;
+
+    public int getPriority() {
+        return priority;
     }
 }

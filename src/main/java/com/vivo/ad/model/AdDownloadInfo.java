@@ -50,4 +50,31 @@ public class AdDownloadInfo implements Serializable {
     public int getLimit() {
         return limit;
     }
+
+    // Members the util classes read that the answer's fields above don't hold.
+    private String developer;
+    private String permissionUrl;
+    private String privacyUrl;
+    private String functionUrl;
+    private String intro;
+
+    public String getDeveloper() {
+        return developer;
+    }
+
+    public String getPermissionUrl() {
+        return permissionUrl;
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public String getFunctionUrl() {
+        return functionUrl;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
 }

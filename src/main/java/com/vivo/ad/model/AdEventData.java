@@ -19,6 +19,9 @@ public class AdEventData {
 
     public int state = -1;
 
+    // the position id AdUtils checks
+    public String posId;
+
     public boolean isActive() {
         return state == 1;// 活动时 1
     }

@@ -12,6 +12,22 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 public class AdInfo implements Serializable {
+    // what the event reports send of the item (AdReportUtils)
+    private String content;
+    private String text;
+    private boolean enabled;
+    public String getContent() {
+        return content;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     private int type = -1;
     private String title;
     private EdgeInsets mainInfo;

@@ -12,6 +12,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdInfo2 extends BaseAdModel {
+    // what the event reports send of the link (AdReportUtils)
+    private String jumpType;
+    private String linkUrl;
+    private String quickAppPackage;
+    public String getJumpType() {
+        return jumpType;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getQuickAppPackage() {
+        return quickAppPackage;
+    }
+
+    public boolean hasAppName() {
+        return getAppName() != null && getAppName().length() > 0;
+    }
+
 
     private String source2;
     private String title2;
@@ -160,6 +180,49 @@ public class AdInfo2 extends BaseAdModel {
 
     public boolean isInstallable() {
         return this.installable == 1;
+    }
+
+    // Members the util classes read that the answer's fields above don't hold.
+    private String altPackageName;
+    private String deepLink;
+    private String version;
+    private String developer;
+    private boolean restricted;
+    private long id;
+    private String channelInfo;
+    private String extraJson;
+
+    public String getAltPackageName() {
+        return this.altPackageName;
+    }
+
+    public String getDeepLink() {
+        return this.deepLink;
+    }
+
+    public String getVersion() {
+        return this.version;
+    }
+
+    public String getDeveloper() {
+        return this.developer;
+    }
+
+    public boolean isRestricted() {
+        return this.restricted;
+    }
+
+    // what the app store's detail page is handed (AdJumpHelper2)
+    public long getId() {
+        return this.id;
+    }
+
+    public String getChannelInfo() {
+        return this.channelInfo;
+    }
+
+    public String getExtraJson() {
+        return this.extraJson;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AdItem implements Serializable {
     private String imageUrl;
     private AdTagInfo appInfo;
     private VideoInfo videoInfo;
-    private AdMaterialSpec nativeInfo;
+    private FileInfo nativeInfo;
     private AdAppInfo imageInfo;
     private AdInfo2 linkInfo;
     private Announcement tagInfo;
@@ -84,6 +84,168 @@ public class AdItem implements Serializable {
     private int priority = 1;
     private boolean clickEnabled = false;
     private int retryCount;
+    // what the event reports read of the ad (AdReportUtils)
+    private String materialId;
+    private String source;
+    private String sourceId;
+    private int appState;
+    private int appStatus;
+    private int playState;
+    private int dspId;
+    private int renderType;
+    private int reportType;
+    private int showType;
+    private int sourceLevel;
+    private int subType;
+    private boolean adInfoEnabled;
+    private boolean dualMode;
+    private boolean played;
+    private long reportTime;
+    private AdEntity adEntity;
+    private AdvancedInfo advancedInfo;
+    private AdAppPackage appPackage;
+    private AdDisplayRule displayRule;
+    private Attachment firstAttachment;
+    private Attachment secondAttachment;
+    private MultiMaterial multiMaterial;
+    private NetworkInfo network;
+    private AppEntry appEntry;
+    private BackupMaterial backupMaterial;
+    private AdVideo video;
+    private AdSetting setting;
+    private InteractInfo interaction;
+    public AdVideo getVideo() {
+        return video;
+    }
+
+    public AdSetting getSetting() {
+        return setting;
+    }
+
+    public InteractInfo getInteraction() {
+        return interaction;
+    }
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public int getAdLevel() {
+        return level;
+    }
+
+    public int getAppState() {
+        return appState;
+    }
+
+    public int getAppStatus() {
+        return appStatus;
+    }
+
+    public int getPlayState() {
+        return playState;
+    }
+
+    public int getDspId() {
+        return dspId;
+    }
+
+    public int getRenderType() {
+        return renderType;
+    }
+
+    public int getReportType() {
+        return reportType;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public int getSourceLevel() {
+        return sourceLevel;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public boolean isAdInfoEnabled() {
+        return adInfoEnabled;
+    }
+
+    public boolean isDualMode() {
+        return dualMode;
+    }
+
+    public boolean isPlayed() {
+        return played;
+    }
+
+    public boolean hasStartTime() {
+        return startTime > 0;
+    }
+
+    public boolean hasDetailInfo() {
+        return adDetail != null;
+    }
+
+    public boolean hasAppPackage() {
+        return appPackage != null;
+    }
+
+    public void setReportTime(long reportTime) {
+        this.reportTime = reportTime;
+    }
+
+    public AdEntity getAdEntity() {
+        return adEntity;
+    }
+
+    public AdvancedInfo getAdvancedInfo() {
+        return advancedInfo;
+    }
+
+    public AdAppPackage getAppPackage() {
+        return appPackage;
+    }
+
+    public AdDisplayRule getDisplayRule() {
+        return displayRule;
+    }
+
+    public Attachment getFirstAttachment() {
+        return firstAttachment;
+    }
+
+    public Attachment getSecondAttachment() {
+        return secondAttachment;
+    }
+
+    public MultiMaterial getMultiMaterial() {
+        return multiMaterial;
+    }
+
+    public NetworkInfo getNetwork() {
+        return network;
+    }
+
+    public AppEntry getAppEntry() {
+        return appEntry;
+    }
+
+    public BackupMaterial getBackupMaterial() {
+        return backupMaterial;
+    }
+
 
     public AdItem() {
 
@@ -133,7 +295,7 @@ public class AdItem implements Serializable {
         }
         JSONObject jsonObject1 = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[0], 203), jsonObject);
         if (jsonObject1 != null) {
-            nativeInfo = new AdMaterialSpec(jsonObject1);
+            nativeInfo = new FileInfo(jsonObject1);
         }
         JSONObject jsonObject2 = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 120), jsonObject);
         if (jsonObject2 != null) {
@@ -367,7 +529,7 @@ public class AdItem implements Serializable {
         return tagInfo;
     }
 
-    public AdMaterialSpec getNativeInfo() {
+    public FileInfo getNativeInfo() {
         return nativeInfo;
     }
 
@@ -693,5 +855,67 @@ public class AdItem implements Serializable {
 
     public boolean isAutoPlay() {
         return isVideoAutoPlay();
+    }
+
+    // Members the util classes read that the answer's fields above don't hold.
+    private String adId;
+    private String brandName;
+    private boolean altPackageAd;
+    private boolean miniAppAd;
+    private boolean displayOnlyAd;
+    private boolean downloadAd;
+    private boolean customDuration;
+    private VideoMaterial durationInfo;
+    private int jumpType;
+
+    public String getAdId() {
+        return adId;
+    }
+
+    // AdLoadTask keeps the request id in the extra info
+    public String getRequestId() {
+        return extraInfo != null ? extraInfo.getRequestId() : null;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    // ad type 1 reads its link from the image info, 2, 5 and 6 are the app ads (AdDisplayUtils)
+    public boolean isWebAd() {
+        return adType == 1;
+    }
+
+    public boolean isAppAd() {
+        return adType == 2 || adType == 5 || adType == 6;
+    }
+
+    public boolean isAltPackageAd() {
+        return altPackageAd;
+    }
+
+    public boolean isMiniAppAd() {
+        return miniAppAd;
+    }
+
+    public boolean isDisplayOnlyAd() {
+        return displayOnlyAd;
+    }
+
+    public boolean isDownloadAd() {
+        return downloadAd;
+    }
+
+    public boolean hasCustomDuration() {
+        return customDuration;
+    }
+
+    public VideoMaterial getDurationInfo() {
+        return durationInfo;
+    }
+
+    // 1: the landing page in the SDK's web view, 2: the browser (AdJumpHelper2.dispatchByType)
+    public int getJumpType() {
+        return jumpType;
     }
 }

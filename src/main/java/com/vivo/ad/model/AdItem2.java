@@ -11,6 +11,62 @@ import org.json.JSONObject;
 
 /* 广告内容 */
 public class AdItem2 implements Serializable {
+    // what the event reports send of the item (AdReportUtils)
+    private String name;
+    private String description;
+    private String source;
+    private String target;
+    private int amount;
+    private int level;
+    private int styleId;
+    private boolean active;
+    private boolean checked;
+    private boolean enabled;
+    private boolean ready;
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getStyleId() {
+        return styleId;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
 
 	private String title;
 	private String summary;

@@ -164,4 +164,16 @@ public class AdMaterialSpec implements Serializable {
         setScale(this.scale == 0 ? scale : this.scale);
         setLabel(!TextUtils.isEmpty(this.label) ? this.label : label);
     }
+
+    // Members the util classes read that the answer's fields above don't hold.
+    private String openText;
+    private String downloadText;
+
+    public String getOpenText() {
+        return openText;
+    }
+
+    public String getDownloadText() {
+        return downloadText;
+    }
 }

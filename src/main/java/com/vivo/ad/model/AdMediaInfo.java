@@ -28,4 +28,11 @@ public class AdMediaInfo implements Serializable {
     public Integer getLevel() {
         return level;
     }
+
+    // Member the util classes read that the answer's fields above don't hold.
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,4 +1,9 @@
 package com.vivo.ad.model;
 
 public class AdSetting {
+    private boolean enabled;
+    public boolean isEnabled() {
+        return enabled;
+    }
+
 }

@@ -23,4 +23,31 @@ public class AdTagInfo {
     public int getCode() {
         return code;
     }
+
+    // Members the util classes read that the answer's fields above don't hold.
+    private String packageName;
+    private int pageType;
+    private String appPackage;
+    private String extra;
+    private String infoId;
+    public String getAppPackage() {
+        return appPackage;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getInfoId() {
+        return infoId;
+    }
+
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public int getPageType() {
+        return pageType;
+    }
 }

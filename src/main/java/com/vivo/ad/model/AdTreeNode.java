@@ -80,5 +80,15 @@ public class AdTreeNode implements Serializable {
         this.children = children;
     }
 
+    // Members AdUtils sets that the answer's fields above don't hold.
+    private int type;
+    private String desc;
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 }

@@ -1,4 +1,9 @@
 package com.vivo.ad.model;
 
 public class AdVideo {
+    private String videoId;
+    public String getVideoId() {
+        return videoId;
+    }
+
 }

@@ -14,6 +14,27 @@ import org.json.JSONObject;
 
 /* 公告 */
 public class Announcement implements Serializable {
+    // what the event reports send of the topic (AdReportUtils)
+    private String extra;
+    private String text;
+    private int id;
+    private int status;
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
 
 	private String source;		// 来源
 	private String author;		// 作者
@@ -59,5 +80,12 @@ public class Announcement implements Serializable {
 	@Override
 	public String toString() {
 		return ByteDecoderAlt.decode(new byte[]{}, 22) + timestamp + ByteDecoderAlt.decode(new byte[]{}, 239) + title + '\'' + StringDecryptor.decode(new byte[]{}, 23) + author + '\'' + StringDecryptor.decode(new byte[]{}, 241) + source + '\'' + ByteDecoderAlt.decode(new byte[]{}, 234) + level + StringDecryptor.decode(new byte[]{}, 199) + htmlContent + '}';
+	}
+
+	// Member the util classes read that the answer's fields above don't hold.
+	private String deepLink;
+
+	public String getDeepLink() {
+		return deepLink;
 	}
 }

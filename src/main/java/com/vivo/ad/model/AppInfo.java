@@ -10,6 +10,12 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 public class AppInfo implements Serializable {
+    // what the event reports send (AdReportUtils)
+    private String content;
+    public String getContent() {
+        return content;
+    }
+
 
     private String name;
     private int versionCode;

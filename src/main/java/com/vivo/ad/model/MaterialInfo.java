@@ -13,6 +13,37 @@ import org.json.JSONObject;
  * 素材信息
  */
 public class MaterialInfo implements Serializable {
+    // what the event reports send of the material (AdReportUtils)
+    private String id;
+    private String value;
+    private String cacheKey;
+    private String prefetchKey;
+    private String token;
+    private String url;
+    public String getId() {
+        return id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public String getPrefetchKey() {
+        return prefetchKey;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
 
     private String materialId;
     private String materialName;
@@ -81,4 +112,30 @@ public class MaterialInfo implements Serializable {
         return height;
     }
 
+    // Members the util classes read that the answer's fields above don't hold.
+    private String sourceUrl;
+    private String linkUrl;
+    private String iconTag;
+    private String text;
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getIconTag() {
+        return iconTag;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    // the file size under the name AdDisplayUtils reads it by
+    public int getSize() {
+        return fileSize;
+    }
 }

@@ -10,6 +10,11 @@ import org.json.JSONObject;
 
 /* 响应状态 */
 public class ResponseStatus implements Serializable {
+    private int style;
+    public int getStyle() {
+        return style;
+    }
+
 
     private int code;	// 状态码
     private String message; // 状态描述

@@ -221,6 +221,12 @@ public class AdReport {
     private String sourceAppend;
     private String sourceId;
     private String traceId;
+    // set by the event reports (AdReportUtils)
+    private int reportType;
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
+    }
+
 
     public void setToken(String token) {
         this.adToken = token;

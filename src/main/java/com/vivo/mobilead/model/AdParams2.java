@@ -6,6 +6,64 @@ import org.json.JSONArray;
 
 /* What a click on an ad carried (touch points, the clicked part, its look on screen) and how the jump that follows is to be made. */
 public class AdParams2 {
+    // what the event reports carry of the request and the shown ad (AdReportUtils)
+    public int adCount;
+    public int adSource;
+    public int cacheType;
+    public int canSkip;
+    public int clientVersion;
+    public int closeType;
+    public int deepLinkType;
+    public int displayMode;
+    public int duration;
+    public int extendType;
+    public int extraMode;
+    public int fillType;
+    public int fullType;
+    public int height;
+    public int width;
+    public int interType;
+    public int loadMode;
+    public int loadType;
+    public int msgId;
+    public int pageIndex;
+    public int platformType;
+    public int requestCount;
+    public int retryCount;
+    public int showMode;
+    public int showPosition;
+    public int showSource;
+    public int slotKey;
+    public int splashShowSeq;
+    public int splashType;
+    public int templateType;
+    public int timeout;
+    public int videoType;
+    public String appKey;
+    public String appSign;
+    public String debug;
+    public String description;
+    public String detailTemplateId;
+    public String deviceId;
+    public String encToken;
+    public String eventType;
+    public String extraInfo;
+    public String iconUrl;
+    public String imageInfo;
+    public String packageName;
+    public String requestToken;
+    public String title;
+    public String userBrowse;
+    public String videoAction;
+    public boolean fromCache;
+    public boolean isPreload;
+    public boolean preload;
+    public JSONArray adArray;
+    public JSONArray cacheArray;
+    public JSONArray preloadArray;
+    public JSONArray clickArray;
+    public JSONArray eventArray;
+    public JSONArray exposeArray;
 
     // where the finger went down and up, and the clicked view
     public int rawX;

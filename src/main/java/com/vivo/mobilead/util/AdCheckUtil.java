@@ -10,4 +10,14 @@ public class AdCheckUtil {
         AdInfo2 linkInfo = adItem == null ? null : adItem.getLinkInfo();
         return linkInfo == null || linkInfo.getPackageName() == null ? "" : linkInfo.getPackageName();
     }
+
+    // The link info when the ad names the app it opens, null otherwise.
+    public static AdInfo2 getCheckedInfo(AdItem adItem) {
+        return check(adItem).length() == 0 ? null : adItem.getLinkInfo();
+    }
+
+    // Whether the ad's settings carry a tag flag.
+    public static boolean hasFlag(AdItem adItem) {
+        return adItem != null && adItem.getAdDetail() != null && adItem.getAdDetail().getTagFlag() != 0;
+    }
 }

@@ -38,9 +38,9 @@ public class AdDisplayUtils {
         if (context == null || ad == null || material == null) {
             return "";
         }
-        String title = material.getDefaultText();
+        String title = material.getLabel();
         if (ad.isWebAd() || ad.isAltPackageAd() || ad.isMiniAppAd()) {
-            title = material.getDefaultText();
+            title = material.getLabel();
         } else if (ad.isAppAd()) {
             AdInfo2 info = ad.getLinkInfo();
             boolean isInstalled = false;
@@ -49,7 +49,7 @@ public class AdDisplayUtils {
             }
             if (isInstalled || ad.isAltPackageAd()) {
                 if (ad.isDeepLinkType()) {
-                    title = material.getDefaultText();
+                    title = material.getLabel();
                 } else if (isInstalled) {
                     title = material.getOpenText();
                 } else {
@@ -61,13 +61,13 @@ public class AdDisplayUtils {
                     title = config.getButtonText();
                     if (TextUtils.isEmpty(title)) {
                         if (ad.isDeepLinkType()) {
-                            title = material.getDefaultText();
+                            title = material.getLabel();
                         } else {
                             title = material.getDownloadText();
                         }
                     }
                 } else if (ad.isDeepLinkType()) {
-                    title = material.getDefaultText();
+                    title = material.getLabel();
                 } else {
                     title = material.getDownloadText();
                 }
@@ -106,9 +106,9 @@ public class AdDisplayUtils {
                 }
                 return actionText;
             }
-            String actionUrl = info.getActionUrl();
+            String actionUrl = info.getDownloadUrl();
             String packageName = info.getPackageName();
-            if (!info.isRestricted() && !TextUtils.isEmpty(actionUrl) && DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getCacheKey())) {
+            if (!info.isRestricted() && !TextUtils.isEmpty(actionUrl) && DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getTimestamp2())) {
                 actionText = StringDecryptor.decrypt2(new byte[]{}, 21);
             }
             return actionText;
@@ -264,7 +264,7 @@ public class AdDisplayUtils {
                 return adInfo.getDeepLink();
             }
         } else if (ad.getAdType() == 8) {
-            Announcement announcement = ad.getAnnouncement();
+            Announcement announcement = ad.getTagInfo();
             if (announcement != null) {
                 return announcement.getDeepLink();
             }
@@ -287,13 +287,13 @@ public class AdDisplayUtils {
         String brandName = "";
         if (ad.getAdType() == 2 || ad.getAdType() == 5 || ad.getAdType() == 6 || ad.getAdType() == 12 || ad.isAltPackageAd()) {
             AdInfo2 announcement = ad.getLinkInfo();
-            if (announcement != null && !TextUtils.isEmpty(announcement.getBrandName())) {
-                brandName = announcement.getBrandName();
+            if (announcement != null && !TextUtils.isEmpty(announcement.getAppName())) {
+                brandName = announcement.getAppName();
             }
         } else if (ad.getAdType() == 8) {
-            Announcement announcement = ad.getAnnouncement();
-            if (announcement != null && !TextUtils.isEmpty(announcement.getBrandName())) {
-                brandName = announcement.getBrandName();
+            Announcement announcement = ad.getTagInfo();
+            if (announcement != null && !TextUtils.isEmpty(announcement.getSource())) {
+                brandName = announcement.getSource();
             }
         } else {
             brandName = ad.getBrandName();
@@ -328,7 +328,7 @@ public class AdDisplayUtils {
             if (ad.getImageInfo() != null && ad.getImageInfo().getImageUrls() != null) {
                 return (String) ad.getImageInfo().getImageUrls().get(0);
             } else if (ad.getFeedback() != null) {
-                return ad.getFeedback().getImageUrl();
+                return ad.getFeedback().getFileUrl();
             }
         }
         return "";
@@ -377,17 +377,17 @@ public class AdDisplayUtils {
         }
         String md5 = materialInfo.getLinkUrl();
         String landingUrl = materialInfo.getSourceUrl();
-        String imageUrl = materialInfo.getImageUrl();
+        String imageUrl = materialInfo.getFileUrl();
         AdInfo2 announcement = ad.getLinkInfo();
-        Announcement liveAnnouncement = ad.getAnnouncement();
+        Announcement liveAnnouncement = ad.getTagInfo();
         String brandName = "";
         if (adType == 2 || ad.isAltPackageAd() || ad.isDownloadAd() || adType == 12) {
             if (announcement != null) {
-                brandName = announcement.getBrandName();
+                brandName = announcement.getAppName();
             }
         } else if (adType == 8) {
             if (liveAnnouncement != null) {
-                brandName = liveAnnouncement.getBrandName();
+                brandName = liveAnnouncement.getSource();
             }
         } else {
             brandName = ad.getBrandName();
@@ -400,7 +400,7 @@ public class AdDisplayUtils {
 
     public static boolean isSpecialType(AdItem ad) {
         return ad != null && ad.getAdType() == 12
-                && !TextUtils.isEmpty(ad.getLinkUrl());
+                && !TextUtils.isEmpty(ad.getUrl());
     }
 
     public static int getPriority(Context context, AdItem ad) {
@@ -489,12 +489,12 @@ public class AdDisplayUtils {
             }
         } else {
             int status = 3;
-            String actionUrl = info.getActionUrl();
+            String actionUrl = info.getDownloadUrl();
             String packageName = info.getPackageName();
             if (SystemUtils.isVivoPhone()) {
                 return status;
             }
-            if (info.isRestricted() || TextUtils.isEmpty(actionUrl) || !DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getCacheKey())) {
+            if (info.isRestricted() || TextUtils.isEmpty(actionUrl) || !DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getTimestamp2())) {
                 return status;
             } else {
                 return 8;

@@ -211,7 +211,7 @@ public class AdJumpHelper {
         } else {
             final AdInfo2 info2 = adItem.getLinkInfo();
             String deepLink = info2.getTitle2();
-            final String packageName = info2.getAppLink();
+            final String packageName = info2.getPackageName();
             if (TextUtils.isEmpty(deepLink)) {
                 if (adItem.getMaterialType() == 2) {
                     if (executor != null) {
@@ -290,7 +290,7 @@ public class AdJumpHelper {
     public static int handleDeeplinkAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
         if (adItem != null && adItem.getLinkInfo() != null) {
             AdInfo2 adInfo2 = adItem.getLinkInfo();
-            String packageName = adInfo2.getAppLink();
+            String packageName = adInfo2.getPackageName();
             if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
                 AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
                 return 1;
@@ -313,7 +313,7 @@ public class AdJumpHelper {
         if (adItem != null && adItem.getLinkInfo() != null) {
             int jumpResult = adParams2.defaultResult;
             AdInfo2 adInfo2 = adItem.getLinkInfo();
-            String packageName = adInfo2.getAppLink();
+            String packageName = adInfo2.getPackageName();
             if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
                 AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
                 return 1;
@@ -338,11 +338,11 @@ public class AdJumpHelper {
         int materialType = adItem.getMaterialType();
         int linkResult = adParams2.defaultResult;
         AdInfo2 adInfo2 = adItem.getLinkInfo();
-        boolean installed = AdJumpHelper2.isPackageInstalled(context, adInfo2 == null ? "" : adInfo2.getAppLink());
+        boolean installed = AdJumpHelper2.isPackageInstalled(context, adInfo2 == null ? "" : adInfo2.getPackageName());
         if (installed) {
             if (adInfo2 != null) {
-                AdJumpHelper2.launchAppByPackage(context, adInfo2.getAppLink(), adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
-                AdReporter.reportAppLaunch(adItem, StringDecryptor.decode(new byte[]{}, 134), String.valueOf(adParams2.requestType));
+                AdJumpHelper2.launchAppByPackage(context, adInfo2.getPackageName(), adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+                AdReporter.reportAdDeepLink(adItem, StringDecryptor.decode(new byte[]{}, 134), String.valueOf(adParams2.requestType));
                 linkResult = 1;
             }
         } else {
@@ -392,7 +392,7 @@ public class AdJumpHelper {
             return adParams2.defaultResult;
         }
         AdInfo2 adInfo2 = adItem.getLinkInfo();
-        String packageName = adInfo2.getAppLink();
+        String packageName = adInfo2.getPackageName();
         if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
             AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
             return 1;
@@ -410,7 +410,7 @@ public class AdJumpHelper {
         } else {
             final AdInfo2 info2 = adItem.getLinkInfo();
             String deepLink = info2.getTitle2();
-            final String packageName = info2.getAppLink();
+            final String packageName = info2.getPackageName();
             if (TextUtils.isEmpty(deepLink)) {
                 if (executor != null) {
                     executor.onFallback(adItem);
@@ -502,7 +502,7 @@ public class AdJumpHelper {
         int result = -1;
         if (adItem != null && adItem.getLinkInfo() != null) {
             AdInfo2 adInfo2 = adItem.getLinkInfo();
-            String packageName = adInfo2.getAppLink();
+            String packageName = adInfo2.getPackageName();
             if (actionType != 1) {
                 adParams2.setResultCode(-1);
                 handleLinkAd(context, adItem, adParams2);
@@ -563,7 +563,7 @@ public class AdJumpHelper {
         SafeRunnable runnable = new SafeRunnable() {
             @Override
             public void safelyRun() {
-                String packageName = adInfo2.getAppLink();
+                String packageName = adInfo2.getPackageName();
                 boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, adInfo2.getTimestamp2());
                 if (issCached) {
                     DownloadManager2.getInstance().resume(adItem);
@@ -571,7 +571,7 @@ public class AdJumpHelper {
                     DownloadManager2.getInstance().enqueue(adItem, mode, 0);
                 }
                 if (isAppPreload) {
-                    adItem.setAppPreload(true);
+                    adItem.setPrefetched(true);
                 }
             }
         };
@@ -582,10 +582,10 @@ public class AdJumpHelper {
      * 命中缓存则恢复下载，否则加入下载队列
      */
     public static void reportInstallStatus(AdItem adItem, AdInfo2 linkInfo, int timestamp, int requestSource) {
-        if (adItem == null || linkInfo == null || TextUtils.isEmpty(linkInfo.getAppLink())) {
+        if (adItem == null || linkInfo == null || TextUtils.isEmpty(linkInfo.getPackageName())) {
             return;
         }
-        boolean cached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), linkInfo.getAppLink(), linkInfo.getTimestamp2());
+        boolean cached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), linkInfo.getPackageName(), linkInfo.getTimestamp2());
         if (!cached) {
             DownloadManager2.getInstance().enqueue(adItem, requestSource, timestamp);
         }else {
@@ -605,8 +605,8 @@ public class AdJumpHelper {
         return SystemUtils.isVivoPhone() && adItem != null && adItem.getAdDetail() != null &&
                 adItem.getAdDetail().getSortOrder() == 1 &&
                 adItem.getLinkInfo() != null &&
-                !TextUtils.isEmpty(adItem.getLinkInfo().getAppLink()) &&
-                !AdJumpHelper2.isPackageInstalled(context, adItem.getLinkInfo().getAppLink()) &&
+                !TextUtils.isEmpty(adItem.getLinkInfo().getPackageName()) &&
+                !AdJumpHelper2.isPackageInstalled(context, adItem.getLinkInfo().getPackageName()) &&
                 (adItem.getAdDetail().getSdkFlag() == 2 || (adItem.getAdDetail().getSdkFlag() == 1 == allowDeepLink));
     }
 

@@ -139,7 +139,7 @@ public class AdJumpHelper2 {
             int linkType = 0;
             url = adItem.getPrivacy().getUrl();
             if (adItem.getPrivacy() != null) {
-                linkType = adItem.getPrivacy().getType();
+                linkType = adItem.getPrivacy().getSize();
             }
 
             if (linkType != 1) {
@@ -237,7 +237,7 @@ public class AdJumpHelper2 {
             return;
         }
 
-        String deepLink = adInfo.getAppPackage();
+        String deepLink = adInfo.getPackageName();
         String errMsg = "";
 
         try {
@@ -321,7 +321,7 @@ public class AdJumpHelper2 {
 
     public static void handleIntentUri(Context context, AdItem adItem, BackUrlInfo headers, JumpCallback cb, int sceneType) {
         String scheme = "";
-        String linkUrl = adItem.getDeepLinkInfo().getUrl();
+        String linkUrl = adItem.getVideoInfo().getUrl();
         Intent intent;
         String errReason;
 
@@ -443,7 +443,7 @@ public class AdJumpHelper2 {
         String scheme = "";
         String linkUrl = url;
 
-        FileInfo linkInfo = adItem.getDeepLinkInfo();
+        FileInfo linkInfo = adItem.getVideoInfo();
         if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getUrl())) {
             linkUrl = linkInfo.getUrl();
         }

@@ -10,7 +10,7 @@ import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdHint;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMediaInfo;
-import com.vivo.ad.model.AdMaterialSpec;
+import com.vivo.ad.model.FileInfo;
 import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.info.constant.AdConfig;
 import com.vivo.mobilead.manager.SettingManager;
@@ -73,11 +73,11 @@ public class AdLoadTask extends SafeRunnable {
             @Override
             public void safelyRun() {
                 HashMap<String, String> hashMap = new HashMap<>();
-                long firstInstallTime = PackageInfoCache.Companion.getFirstInstallTime();
+                long firstInstallTime = DeviceInfo2.PackageInfoCache.getFirstInstallTime();
                 if (firstInstallTime > 0) {
                     hashMap.put(ByteStringHelper.decode(new byte[]{}, 17), String.valueOf(firstInstallTime));
                 }
-                long lastUpdateTime = PackageInfoCache.Companion.getLastUpdateTime();
+                long lastUpdateTime = DeviceInfo2.PackageInfoCache.getLastUpdateTime();
                 if (lastUpdateTime > 0) {
                     hashMap.put(ByteStringHelper.decode(new byte[]{}, 37), String.valueOf(lastUpdateTime));
                 }
@@ -126,7 +126,7 @@ public class AdLoadTask extends SafeRunnable {
                             offsets = adItem.getOffsets();
                             if (adItem.getCode() != 1) {
                                 Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 213), ByteDecoderAlt.decode(new byte[]{}, 88) + adItem.getCode());
-                                AdLoadTask.this.lastError.setErrorCode(CodeStringTable.getErrorCode(adItem.getCode()));
+                                AdLoadTask.this.lastError.setErrorCode(CodeStringTable.mapErrorCode(adItem.getCode()));
                                 AdLoadTask.this.lastError.setErrorMsg(CodeStringTable.getValue(adItem.getCode()));
                                 AdLoadTask.this.doReport(adItem, ByteDecoderAlt.decode(new byte[]{}, 106));
                                 continue;
@@ -165,7 +165,7 @@ public class AdLoadTask extends SafeRunnable {
                                 }
                                 if (adItem.getMaterialType() == 8) {
                                     VideoInfo videoInfo = adItem.getVideoInfo();
-                                    AdMaterialSpec nativeInfo = adItem.getNativeInfo();
+                                    FileInfo nativeInfo = adItem.getNativeInfo();
                                     if (videoInfo == null && nativeInfo == null && adItem.getLinkInfo() == null) {
                                         Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 213), ByteDecoderAlt.decode(new byte[]{}, 72));
                                         AdLoadTask.this.doReport(adItem, ByteStringHelper.decode(new byte[]{}, 1));
@@ -179,18 +179,18 @@ public class AdLoadTask extends SafeRunnable {
                                         continue;
                                     }
                                     if (7 == adItem.getMode()) {
-                                        if (adItem.getFeedback() == null || TextUtils.isEmpty(adItem.getFeedback().getUrl())) {
+                                        if (adItem.getFeedback() == null || TextUtils.isEmpty(adItem.getFeedback().getFileUrl())) {
                                             Logger.logWarning(ByteDecoderAlt.decode(new byte[]{}, 204), ByteDecoderAlt.decode(new byte[]{}, 139));
                                             AdLoadTask.this.doReport(adItem, ByteStringHelper.decode(new byte[]{}, 87));
                                             continue;
                                         }
-                                    } else if (45 == adItem.getMode() && (adItem.getFeedback() == null || TextUtils.isEmpty(adItem.getFeedback().getUrl()) || adItem.getAdHint() == null || TextUtils.isEmpty(adItem.getAdHint().getUrl()))) {
+                                    } else if (45 == adItem.getMode() && (adItem.getFeedback() == null || TextUtils.isEmpty(adItem.getFeedback().getFileUrl()) || adItem.getAdHint() == null || TextUtils.isEmpty(adItem.getAdHint().getUrl()))) {
                                         Logger.logWarning(ByteStringHelper.decode(new byte[]{}, 162), ByteStringHelper.decode(new byte[]{}, 74));
                                         AdLoadTask.this.doReport(adItem, ByteStringHelper.decode(new byte[]{}, 17));
                                         continue;
                                     }
                                 } else {
-                                    if (adItem.getImageInfo() == null && (adItem.getFeedback() == null || TextUtils.isEmpty(adItem.getFeedback().getUrl()))) {
+                                    if (adItem.getImageInfo() == null && (adItem.getFeedback() == null || TextUtils.isEmpty(adItem.getFeedback().getFileUrl()))) {
                                         Logger.logWarning(ByteStringHelper.decode(new byte[]{}, 95), ByteStringHelper.decode(new byte[]{}, 152));
                                         AdLoadTask.this.doReport(adItem, ByteStringHelper.decode(new byte[]{}, 102));
                                         continue;
@@ -215,9 +215,9 @@ public class AdLoadTask extends SafeRunnable {
                         } else {
                             AdItem firstItem = arrayList.get(0);
                             if (firstItem != null) {
-                                AdHint adHint = firstItem.getAdHint();
+                                AdMediaInfo adHint = firstItem.getAdHint();
                                 if (adHint != null) {
-                                    adHint.queryMatched = TextUtils.equals(Uri.parse(adHint.getUrl()).getQueryParameter(ByteStringHelper.decode(new byte[]{}, 86)), ByteDecoderAlt.decode(new byte[]{}, 248));
+                                    adHint.selected = TextUtils.equals(Uri.parse(adHint.getUrl()).getQueryParameter(ByteStringHelper.decode(new byte[]{}, 86)), ByteDecoderAlt.decode(new byte[]{}, 248));
                                 }
                             }
                         }
@@ -266,7 +266,7 @@ public class AdLoadTask extends SafeRunnable {
         String valueOf = adItem == null ? str2 : String.valueOf(adItem.getMaterialType());
         String valueOf2 = String.valueOf(0);
         if (adItem != null) {
-            AdMediaInfo mediaInfo = adItem.getVideoInfo();
+            VideoInfo mediaInfo = adItem.getVideoInfo();
             if (mediaInfo != null && 1 == mediaInfo.getSize()) {
                 valueOf2 = String.valueOf(1);
             }

@@ -160,9 +160,9 @@ public class AdReporter {
                     String title = adItem.getTitle();
                     JsonUtils.putStringSafe(obj, ByteDecoderAlt.decode(new byte[]{}, 76), title);
                 }
-                FileInfo fileInfo = adItem.getFileInfo();
+                FileInfo fileInfo = adItem.getVideoInfo();
                 String canDown = "0";
-                if (fileInfo != null && 1 == fileInfo.getType()) {
+                if (fileInfo != null && 1 == fileInfo.getSize()) {
                     canDown = "1";
                 }
                 JsonUtils.putStringSafe(obj, ByteDecoderAlt.decode(new byte[]{}, 25), canDown);
@@ -201,14 +201,14 @@ public class AdReporter {
         if (adItem == null) {
             return;
         }
-        boolean isValid = AdCheckUtil.isAdValid(adItem);
+        boolean isValid = !AdDisplayUtils.isMissingRequiredFields(adItem);
         int valid = 0;
         if (isValid) {
             valid = 1;
         }
         String valid1 = String.valueOf(valid);
         DeviceInfo2.getPackageName();
-        String audioType = adItem.getSource() == null ? "" : String.valueOf(adItem.getSource().getType());
+        String audioType = adItem.getExtraInfo() == null ? "" : String.valueOf(adItem.getExtraInfo().getSourceType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decrypt2(new byte[]{}, 129), ByteDecoderAlt.decode(new byte[]{}, 114));
         String slotId = emptyToDefault(adItem.getSlotId());
@@ -242,14 +242,14 @@ public class AdReporter {
         if (adItem == null) {
             return;
         }
-        boolean isValid = AdCheckUtil.isAdValid(adItem);
+        boolean isValid = !AdDisplayUtils.isMissingRequiredFields(adItem);
         int valid = 0;
         if (isValid) {
             valid = 1;
         }
         String valid1 = String.valueOf(valid);
         DeviceInfo2.getPackageName();
-        String audioType = adItem.getSource() == null ? "" : String.valueOf(adItem.getSource().getType());
+        String audioType = adItem.getExtraInfo() == null ? "" : String.valueOf(adItem.getExtraInfo().getSourceType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decrypt2(new byte[]{}, 186), ByteDecoderAlt.decode(new byte[]{}, 66));
         String slotId = emptyToDefault(adItem.getSlotId());
@@ -284,7 +284,7 @@ public class AdReporter {
             return;
         }
         DeviceInfo2.getPackageName();
-        String audioType = adItem.getSource() == null ? "" : String.valueOf(adItem.getSource().getType());
+        String audioType = adItem.getExtraInfo() == null ? "" : String.valueOf(adItem.getExtraInfo().getSourceType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoderAlt.decode(new byte[]{}, 13), StringDecryptor.decrypt2(new byte[]{}, 237));
         String slotId = emptyToDefault(adItem.getSlotId());
@@ -317,7 +317,7 @@ public class AdReporter {
             return;
         }
         DeviceInfo2.getPackageName();
-        String audioType = adItem.getSource() == null ? "" : String.valueOf(adItem.getSource().getType());
+        String audioType = adItem.getExtraInfo() == null ? "" : String.valueOf(adItem.getExtraInfo().getSourceType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decrypt2(new byte[]{}, 89), ByteDecoderAlt.decode(new byte[]{}, 96));
         String slotId = emptyToDefault(adItem.getSlotId());
@@ -350,7 +350,7 @@ public class AdReporter {
             return;
         }
         DeviceInfo2.getPackageName();
-        String audioType = adItem.getSource() == null ? "" : String.valueOf(adItem.getSource().getType());
+        String audioType = adItem.getExtraInfo() == null ? "" : String.valueOf(adItem.getExtraInfo().getSourceType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoderAlt.decode(new byte[]{}, 153), ByteDecoderAlt.decode(new byte[]{}, 136));
         String slotId = emptyToDefault(adItem.getSlotId());
@@ -382,14 +382,14 @@ public class AdReporter {
         if (adItem == null) {
             return;
         }
-        boolean isValid = AdCheckUtil.isAdValid(adItem);
+        boolean isValid = !AdDisplayUtils.isMissingRequiredFields(adItem);
         int valid = 0;
         if (isValid) {
             valid = 1;
         }
         String valid1 = String.valueOf(valid);
         DeviceInfo2.getPackageName();
-        String audioType = adItem.getSource() == null ? "" : String.valueOf(adItem.getSource().getType());
+        String audioType = adItem.getExtraInfo() == null ? "" : String.valueOf(adItem.getExtraInfo().getSourceType());
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decrypt2(new byte[]{}, 244), StringDecryptor.decrypt2(new byte[]{}, 204));
         String slotId = emptyToDefault(adItem.getSlotId());
@@ -423,14 +423,14 @@ public class AdReporter {
         if (adItem == null) {
             return;
         }
-        boolean isValid = AdCheckUtil.isAdValid(adItem);
+        boolean isValid = !AdDisplayUtils.isMissingRequiredFields(adItem);
         int valid = 0;
         if (isValid) {
             valid = 1;
         }
         String valid1 = String.valueOf(valid);
         DeviceInfo2.getPackageName();
-        String audioType = adItem.getSource() == null ? "" : String.valueOf(adItem.getSource().getType());
+        String audioType = adItem.getExtraInfo() == null ? "" : String.valueOf(adItem.getExtraInfo().getSourceType());
         Map<String, String> params = new HashMap<>();
         params.put(ByteDecoderAlt.decode(new byte[]{}, 28), ByteDecoderAlt.decode(new byte[]{}, 224));
         String slotId = emptyToDefault(adItem.getSlotId());

@@ -248,10 +248,10 @@ public class AdUtils {
 		try {
 			jsonObject = new JSONObject();
 			try {
-				jsonObject.put(StringDecryptor.decrypt(new byte[]{},40), ViewUtils.getViewCoordinate(view));
+				jsonObject.put(StringDecryptor.decrypt(new byte[]{},40), ViewUtils.getViewBounds(view));
 				jsonObject.put(ByteDecoderAlt.decode(new byte[]{},229), mapSourceType(ViewUtils.getEffectiveVisibility(view)));
-				jsonObject.put(StringDecryptor.decrypt(new byte[]{},76), ViewUtils.getBoundsInfo(view));
-				jsonObject.put(StringDecryptor.decrypt(new byte[]{},109), ViewUtils.getDisplayInfo(view));
+				jsonObject.put(StringDecryptor.decrypt(new byte[]{},76), ViewUtils.describeOverlapping(view));
+				jsonObject.put(StringDecryptor.decrypt(new byte[]{},109), ViewUtils.describeHierarchy(view));
 			} catch (Exception e) {
 				return null;
 			}
@@ -334,7 +334,7 @@ public class AdUtils {
 		paramsInfo.closeAlpha = callbackView.getCloseAlpha();
 
 		if (paramsInfo.shieldPercent == -1) {
-			paramsInfo.shieldPercent = ViewUtils.getShieldPercent(ancestorView);
+			paramsInfo.shieldPercent = ViewUtils.getMinAlphaPercent(ancestorView);
 		}
 		paramsInfo.adCoordinate = callbackView.getAdCoordinate();
 		if (TextUtils.isEmpty(paramsInfo.btnCoordinate)) {
@@ -344,7 +344,7 @@ public class AdUtils {
 					callbackView.getBtnCoordinate();
 		}
 		if (TextUtils.isEmpty(paramsInfo.viewCoordinate)) {
-			paramsInfo.viewCoordinate = ViewUtils.getViewCoordinate(ancestorView);
+			paramsInfo.viewCoordinate = ViewUtils.getViewBounds(ancestorView);
 		}
 		paramsInfo.adAreaCover = callbackView.getAdAreaCover();
 		paramsInfo.closeAreaCover = callbackView.getCloseAreaCover();
@@ -512,7 +512,7 @@ public class AdUtils {
 		if (adItem.getAdType() == 3 || adItem.getAdType() == 9 || adItem.getAdType() == 4) {
 			AdConfig config = adItem.getAdDetail();
 			if (config != null) {
-				List<ActionInfo> actions = config.getActions();
+				List<ActionInfo> actions = config.getAdList();
 				List<AdTreeNode> buffer = null;
 				if (actions != null && actions.size() > 0) {
 					buffer = new ArrayList<>();
@@ -526,7 +526,7 @@ public class AdUtils {
 							node.setType(action.getType());
 							node.setDesc(action.getDesc());
 							node.setId(action.getId());
-							node.setName(action.getName());
+							node.setTitle(action.getName());
 							if (index == actions.size() - 1) {
 								if (adItem.getTreeNodes() != null) {
 									node.setChildren(new ArrayList<AdTreeNode>(adItem.getTreeNodes()));
@@ -569,7 +569,7 @@ public class AdUtils {
 		paramsInfo.closeAlpha = callbackView.getCloseAlpha();
 
 		if (paramsInfo.shieldPercent == -1) {
-			paramsInfo.shieldPercent = ViewUtils.getShieldPercent(parentView);
+			paramsInfo.shieldPercent = ViewUtils.getMinAlphaPercent(parentView);
 		}
 		paramsInfo.adCoordinate = callbackView.getAdCoordinate();
 		if (TextUtils.isEmpty(paramsInfo.btnCoordinate)) {
@@ -578,7 +578,7 @@ public class AdUtils {
 			paramsInfo.btnCoordinate += ByteDecoderAlt.decode(new byte[]{},138) + callbackView.getBtnCoordinate();
 		}
 		if (TextUtils.isEmpty(paramsInfo.viewCoordinate)) {
-			paramsInfo.viewCoordinate = ViewUtils.getViewCoordinate(parentView);
+			paramsInfo.viewCoordinate = ViewUtils.getViewBounds(parentView);
 		}
 		paramsInfo.adAreaCover = callbackView.getAdAreaCover();
 		paramsInfo.closeAreaCover = callbackView.getCloseAreaCover();

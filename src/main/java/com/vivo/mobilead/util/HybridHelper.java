@@ -116,8 +116,8 @@ public class HybridHelper {
         if (
                 context == null
                 || adItem == null
-                || adItem.getSettings() == null
-                || !adItem.getSettings().isHybridEnabled()
+                || adItem.getAdDetail() == null
+                || !adItem.getAdDetail().isAutoStartFlag()
                 || adItem.getTagInfo() == null
         ) {
             return false;
@@ -152,8 +152,8 @@ public class HybridHelper {
         if (
                 context == null
                         || adItem == null
-                        || adItem.getSettings() == null
-                        || adItem.getSettings().getActions() == null
+                        || adItem.getAdDetail() == null
+                        || adItem.getAdDetail().getTrackers() == null
                         || adItem.getTagInfo() == null
                         || findAction(adItem, i, i2) == null
         ) {
@@ -211,13 +211,13 @@ public class HybridHelper {
     private static AdItemConfig findAction(AdItem adItem, int i, int i2) {
         if (
                 adItem == null
-                || adItem.getSettings() == null
-                || adItem.getSettings().getActions() == null
+                || adItem.getAdDetail() == null
+                || adItem.getAdDetail().getTrackers() == null
         ) {
             return null;
         }
 
-        for (AdItemConfig adItemConfig : adItem.getSettings().getActions()) {
+        for (AdItemConfig adItemConfig : adItem.getAdDetail().getTrackers()) {
             if (adItemConfig.getCode() == i
                     && adItemConfig.getCount() == i2
             ) {

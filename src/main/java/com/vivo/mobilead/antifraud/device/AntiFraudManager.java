@@ -30,14 +30,14 @@ import org.json.JSONObject;
  * 将获取的设备Id通过回调接口返回结果
  */
 
-public class AntiFraudManager implements AntiFraudManager.RequestState.DataSupplier, AntiFraudManager.RequestState.ChannelSource {
+public class AntiFraudManager implements RequestState.DataSupplier, RequestState.ChannelSource {
 
     private static final int CALLBACK_ERROR_NONE = -1;
     private static final int CALLBACK_ERROR_PARSE = -2;
     private static final int CALLBACK_ERROR_SERVER = -3;
     private static int CALLBACK_ERROR_UNKNOWN = -4;
 
-    private final static String emptyToken;
+    final static String emptyToken;
 
     static {
 
@@ -365,97 +365,4 @@ public class AntiFraudManager implements AntiFraudManager.RequestState.DataSuppl
         return VivoAntiFraud.option.getChannel();
     }
 
-    public static class RequestState {
-        private static int versionCode = -1;
-        private static boolean debugEnabled;
-        private static boolean serverEnabled;
-        private static String PACKAGE_NAME;
-        private static String BUILD_TYPE;
-        private static String sdkVersion;
-        private static String appId;
-
-        static {
-            PACKAGE_NAME = "com.vivo.mobilead.antifraud";
-            BUILD_TYPE = "release";
-            sdkVersion = "";
-            versionCode = -1;
-            appId = "";
-        }
-
-        private DataSupplier dataSource;
-        private String cacheKey;
-        public ResponseBase.ResponseCallback<?> task;
-        public int attempts;
-        public boolean retryEnabled;
-        private ChannelSource channelSource;
-        private String deviceIdValue;
-        private String tokenValue;
-
-        public RequestState() {
-            this.deviceIdValue = null;
-            this.tokenValue = AntiFraudManager.emptyToken;
-            this.channelSource = null;
-            this.task = null;
-        }
-
-        public RequestState(DataSupplier dataSource, ChannelSource channelSource, boolean retryEnabled, int attempts, ResponseBase.ResponseCallback<?> task, String cacheKey) {
-            this.deviceIdValue = null;
-            this.tokenValue = AntiFraudManager.emptyToken;
-            this.channelSource = null;
-            this.task = null;
-
-            this.dataSource = dataSource;
-            this.channelSource = channelSource;
-            this.retryEnabled = true;
-            this.attempts = 1;
-            this.task = task;
-            this.cacheKey = cacheKey;
-
-        }
-
-        public static DataSupplier getDataSupplier(RequestState state) {
-            return state.dataSource;
-        }
-
-        public static String setDeviceIdValue(RequestState state, String value) {
-            state.deviceIdValue = value;
-            return value;
-        }
-
-        public static String getTokenValue(RequestState state) {
-            return state.tokenValue;
-        }
-
-        public static ChannelSource getChannelSource(RequestState state) {
-            return state.channelSource;
-        }
-
-        public static String setTokenValue(RequestState state, String value) {
-            state.tokenValue = value;
-            return value;
-        }
-
-        public static String getDeviceIdValue(RequestState state) {
-            return state.deviceIdValue;
-        }
-
-        private void runAsync(boolean requires) {
-            if(!VivoAntiFraud.option.isEnabled()) return;
-            new ConfigSubmitTask(this, requires, this.attempts,
-                    false, 0, false).start();
-
-        }
-
-        public final void submit(){
-            this.runAsync(this.retryEnabled);
-        }
-
-        public interface ChannelSource {
-            String getChannel();
-        }
-
-        public interface DataSupplier {
-            String getFlags();
-        }
-    }
 }

@@ -8,9 +8,9 @@ import com.vivo.mobilead.antifraud.net.RequestBuilder;
 import com.vivo.mobilead.antifraud.net.ResponseBase;
 
 public final class ConfigSubmitTask extends SlotTask {
-        private AntiFraudManager.RequestState configState;
+        private RequestState configState;
 
-        public ConfigSubmitTask(AntiFraudManager.RequestState state, boolean retryEnabled, int attempts, boolean ignoredFlag, long ignoredDelay, boolean ignoredFlag2) {
+        public ConfigSubmitTask(RequestState state, boolean retryEnabled, int attempts, boolean ignoredFlag, long ignoredDelay, boolean ignoredFlag2) {
             super(retryEnabled, attempts, false, 0L, false);
             this.configState = state;
         }
@@ -18,15 +18,15 @@ public final class ConfigSubmitTask extends SlotTask {
         @Override
         public final void run() {
             try {
-                if (AntiFraudManager.RequestState.getDataSupplier(this.configState) != null) {
-                    AntiFraudManager.RequestState.setDeviceIdValue(this.configState, AntiFraudManager.RequestState.getDataSupplier(this.configState).getFlags());
+                if (RequestState.getDataSupplier(this.configState) != null) {
+                    RequestState.setDeviceIdValue(this.configState, RequestState.getDataSupplier(this.configState).getFlags());
                 }
-                if (AntiFraudManager.RequestState.getChannelSource(this.configState) != null) {
-                    AntiFraudManager.RequestState.setTokenValue(this.configState, AntiFraudManager.RequestState.getChannelSource(this.configState).getChannel());
+                if (RequestState.getChannelSource(this.configState) != null) {
+                    RequestState.setTokenValue(this.configState, RequestState.getChannelSource(this.configState).getChannel());
                 }
-                RequestBuilder request = RequestBuilder.build(AntiFraudManager.RequestState.getTokenValue(this.configState), VivoAntiFraud.option.getAppId(), VivoAntiFraud.option.getSdkVersion());
-                boolean debug = AntiFraudManager.RequestState.getDeviceIdValue(this.configState).contains(ByteDecoderAlt.decodeString(new byte[]{}, 77));
-                new ResponseBase().withRequest(request).post(AntiFraudManager.RequestState.getDeviceIdValue(this.configState).getBytes(ByteDecoderAlt.decodeString(new byte[]{}, 73)), debug, null, configState.task);
+                RequestBuilder request = RequestBuilder.build(RequestState.getTokenValue(this.configState), VivoAntiFraud.option.getAppId(), VivoAntiFraud.option.getSdkVersion());
+                boolean debug = RequestState.getDeviceIdValue(this.configState).contains(ByteDecoderAlt.decodeString(new byte[]{}, 77));
+                new ResponseBase().withRequest(request).post(RequestState.getDeviceIdValue(this.configState).getBytes(ByteDecoderAlt.decodeString(new byte[]{}, 73)), debug, null, configState.task);
 
             } catch (Exception e) {
             }

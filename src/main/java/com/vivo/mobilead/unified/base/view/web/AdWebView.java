@@ -13,7 +13,7 @@ import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.callback.LightComponentsInterface;
 import com.vivo.mobilead.unified.base.callback.LightComponentsListener;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.web.AdWebViewClient;
+import com.vivo.mobilead.web.AdWebClient;
 
 public class AdWebView extends CommonWebView implements S9View {
     private String scriptName = oooOo0.oooOo0(new byte[]{}, 37);
@@ -49,7 +49,7 @@ public class AdWebView extends CommonWebView implements S9View {
         if (adDetail != null) {
             this.isCookieAccess = adDetail.isSplashEnabled();
         }
-        setWebViewClient(new AdWebViewClient(getContext(), this, this, adModel.getWebConfig(), false, adModel) {
+        setWebViewClient(new AdWebClient(getContext(), this, this, adModel.isInteractiveType(), false, adModel) {
 
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {

@@ -1,0 +1,12 @@
+package com.vivo.ad.model;
+
+import java.io.Serializable;
+
+/* The materials of an ad that shows several: their ids as one text, as the event reports send them. */
+public class MultiMaterial implements Serializable {
+    private String materialIds;
+
+    public String getMaterialIds() {
+        return materialIds;
+    }
+}

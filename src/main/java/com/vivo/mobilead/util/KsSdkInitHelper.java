@@ -1,0 +1,11 @@
+package com.vivo.mobilead.util;
+
+/* Whether the Kuaishou ad SDK has been initialised by the app (AdUtils reports it with the ad state). */
+public class KsSdkInitHelper {
+
+    private static volatile boolean initialized = false;
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}
