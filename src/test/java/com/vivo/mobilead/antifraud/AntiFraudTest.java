@@ -26,8 +26,8 @@ public class AntiFraudTest {
     // server gives, and keeps a device id and hands it back from its id source. Starting all id
     // sources stops at hidden text (IdentifierManager.LegacyFileSource); the fingerprint collectors
     // and the makers' id readers are reached through hidden names (BatteryInfo, SensorCollector,
-    // DeviceIdCollector), so they collect nothing here; the upload of the fingerprint is in
-    // device/AntiFraudManager, which does not compile (cyclic inheritance).
+    // DeviceIdCollector), so they collect nothing here; the upload of the fingerprint is tested in
+    // device/AntiFraudManagerTest.
     @Test
     public void deviceIdIsKeptAndHandedBack() {
         Application app = RuntimeEnvironment.getApplication();

@@ -25,9 +25,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AdRequestTaskTest {
 
     // Job: request ads and parse the answer. AdRequestTask builds the request for the ad server the
-    // setting names (ApiConstants) and HttpRequestTask posts it; the post stops at the hidden HTTP
-    // method (HttpRequestTask.execute, setRequestMethod), so nothing reaches the server and the
-    // callback gets the failed-request code instead of parsed AdItems.
+    // setting names (ApiConstants) and HttpRequestTask posts it. Signing the parameters stops at a
+    // hidden charset (RequestSigner.buildQuery, caught in HttpUtil.sendRequest) and the post at the
+    // hidden HTTP method (HttpRequestTask.execute, setRequestMethod), so nothing reaches the server
+    // and the callback gets the failed-request code instead of parsed AdItems.
     @Test
     public void adRequestStopsAtHiddenMethodAndReportsFailure() throws Exception {
         AtomicInteger hits = new AtomicInteger();

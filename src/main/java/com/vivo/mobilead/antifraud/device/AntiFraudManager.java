@@ -326,7 +326,7 @@ public class AntiFraudManager implements RequestState.DataSupplier, RequestState
             String errJson = AntiFraudReporter.getInstance().buildErrorJson(
                     new IllegalStateException());
             return new StringBuilder(StringDecryptor.decrypt2(new byte[]{}, 158)).append(DigestUtil.toHex(errJson.getBytes())).toString();
-        } catch (IOException e) {
+        } catch (Exception e) {
             return new StringBuilder(ByteDecoderAlt.decodeString(new byte[]{}, 0)).append(Base64.encodeToString(e.toString().getBytes(), Base64.DEFAULT)).toString();
         }
     }
