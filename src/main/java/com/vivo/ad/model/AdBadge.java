@@ -13,6 +13,8 @@ public class AdBadge implements Serializable {
     private String label;
     private String detail;
     private int status;
+    private String animationUrl;
+    private String backgroundColor;
 
     public AdBadge(JSONObject jsonObject) {
         status = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[0], 108), jsonObject, 0);
@@ -30,5 +32,13 @@ public class AdBadge implements Serializable {
 
     public boolean isActive() {
         return status == 1;
+    }
+
+    public String getAnimationUrl() {
+        return animationUrl;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
     }
 }

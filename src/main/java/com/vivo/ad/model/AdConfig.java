@@ -772,4 +772,62 @@ public class AdConfig implements Serializable {
     public int getSourceConfig() {
         return sourceConfig;
     }
+
+    // the reward video's play settings (RewardVideoView.loadAd)
+    private int overlayType;
+    private int disableSkip;
+    private int countdownDelay;
+    private boolean muteOnStart;
+    private int flags;
+    private int triggerPercent;
+    private int checkInterval;
+    private int rewardSeconds;
+    private boolean allowSkip;
+    private int rewardState;
+
+    public int getOverlayType() {
+        return overlayType;
+    }
+
+    public int getDisableSkip() {
+        return disableSkip;
+    }
+
+    public int getCountdownDelay() {
+        return countdownDelay;
+    }
+
+    public boolean isMuteOnStart() {
+        return muteOnStart;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public int getTriggerPercent() {
+        return triggerPercent;
+    }
+
+    public int getCheckInterval() {
+        return checkInterval;
+    }
+
+    public int getRewardSeconds() {
+        return rewardSeconds;
+    }
+
+    public boolean isAllowSkip() {
+        return allowSkip;
+    }
+
+    public int getRewardState() {
+        return rewardState;
+    }
+
+    // 1: a landing page's script starts a download only after the user tapped the page (web.ClickChecker)
+    private int clickMode;
+    public int getClickMode() {
+        return clickMode;
+    }
 }

@@ -225,6 +225,23 @@ public class AdInfo2 extends BaseAdModel {
         return this.extraJson;
     }
 
+    // what the reward video's app info views show (RewardVideoView)
+    private int actionType;
+    private String downloadText;
+    private long size;
+
+    public int getActionType() {
+        return this.actionType;
+    }
+
+    public String getDownloadText() {
+        return this.downloadText;
+    }
+
+    public long getSize() {
+        return this.size;
+    }
+
     @Override
     public String toString() {
         return StringDecryptor.decrypt2(new byte[]{}, 107) + this.title2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 90) + this.timestamp2 + ByteDecoderAlt.decode(new byte[]{}, 166) + this.type + StringDecryptor.decrypt2(new byte[]{}, 8) + this.appName + '\'' + StringDecryptor.decrypt2(new byte[]{}, 159) + this.source2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 160) + this.flags + ByteDecoderAlt.decode(new byte[]{}, 30) + this.rating + StringDecryptor.decrypt2(new byte[]{}, 74) + this.description + ByteDecoderAlt.decode(new byte[]{}, 37) + this.weight + ByteDecoderAlt.decode(new byte[]{}, 225) + this.link + StringDecryptor.decrypt2(new byte[]{}, 75) + this.level2 + StringDecryptor.decrypt2(new byte[]{}, 200) + getContent() + '}';

@@ -918,4 +918,31 @@ public class AdItem implements Serializable {
     public int getJumpType() {
         return jumpType;
     }
+
+    // what the reward video view reads (RewardVideoView, AdViewController)
+    private String videoTitle;
+    private String videoTag;
+    private String endPageUrl;
+    private String backgroundUrl;
+    private boolean clicked;
+
+    public String getVideoTitle() {
+        return videoTitle;
+    }
+
+    public String getVideoTag() {
+        return videoTag;
+    }
+
+    public String getEndPageUrl() {
+        return endPageUrl;
+    }
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    public void markClicked() {
+        clicked = true;
+    }
 }

@@ -16,6 +16,12 @@ public class AppInfo implements Serializable {
         return content;
     }
 
+    // the ad data a shake page asks for (info.AdWebView)
+    private String data;
+    public String getData() {
+        return data;
+    }
+
 
     private String name;
     private int versionCode;

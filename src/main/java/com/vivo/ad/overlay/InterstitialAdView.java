@@ -139,9 +139,9 @@ public abstract class InterstitialAdView extends FrameLayout {
     }
 
     private void setupBackgroundAnimation() {
-        if (adModel != null && adModel.getAdMaterial() != null && adModel.getAdMaterial().getBadge() != null) {
-            AdBadge badgeInfo = adModel.getAdMaterial().getBadge();
-            if (badgeInfo == null || !badgeInfo.isEnabled() || TextUtils.isEmpty(badgeInfo.getAnimationUrl()) || !DiskCache.getInstance().hasInSubCache(badgeInfo.getAnimationUrl())) {
+        if (adModel != null && adModel.getAdDetail() != null && adModel.getAdDetail().getVideoInfo() != null) {
+            AdBadge badgeInfo = adModel.getAdDetail().getVideoInfo();
+            if (badgeInfo == null || !badgeInfo.isActive() || TextUtils.isEmpty(badgeInfo.getAnimationUrl()) || !DiskCache.getInstance().hasInSubCache(badgeInfo.getAnimationUrl())) {
                 return;
             }
 
@@ -150,7 +150,7 @@ public abstract class InterstitialAdView extends FrameLayout {
             lottieView.loop(true);
             try {
                 lottieView.setAnimation(DiskCache.getInstance()
-                        .getMainPath(getContext(), badgeInfo.getAnimationUrl()), badgeInfo.getAnimationUrl());
+                        .getSubPath(getContext(), badgeInfo.getAnimationUrl()), badgeInfo.getAnimationUrl());
             } catch (Exception e) {
                 Logger.logException(e);
                 lottieView = null;

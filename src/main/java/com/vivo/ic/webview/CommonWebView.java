@@ -2,18 +2,21 @@ package com.vivo.ic.webview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
  * WebView of the ad pages: JavaScript and DOM storage on, third-party cookies only when the ad
- * allows them ({@link #isCookieAccess}). A lazy view sets itself up on its first load.
+ * allows them ({@link #isCookieAccess}). A lazy view sets itself up on its first load. It notes whether
+ * the user's last touch ended as a tap ({@link #isClick()}).
  */
 public class CommonWebView extends WebView {
 
     protected boolean isCookieAccess;
     private boolean settingsApplied;
+    private boolean clicked;
 
     public CommonWebView(Context context, boolean isLazyInit) {
         super(context);
@@ -42,5 +45,19 @@ public class CommonWebView extends WebView {
         applySettings();
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, isCookieAccess);
         super.loadUrl(url);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            clicked = false;
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            clicked = true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public boolean isClick() {
+        return clicked;
     }
 }

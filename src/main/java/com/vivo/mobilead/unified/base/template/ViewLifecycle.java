@@ -11,4 +11,6 @@ public interface ViewLifecycle {
     void onBackPressed();
 
     void destroy();
+
+    void onStop();
 }

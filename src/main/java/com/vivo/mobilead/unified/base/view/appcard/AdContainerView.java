@@ -15,15 +15,17 @@ import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class AdContainerView extends SuperBannerAdView {
+    private AppCardView dialogView;
+
     public AdContainerView(Context context) {
         super(context);
     }
 
     private void createCardView() {
         dialogView = new AppCardView(context);
-        dialogView.setScene(isRewardMode ? 3 : 1);
-        dialogView.setId(DIALOG_VIEW_ID);
-        dialogView.setDialogListener(dialogListener);
+        dialogView.setScene(secondaryScene ? 3 : 1);
+        dialogView.setId(dialogId);
+        dialogView.setDialogListener(dialogEventListener);
         dialogView.setBtnClick(btnClickListener);
         dialogView.setBgClick(bgClickListener);
     }
@@ -47,12 +49,12 @@ public class AdContainerView extends SuperBannerAdView {
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) view.getLayoutParams();
             rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
-        containerLayout.addView(view);
+        contentLayout.addView(view);
     }
 
     @Override
     public void resumeDialog() {
-        if (closeType == 1 && dialogView != null) {
+        if (displayMode == 1 && dialogView != null) {
             dialogView.showPrompt();
         }
     }
@@ -67,8 +69,8 @@ public class AdContainerView extends SuperBannerAdView {
 
     @Override
     public void refreshDialogState() {
-        if (!isLandscapeMode) {
-            dialogView.bindPromptText(adItem);
+        if (!playFinished) {
+            dialogView.bindPromptText(adData);
         }
     }
 
@@ -80,17 +82,17 @@ public class AdContainerView extends SuperBannerAdView {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         dia_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(dialogView, dia_lp);
-        dialogView.bindAd(adItem, scene);
+        dialogView.bindAd(adData, null);
 
-        RelativeLayout.LayoutParams lastSky = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
+        RelativeLayout.LayoutParams lastSky = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         lastSky.addRule(RelativeLayout.LEFT_OF, dialogView.getId());// 设置空间跟随区域
-        containerLayout.setLayoutParams(lastSky);
-        closeView.setCloseIcons(ByteDecoderAlt.decode(new byte[]{}, 171),
+        contentLayout.setLayoutParams(lastSky);
+        topBarView.applyStyle(ByteDecoderAlt.decode(new byte[]{}, 171),
                 ByteDecoderAlt.decode(new byte[]{}, 228),
                 ByteDecoderAlt.decode(new byte[]{}, 190));
-        closeView.setCloseMargin(getContext(), DensityUtils.dp2px(getContext(), 20f));
-        closeView.bringToFront();
-        closeView.setRewardCloseBg(null);
+        topBarView.adjustPosition(getContext(), DensityUtils.dp2px(getContext(), 20f));
+        topBarView.bringToFront();
+        topBarView.setRewardCloseBg(null);
 
         addActionViewDelayed();
     }
@@ -102,33 +104,33 @@ public class AdContainerView extends SuperBannerAdView {
         RelativeLayout.LayoutParams dia_lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialog_height);
         dia_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(dialogView, dia_lp);
-        dialogView.bindAd(adItem, scene);
+        dialogView.bindAd(adData, null);
 
-        RelativeLayout.LayoutParams lastSky = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
+        RelativeLayout.LayoutParams lastSky = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         lastSky.addRule(RelativeLayout.ABOVE, dialogView.getId());
-        containerLayout.setLayoutParams(lastSky);
-        closeView.setCloseMargin(getContext(), dialog_height - DensityUtils.dp2px(getContext(), 6.67f));
-        closeView.bringToFront();
-        closeView.setRewardCloseBg(null);
+        contentLayout.setLayoutParams(lastSky);
+        topBarView.adjustPosition(getContext(), dialog_height - DensityUtils.dp2px(getContext(), 6.67f));
+        topBarView.bringToFront();
+        topBarView.setRewardCloseBg(null);
 
         addActionViewDelayed();
     }
 
     @Override
-    public void applyWhiteBackground() {
-        super.applyWhiteBackground();
+    public void applyBackground() {
+        super.applyBackground();
         setBackgroundColor(0xffffffff);
     }
 
     public final WidgetClickListener btnClickListener = new WidgetClickListener() {
         @Override
         public void onWidgetClick(View view, AdParams2 adParams) {
-            if (AdContainerView.this.adListener != null && AdContainerView.this.adItem != null) {
+            if (AdContainerView.this.dialogListener != null && AdContainerView.this.adData != null) {
                 if (adParams != null) {
-                    int scene = AdContainerView.this.isLandscapeMode ? 3 : 0;
+                    int scene = AdContainerView.this.playFinished ? 3 : 0;
                     adParams.setOffsetY(0d).setOffsetX(0d);
 
-                    AdContainerView.this.adListener.onButtonClick(adParams, scene);
+                    AdContainerView.this.dialogListener.onButtonClick(adParams, scene);
                 }
             }
         }
@@ -137,9 +139,9 @@ public class AdContainerView extends SuperBannerAdView {
     public final WidgetClickListener bgClickListener = new WidgetClickListener() {
         @Override
         public void onWidgetClick(View view, AdParams2 adParams) {
-            if (AdContainerView.this.adListener != null && AdContainerView.this.canClickBg && AdContainerView.this.adItem != null) {
+            if (AdContainerView.this.dialogListener != null && AdContainerView.this.bgClickEnabled && AdContainerView.this.adData != null) {
                 if (adParams != null) {
-                    AdContainerView.this.adListener.onAdClick(adParams, 4);
+                    AdContainerView.this.dialogListener.onBackgroundClick(adParams, 4);
                 }
             }
         }

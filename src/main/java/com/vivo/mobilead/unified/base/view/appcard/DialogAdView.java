@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.ClickData;
-import com.vivo.mobilead.unified.base.callback.ClickCallback;
+import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -131,20 +131,20 @@ public class DialogAdView extends BaseAppCardView {
         }
     }
 
-    public final ClickCallback btnClickListener = new ClickCallback() {
+    public final WidgetClickListener btnClickListener = new WidgetClickListener() {
         @Override
-        public void onClick(View v, ClickData adParams) {
+        public void onClick(View v, AdParams2 adParams) {
             if (dialogListener != null && adData != null && adParams != null) {
                 int clickArea = playFinished ? 3 : 0;
-                adParams.setX(0.0D).setY(0.0D);
+                adParams.setOffsetX(0.0D).setOffsetY(0.0D);
                 dialogListener.onButtonClick(adParams, clickArea);
             }
         }
     };
 
-    public final ClickCallback bgClickListener = new ClickCallback() {
+    public final WidgetClickListener bgClickListener = new WidgetClickListener() {
         @Override
-        public void onClick(View v, ClickData adParams) {
+        public void onClick(View v, AdParams2 adParams) {
             if (dialogListener != null && bgClickEnabled && adData != null && adParams != null) {
                 dialogListener.onBackgroundClick(adParams, 4);
             }

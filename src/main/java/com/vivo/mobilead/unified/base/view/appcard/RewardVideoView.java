@@ -21,7 +21,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDisplayRule;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
-import com.vivo.ad.model.AppInfo;
+import com.vivo.ad.model.AdInfo2;
 import com.vivo.ad.model.MaterialInfo;
 import com.vivo.ad.view.FeedbackDialog;
 import com.vivo.advv.vaf.framework.VafContext;
@@ -191,7 +191,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 applyPlayState(false, 1);
                 return true;
             }
-            AppInfo appInfo = adItem.getAppInfo();
+            AdInfo2 appInfo = adItem.getLinkInfo();
             if (isDownloadAd && appInfo != null && appInfo.getActionType() == 1) {
                 applyState(false, 1);
                 return true;
@@ -237,7 +237,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             markPlayable();
             showCountdownState();
             if (mediaListener != null) {
-                mediaListener.onVideoError(new VivoAdError(CodeStringTable.toErrorCode(what), message));
+                mediaListener.onVideoError(new VivoAdError(CodeStringTable.mapErrorCode(what), message));
             }
             NativeVideoView video = videoView;
             if (video != null) {
@@ -842,14 +842,14 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             AdTimerManager.getInstance().schedule(startTime, new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdReportUtils.reportAdEvent(adModel, sourceId,
+                    AdReportUtils.reportAdEventDefault(adModel, sourceId,
                             requestId, String.valueOf(JsonParser2.AdConfig.appId), 1, templateId, -1);
                     int[] location = AdViewUtils.getGlobalVisibleBounds(RewardVideoView.this);
                     AdReporter2.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1], location[2], location[3], sourceId, null);
                 }
             }, delay, adModel);
         } else {
-            AdReportUtils.reportAdEvent(adModel, sourceId,
+            AdReportUtils.reportAdEventDefault(adModel, sourceId,
                     requestId, String.valueOf(JsonParser2.AdConfig.appId), 1, templateId, -1);
             int[] location = AdViewUtils.getGlobalVisibleBounds(this);
             AdReporter2.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1], location[2], location[3], sourceId, null);
@@ -916,7 +916,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                     templateView.stopRender();
                 }
                 closeAd(true);
-                AdReportUtils.reportAdBasic(adModel, sourceId);
+                AdReportUtils.reportAdBasic(adModel);
                 return;
             }
             if (templateView != null) {
@@ -1155,7 +1155,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                         ByteDecoderAlt.decode(new byte[]{}, 172)), true);
             }
         }
-        rewardController.bindAdTitle(titleContent, cachedLogo);
+        rewardController.setLogoAndText(titleContent, cachedLogo);
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
 
         AdConfig adConfig = adItem.getAdDetail();
         if (adConfig != null) {
-            this.isPortrait = AdJumpHelper2.getBit(adConfig.getFlags(), 3) == 1;
+            this.isPortrait = AdJumpHelper2.extractBit(adConfig.getFlags(), 3) == 1;
             this.triggerPercent = adConfig.getTriggerPercent();
             this.checkInterval = adConfig.getCheckInterval();
             adConfig.getMaxRetry();
@@ -1283,9 +1283,9 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 if (videoVirtualView instanceof NativeVideoView) {
                     videoView = (NativeVideoView) videoVirtualView;
                     videoView.setPlayable(true);
-                    MaterialInfo materialInfo = adItem.getMaterialInfo();
+                    MaterialInfo materialInfo = adItem.getFeedback();
                     if (materialInfo != null) {
-                        videoView.setMaterialTag(materialInfo.getMaterialTag());
+                        videoView.setMaterialTag(materialInfo.getMaterialId());
                         videoView.setFileSize(materialInfo.getFileSize());
                     }
                     videoView.setTitle(adItem.getVideoTitle());
@@ -1297,7 +1297,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                     videoView.setMuted(muted);
                 }
 
-                boolean isStyleInteract = AdCheckUtil.getAdStyle(adItem) == 4;
+                boolean isStyleInteract = AdReportUtils.getAdStyle(adItem) == 4;
                 // 初始化静音按钮
                 ViewBase soundButtonView = contentContainer.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 83));
                 if (soundButtonView instanceof AdStateImageView) {
@@ -1335,7 +1335,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 // 评分、图标等
                 bindInfoViews(contentContainer, adItem, context);
 
-                rewardController.bindSlot(context);
+                rewardController.fillData(context);
                 ViewBase adTagView = contentContainer.findViewBaseByName(ByteDecoderAlt.decode(new byte[]{}, 235));
                 if (adTagView instanceof AdTextView) {
                     infoView = (AdTextView) adTagView;
@@ -1444,7 +1444,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     }
 
     private void bindInfoViews(ViewBase contentContainer, final AdItem ad, Context context) {
-        AppInfo appInfo = ad.getAppInfo();
+        AdInfo2 appInfo = ad.getLinkInfo();
         ViewBase ratingBar = contentContainer.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 36));
         ViewBase scoreText = contentContainer.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 120));
         ViewBase extraView = contentContainer.findViewBaseByName(ByteDecoderAlt.decode(new byte[]{}, 88));
@@ -1455,7 +1455,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             float minScore = 4.0F;
             // 评分限制在 4 到 5 之间
             if (appInfo != null) {
-                appScore = appInfo.getScore();
+                appScore = appInfo.getRating();
                 if (appScore < minScore) {
                     appScore = minScore;
                 }
@@ -1513,13 +1513,13 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
      * 绑定视频至页面上
      */
     private void bindAdInfo(AdItem adItem) {
-        MaterialInfo materialInfo = adItem.getMaterialInfo();
+        MaterialInfo materialInfo = adItem.getFeedback();
         videoUrl = "";
         if (materialInfo != null) {
-            String playUrl = materialInfo.getVideoUrl();
+            String playUrl = materialInfo.getFileUrl();
             videoUrl = playUrl;
             if (!TextUtils.isEmpty(playUrl) && videoView != null) {
-                videoView.setMaterialTag(materialInfo.getMaterialTag());
+                videoView.setMaterialTag(materialInfo.getMaterialId());
                 videoView.setFileSize(materialInfo.getFileSize());
                 videoView.setTitle(adItem.getVideoTitle());
                 videoView.setMaterialTag(adItem.getVideoTag());
@@ -1562,7 +1562,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             }
             return;
         }
-        AppInfo appInfo = ad.getAppInfo();
+        AdInfo2 appInfo = ad.getLinkInfo();
         if (developerView instanceof NativeText) {
             NativeText textView = (NativeText) developerView;
             if (com.vivo.advv.TextUtils.isEmpty(textView.getText())) {
@@ -1572,7 +1572,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         if (versionView instanceof NativeText) {
             NativeText textView = (NativeText) versionView;
             if (com.vivo.advv.TextUtils.isEmpty(textView.getText())) {
-                textView.setText(ByteDecoderAlt.decode(new byte[]{}, 253) + appInfo.getVersionName());
+                textView.setText(ByteDecoderAlt.decode(new byte[]{}, 253) + appInfo.getVersion());
             }
         }
         if (sizeView instanceof NativeText) {
@@ -1684,7 +1684,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
 
     @Override
     public void onTemplateAreaClick(ViewBase view, AdDisplayRule rule, boolean isAuto) {
-        String actionName = VafLayoutUtils.getActionName(view);
+        String actionName = VafLayoutUtils.getActionParamValue(view);
         AdParams2 params = new AdParams2();
         params.setDownX(-999).setDownY(-999).setUpX(-999).setUpY(-999).setSlotKey(ApiConstants.ClickSource.WIDGET);
         openAdWithRule(rule, params, actionName, templateId, adListener);
@@ -1719,7 +1719,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     public void reportAction(AdParams2 params, boolean auto,
                              String pkgName, int action) {
         AdTimerManager.getInstance().markClicked(startTime);
-        AdDisplayRule displayRule = new AdDisplayRule(adModel.getAdId());
+        AdDisplayRule displayRule = new AdDisplayRule(adModel.getMainItem());
         displayRule.setStartValue(params.startValue);
         displayRule.setEndValue(params.endValue);
         AdReporter2.reportAdWithModel(adModel, ApiConstants.AdPositionType.CLICK,

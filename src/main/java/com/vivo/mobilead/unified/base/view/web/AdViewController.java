@@ -480,6 +480,52 @@ public class AdViewController {
         }
     }
 
+    // what RewardVideoView drives: the download ad plays in the render view, the close button, the end page
+    private boolean downloadAd;
+    private boolean special;
+
+    public void setDownloadAd(boolean downloadAd) {
+        this.downloadAd = downloadAd;
+    }
+
+    public void setSpecial(boolean special) {
+        this.special = special;
+    }
+
+    public boolean isDownloadMode() {
+        return downloadAd;
+    }
+
+    public void show() {
+        showContent();
+    }
+
+    public void showPlayState() {
+        showContent();
+    }
+
+    public void showTip(int state) {
+        if (renderView != null) {
+            renderView.updateState(state);
+        }
+    }
+
+    public void showCloseButton() {
+        if (closeView != null) {
+            closeView.setVisibility(1);
+        }
+    }
+
+    public void hideCloseButton() {
+        if (closeView != null) {
+            closeView.setVisibility(2);
+        }
+    }
+
+    public void showEndPage() {
+        showBackground();
+    }
+
     public void reportExpose() {
         if (actionView != null) {
             actionView.bindAd(adModel);

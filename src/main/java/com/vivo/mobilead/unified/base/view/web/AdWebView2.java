@@ -19,6 +19,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
+import com.vivo.ad.model.AdInfo2;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
 import com.vivo.ad.model.FileInfo;
@@ -285,7 +286,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
      */
     private int handleDownload(AdParams2 params) {
         int status;
-        Announcement linkInfo = adModel.getLinkInfo();
+        AdInfo2 linkInfo = adModel.getLinkInfo();
         FileInfo videoInfo = adModel.getVideoInfo();
 
         String clkId = adModel.getBottomLabel();
@@ -304,9 +305,9 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         } else {
             if (linkInfo != null) {
                 // 判断是否已安装
-                if (AdJumpHelper2.isPackageInstalled(getContext(), linkInfo.getAuthor())) {
+                if (AdJumpHelper2.isPackageInstalled(getContext(), linkInfo.getPackageName())) {
                     AdReporter.reportAdShow(adModel, ByteDecoderAlt.decode(new byte[]{}, 209), String.valueOf(source));
-                    AdJumpHelper2.launchAppByPackage(getContext(), linkInfo.getAuthor(), adModel, positionId, String.valueOf(position), String.valueOf(source));
+                    AdJumpHelper2.launchAppByPackage(getContext(), linkInfo.getPackageName(), adModel, positionId, String.valueOf(position), String.valueOf(source));
                     downloadStatus = 1;
                 } else {
                     AdJumpHelper2.handleJump(getContext(), adModel, params);
@@ -418,7 +419,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
 
         int title = 1;
         if (ad != null && ad.getAdDetail() != null) {
-            title = ad.getAdDetail().getTitle();
+            title = ad.getAdDetail().getClickMode();
         }
         if (interactive) {
             addJavascriptInterface(downloadBridge, ByteDecoderAlt.decode(new byte[]{}, 181));
@@ -444,8 +445,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 if (smartH5 && ad != null && ad.getAdDetail() != null) {
                     // 落地页可见后注入 js
                     view.evaluateJavascript(AdCacheUtils.readCachedContent(context
-                            , ad.getAdDetail().getMode()
-                            , ad.getAdDetail().getLinkInfo()), null);
+                            , ad.getAdDetail().getAppName()
+                            , ad.getAdDetail().getDownloadUrl()), null);
                 }
             }
 

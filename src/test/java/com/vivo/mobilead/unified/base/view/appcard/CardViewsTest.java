@@ -1,8 +1,12 @@
 package com.vivo.mobilead.unified.base.view.appcard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+
+import com.vivo.ad.model.AdItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,14 @@ public class CardViewsTest {
                 new AppCardView(activity);
             }
         });
+        // a dialog ad paints its black ground, then builds its app card panel, which stops there too
+        final DialogAdView dialogAd = new DialogAdView(activity);
+        assertStopsAtHiddenColour(new Runnable() {
+            @Override
+            public void run() {
+                dialogAd.loadAd(new AdItem(), null, null, 0, 0, false);
+            }
+        });
+        assertEquals(0xFF000000, ((ColorDrawable) dialogAd.getBackground()).getColor());
     }
 }

@@ -1,0 +1,26 @@
+package com.vivo.ad.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.ApiConstants;
+
+/**
+ * Picture of an ad shown in place of a video (VideoPlayerView): a tap on it goes to the ad's
+ * click listener with where the touch was lifted.
+ */
+public class AdWidgetView extends BaseIndexedClickView {
+
+    public AdWidgetView(Context context) {
+        super(context, 0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adClickListener != null) {
+            adClickListener.onWidgetClick(v,
+                    AdParams2.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
+        }
+    }
+}

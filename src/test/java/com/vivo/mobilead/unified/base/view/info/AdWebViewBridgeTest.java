@@ -1,0 +1,47 @@
+package com.vivo.mobilead.unified.base.view.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.vivo.ad.model.AdItem;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdWebViewBridgeTest {
+
+    @Test
+    public void eventsGoToThePageAndLoadStopsWithoutPageInfo() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWebView webView = new AdWebView(activity, false);
+
+        // no page has asked for video states yet: progress is not sent
+        webView.onMediaProgress(500, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+
+        webView.dispatchToJs(new JsEvent().setTarget(JsEvent.Target.CALLBACK).setCallback("cb")
+                .setPayload(new JsEvent.Payload(JsEvent.Category.SUCCESS,
+                        new JsEvent.Detail(JsEvent.VideoEvent.PLAYING, 1500).toJson())));
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        JSONObject event = new JSONObject(script.substring(script.indexOf('{'), script.lastIndexOf('}') + 1));
+        assertEquals("cb", event.getString("callback"));
+        assertEquals(1500, event.getJSONObject("payload").getJSONObject("data").getLong("position"));
+
+        // the page address and its data come under a hidden key of the ad (AdItem.java:384): without
+        // them loadAdPage stops before loading anything
+        webView.loadAdPage(new AdItem(), "req");
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+        assertFalse(webView.isPageReady());
+    }
+}
