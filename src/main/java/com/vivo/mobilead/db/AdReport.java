@@ -2,7 +2,6 @@ package com.vivo.mobilead.db;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
-import app.debug.log.output.console.DebugLogger;
 
 import android.text.TextUtils;
 
@@ -194,8 +193,8 @@ public class AdReport {
             }
 
             JSONObject jsonParams = new JSONObject(params);
-            DebugLogger.log(ByteDecoderAlt.decrypt(new byte[]{}, 6), jsonParams.toString());
-            DebugLogger.log(StringDecryptor.decrypt2(new byte[]{}, 98), url);
+            Logger.logDebug(ByteDecoderAlt.decrypt(new byte[]{}, 6), jsonParams.toString());
+            Logger.logDebug(StringDecryptor.decrypt2(new byte[]{}, 98), url);
         }
 
         return url;

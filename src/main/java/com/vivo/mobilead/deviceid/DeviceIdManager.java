@@ -3,7 +3,7 @@ package com.vivo.mobilead.deviceid;
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
-import app.log.LogUtil;
+import com.vivo.mobilead.util.Logger;
 
 import android.content.Context;
 import android.os.Build;
@@ -124,7 +124,7 @@ public class DeviceIdManager {
                         }
                     }));
                 } catch (Throwable t) {
-                    LogUtil.error(ByteDecoderAlt.decode(new byte[]{}, 190), ByteDecoderAlt.decode(new byte[]{}, 116));
+                    Logger.logError(ByteDecoderAlt.decode(new byte[]{}, 190), ByteDecoderAlt.decode(new byte[]{}, 116));
                 }
 
                 OaidRegistry.requestOaid(ctx, listener);

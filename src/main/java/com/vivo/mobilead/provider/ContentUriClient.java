@@ -8,7 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.log.LogUtil;
+import com.vivo.mobilead.util.Logger;
 
 public class ContentUriClient {
 
@@ -55,11 +55,11 @@ public class ContentUriClient {
                     value = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt2(new byte[]{}, 146)));
                 }
             } else {
-                LogUtil.debug(ByteDecoderAlt.decode(new byte[]{}, 151), ByteDecoderAlt.decode(new byte[]{}, 72));
+                Logger.logDebug(ByteDecoderAlt.decode(new byte[]{}, 151), ByteDecoderAlt.decode(new byte[]{}, 72));
             }
             return value;
         } catch (Exception e) {
-            LogUtil.error(StringDecryptor.decrypt2(new byte[]{}, 114), StringDecryptor.decrypt2(new byte[]{}, 7));
+            Logger.logError(StringDecryptor.decrypt2(new byte[]{}, 114), StringDecryptor.decrypt2(new byte[]{}, 7));
             return null;
         } finally {
             if (null != cursor) {
@@ -85,10 +85,10 @@ public class ContentUriClient {
         }
         try {
             int resultCount = context.getContentResolver().bulkInsert(uri, values);
-            LogUtil.debug(ByteDecoderAlt.decode(new byte[]{}, 147), ByteDecoderAlt.decode(new byte[]{}, 242) + resultCount);
+            Logger.logDebug(ByteDecoderAlt.decode(new byte[]{}, 147), ByteDecoderAlt.decode(new byte[]{}, 242) + resultCount);
             return resultCount != 0;
         } catch (Exception e) {
-            LogUtil.error(ByteDecoderAlt.decode(new byte[]{}, 36), StringDecryptor.decrypt2(new byte[]{}, 252));
+            Logger.logError(ByteDecoderAlt.decode(new byte[]{}, 36), StringDecryptor.decrypt2(new byte[]{}, 252));
             return false;
         }
     }

@@ -20,4 +20,10 @@ public class AdCheckUtil {
     public static boolean hasFlag(AdItem adItem) {
         return adItem != null && adItem.getAdDetail() != null && adItem.getAdDetail().getTagFlag() != 0;
     }
+
+    // Whether the ad's settings name a logo to show on the card.
+    public static boolean isShowLayoutLogo(AdItem adItem) {
+        return adItem != null && adItem.getAdDetail() != null && adItem.getAdDetail().getLogoUrl() != null
+                && adItem.getAdDetail().getLogoUrl().length() > 0;
+    }
 }

@@ -2,7 +2,7 @@ package com.vivo.mobilead.device.util;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
-import app.log.LogUtil;
+import com.vivo.mobilead.util.Logger;
 
 public final class DebugLog {
     private static boolean sEnabled;
@@ -17,6 +17,6 @@ public final class DebugLog {
         if (obj == null) {
             obj = ByteDecoderAlt.decode(new byte[]{}, 48);
         }
-        LogUtil.debug(StringDecryptor.decrypt2(new byte[]{}, 182), obj.toString());
+        Logger.logDebug(StringDecryptor.decrypt2(new byte[]{}, 182), obj.toString());
     }
 }

@@ -112,9 +112,9 @@ public abstract class AdInfoView extends AdBaseView {
             if (AdTypeChecker.isLinkAd(adItem)) {
                 return adItem.getLinkInfo().getTitle();
             } else if (adItem.getFeedback() != null){
-                return adItem.getFeedback().getTitle();
+                return adItem.getFeedback().getText();
             } else if (adItem.getImageInfo() != null) {
-                return adItem.getImageInfo().getTitle();
+                return adItem.getImageInfo().getName();
             } else {
                 return "";
             }

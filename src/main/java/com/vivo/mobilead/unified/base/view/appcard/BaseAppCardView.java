@@ -35,7 +35,6 @@ public class BaseAppCardView extends RelativeLayout {
     protected AdItem adData;
     protected BackUrlInfo backUrlInfo;
     protected int displayMode;
-    protected long countdown;
     protected boolean secondaryScene;
     protected boolean muteUiState;
     protected boolean playFinished;
@@ -104,7 +103,6 @@ public class BaseAppCardView extends RelativeLayout {
     }
 
     public void updateCountdown(long countdown) {
-        this.countdown = countdown;
         refreshDialogState();
         if (countdown <= 0) {
             playFinished = true;

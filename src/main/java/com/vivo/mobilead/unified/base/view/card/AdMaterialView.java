@@ -130,7 +130,7 @@ public class AdMaterialView extends AdInfoView {
 	@Override
 	public void onImageLoaded(String url, final Bitmap bitmap) {
 		if (null == bitmap || bitmap.isRecycled()) {
-			onMaterialReady(AdCheckUtil.getMaterialType(adItem) == 4);
+			onMaterialReady(adItem.getMaterialType() == 4);
 			return;
 		}
 		if (materialImage != null) {
@@ -173,7 +173,7 @@ public class AdMaterialView extends AdInfoView {
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// 媒体类型控件：图片或视频
-		if (AdCheckUtil.getMaterialType(adItem) == 4) { // 视频
+		if (adItem.getMaterialType() == 4) { // 视频
 			mediaStyle = 0;
 			mediaContainer = createVideoContainer();
 			mediaView = createMediaView();
@@ -247,7 +247,7 @@ public class AdMaterialView extends AdInfoView {
 			LinearLayout.LayoutParams paddingLP = (LinearLayout.LayoutParams) actionPanel.getLayoutParams();
 			paddingLP.bottomMargin = DensityUtils.dip2px(getContext(), 28 * density);
 		}
-		HybridHelper.setupActionView(adContext, 5, adItem, actionPanel);
+		HybridHelper.bindActionText(adContext, 5, adItem, actionPanel);
 		return rootLayout;
 	}
 
@@ -261,14 +261,14 @@ public class AdMaterialView extends AdInfoView {
 		adSignImg.setOnADWidgetClickListener(clickListener);
 		rootLayout.addView(adSignImg, adSignParams);
 
-		loadIcon(adSignImg, AdCheckUtil.getIconUrl(adItem));
+		loadIcon(adSignImg, adItem.getIconUrl());
 		TextView titleTV = new TextView(getContext());
 		titleTV.setTextColor(Color.parseColor(ByteDecoderAlt.decode(new byte[] {}, 66)));
 		titleTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12 * density);
 		titleTV.setMaxLines(1);
 		titleTV.setEllipsize(TextUtils.TruncateAt.END);
 		titleTV.setIncludeFontPadding(false);
-		titleTV.setText(AdCheckUtil.getTitle(adItem));
+		titleTV.setText(adItem.getTitle());
 		titleTV.setText(adItem.getLinkInfo().getTitle());
 		LinearLayout.LayoutParams titleTVParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		titleTVParams.leftMargin = leftMargin;

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.model.AdViewHolder;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import java.util.ArrayList;
@@ -69,5 +71,45 @@ public class RewardVideoViewTest {
         view.closeAd(false);
         assertEquals("[show, reward, close]", calls.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void stalledPlayEndsWithAnErrorAndNoReward() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoView view = new RewardVideoView(activity, new AdViewHolder(null, new View(activity)), 0);
+        final List<Integer> errors = new ArrayList<>();
+        view.setMediaListener(new MediaListener() {
+            @Override
+            public void onVideoStart() {
+            }
+
+            @Override
+            public void onVideoPlay() {
+            }
+
+            @Override
+            public void onVideoPause() {
+            }
+
+            @Override
+            public void onVideoCompletion() {
+            }
+
+            @Override
+            public void onVideoError(VivoAdError error) {
+                errors.add(error.getErrorCode());
+            }
+        });
+        view.loadAd(new AdItem(), null, "src", 1, 1, false);
+        // every 5th progress tick checks that play moved at least 1 s since the last check
+        for (int tick = 1; tick <= 5; tick++) {
+            view.playerListener.onProgress(tick * 1000L, 60000L);
+        }
+        assertTrue(errors.isEmpty());
+        for (int tick = 0; tick < 5; tick++) {
+            view.playerListener.onProgress(5500L, 60000L);
+        }
+        assertEquals("[40221]", errors.toString());
+        assertFalse(view.rewardVerified);
     }
 }

@@ -1,9 +1,0 @@
-package app.info;
-
-import sdk.core.app.info.AppInfoManager;
-
-/**
- * The apps' info by id under the name AdReportUtils uses; it is AppInfoManager.
- */
-public class AppInfoProvider extends AppInfoManager {
-}

@@ -1,4 +1,0 @@
-package com.vivo.ad.model;
-
-public class AdItemData {
-}

@@ -1,4 +1,0 @@
-package com.vivo.mobilead.model;
-
-public class ClickData {
-}

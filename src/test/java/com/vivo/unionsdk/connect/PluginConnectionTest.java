@@ -1,0 +1,56 @@
+package com.vivo.unionsdk.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.vivo.plugin.service.GameService;
+import com.vivo.sdkplugin.report.PluginRegistry;
+import com.vivo.unionsdk.cmd.ClientLoginCommand;
+import com.vivo.unionsdk.cmd.CommandClient;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The service path of init and login: the connection binds the game-service stand-in and takes its answers. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginConnectionTest {
+
+    @Test
+    public void bindsTheGameServiceAndTakesItsLoginAnswer() throws Exception {
+        GameService.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        PluginRegistry.getInstance().initContext(app);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GameService.class),
+                GameService.binder());
+        int[] result = {-1};
+        PluginConnection connection = new PluginConnection(app, "app-id", 0, 100, code -> result[0] = code);
+        connection.startConnection();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(0, result[0]);
+        assertTrue(connection.getService() != null);
+
+        // no account set: the login page cancels
+        GameService.answerLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PluginRegistry.getInstance().findPluginByPackage(app.getPackageName()));
+
+        GameService.setAccount("open-1", "name-1", "Shown");
+        GameService.answerLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("open-1", PluginRegistry.getInstance().findPluginByPackage(app.getPackageName()).getSlotId());
+
+        CommandClient.getInstance().onInvokerChanged(connection);
+        CommandClient.getInstance().sendCommandToServer(app.getPackageName(), new ClientLoginCommand());
+        assertTrue(GameService.commands().get(GameService.commands().size() - 1).startsWith("21:"));
+    }
+}
