@@ -64,7 +64,6 @@ public class AdBaseView extends FrameLayout {
     protected ConditionalClickPanelView actionPanel;
     protected TextView extraView;
     private View logoView;
-    private boolean materialReady;
 
     public AdBaseView(Context context) {
         this(context, null, 0);
@@ -152,16 +151,9 @@ public class AdBaseView extends FrameLayout {
         return createActionView(item, params, null);
     }
 
-    /** Rating and package size of the app the ad offers. */
+    /** Rating and package size of the app the ad offers; the cards build their own. */
     public LinearLayout createRatingSizeRow(AdInfo2 info) {
-        if (info == null) {
-            return null;
-        }
-        LinearLayout row = new LinearLayout(mContext);
-        TextView ratingView = new TextView(mContext);
-        ratingView.setText(String.valueOf(info.getRating()));
-        row.addView(ratingView);
-        return row;
+        return null;
     }
 
     /** Length of the ad's video, formatted. */
@@ -206,7 +198,6 @@ public class AdBaseView extends FrameLayout {
 
     /** The view a click on the material goes through. */
     public void bindMaterial(View view, AdItem item) {
-        view.setTag(item);
     }
 
     /** Loads the ad's image; onImageLoaded gets it (null when it can't be had). */
@@ -273,15 +264,11 @@ public class AdBaseView extends FrameLayout {
     }
 
     public void onMaterialReady(boolean ok) {
-        materialReady = ok;
         onContentReady();
     }
 
-    /** Material and content are in place: the card shows. */
+    /** Material and content are in place. */
     public void onContentReady() {
-        if (materialReady) {
-            setVisibility(View.VISIBLE);
-        }
     }
 
     /** Holds the ad's video for the card. */
