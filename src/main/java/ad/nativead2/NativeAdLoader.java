@@ -58,6 +58,7 @@ public class NativeAdLoader extends BaseAd {
     }
 
     public void attachListener(AdListener listener) {
+        this.adListener = listener;
     }
 
 
@@ -140,7 +141,7 @@ public class NativeAdLoader extends BaseAd {
         } else {
             if (viewClickTracker != null) {
                 AdLoaderImpl impl = (AdLoaderImpl) viewClickTracker;
-                // Uses the adListener field; the adListener argument only reaches attachListener.
+                // Uses the adListener field, which attachListener set from the argument.
                 if (this.adListener != null) {
                     impl.loadAdWithListener(adCount, this.adListener);
                 } else {

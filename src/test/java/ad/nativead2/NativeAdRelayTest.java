@@ -39,13 +39,14 @@ public class NativeAdRelayTest {
     static class FakeLoader implements AdLoaderImpl {
         final List<String> calls = new ArrayList<>();
         AdEventHandler handler;
+        AdListener listener;
 
         @Override public void setLoadConfig(AdLoadConfig config) { calls.add("config"); }
         @Override public void setAdWidth(int adWidth) { calls.add("width " + adWidth); }
         @Override public void setAdCount(int adCount) { calls.add("count " + adCount); }
         @Override public void setVideoAdListener(VideoAdListener listener) { calls.add("video"); }
         @Override public void loadAd(int adCount) { calls.add("load " + adCount); }
-        @Override public void loadAdWithListener(int adCount, AdListener listener) { calls.add("loadWith " + adCount); }
+        @Override public void loadAdWithListener(int adCount, AdListener listener) { calls.add("loadWith " + adCount); this.listener = listener; }
     }
 
     static class RecordingListener implements NativeAdLoader.NativeAdListener {
@@ -102,6 +103,11 @@ public class NativeAdRelayTest {
         assertEquals(List.of("width 0", "count 3", "video", "load 2"), fake.calls);
         loader.loadAd(1);
         assertEquals("load 1", fake.calls.get(fake.calls.size() - 1));
+        // A listener given with the load reaches the network with it.
+        AdListener given = new AdListener() { };
+        loader.loadAdWithListener(4, given);
+        assertEquals("loadWith 4", fake.calls.get(fake.calls.size() - 1));
+        assertSame(given, fake.listener);
 
         List<String> adCalls = new ArrayList<>();
         NativeAd ad = recorder(NativeAd.class, adCalls);

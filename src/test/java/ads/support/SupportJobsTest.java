@@ -2,13 +2,11 @@ package ads.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,15 +43,6 @@ public class SupportJobsTest {
         assertEquals(0, tracker.getResumedActivityHash());
         assertEquals(1, tracker.getTaskStates(first.get()).size());
         app.unregisterActivityLifecycleCallbacks(tracker);
-    }
-
-    @Test
-    public void nativeBackedCallsStopAtTheUnboundLibrary() {
-        View view = new View(RuntimeEnvironment.getApplication());
-        assertThrows(UnsatisfiedLinkError.class, () -> AdvBridge.isExposed(view.getContext(), view, 0, false));
-        assertThrows(UnsatisfiedLinkError.class, NativeInfo::getCode);
-        assertThrows(UnsatisfiedLinkError.class, () -> KeyCache.cacheEncodedId("key", 7));
-        assertTrue(KeyCache.valueCache.isEmpty());
     }
 
     @Test

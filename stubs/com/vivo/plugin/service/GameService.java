@@ -1,5 +1,6 @@
 // Stands in for the game-service app's binder service (com.vivo.plugin.aidl.*): it keeps what the library
-// registers and sends, and answers only with what a test sets; pay stays unpaid unless a test sets it paid.
+// registers and sends, and answers only a command it received: a login with the account a test sets, a pay
+// about the order in that pay command, unpaid unless a test sets it paid.
 package com.vivo.plugin.service;
 
 import android.app.Service;
@@ -13,6 +14,8 @@ import com.vivo.plugin.aidl.IClient;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
 import com.vivo.plugin.aidl.ISinglePayCallBack;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -21,10 +24,9 @@ import java.util.Set;
 public class GameService extends Service {
 
     private static final Set<String> abilities = new HashSet<>();
-    private static final List<String> commands = new ArrayList<>();
+    private static final List<String> unanswered = new ArrayList<>();
     private static String[] account;
     private static boolean paid;
-    private static IClient client;
     private static IAccountCallBack accountCallBack;
     private static IPayAndRechargeCallBack payCallBack;
     private static ISinglePayCallBack singlePayCallBack;
@@ -41,7 +43,6 @@ public class GameService extends Service {
         @Override
         public void registerClient(IClient iClient, String packageName, int clientVersion, int clientType,
                                    int sdkVersion) {
-            client = iClient;
         }
 
         @Override
@@ -50,7 +51,7 @@ public class GameService extends Service {
 
         @Override
         public void doCommand(int commandKey, String jsonArg, String packageName, int sdkVersion) {
-            commands.add(commandKey + ":" + jsonArg);
+            unanswered.add(commandKey + ":" + jsonArg);
         }
 
         @Override
@@ -72,10 +73,9 @@ public class GameService extends Service {
     /** Forgets everything tests set and the library registered. */
     public static void reset() {
         abilities.clear();
-        commands.clear();
+        unanswered.clear();
         account = null;
         paid = false;
-        client = null;
         accountCallBack = null;
         payCallBack = null;
         singlePayCallBack = null;
@@ -91,26 +91,52 @@ public class GameService extends Service {
         paid = isPaid;
     }
 
-    /** The login page's answer to the registered account callback: the account set, else a cancel. */
-    public static void answerLogin() throws RemoteException {
-        if (accountCallBack == null) {
-            return;
+    /** Takes the oldest command received and not yet answered with this key whose JSON holds the part. */
+    private static String take(String prefix, String part) {
+        for (String command : unanswered) {
+            if (command.startsWith(prefix) && command.contains(part)) {
+                unanswered.remove(command);
+                return command.substring(prefix.length());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The login page's answer to a login command received (key 21): the account set, else a cancel.
+     * Returns false when no login command waits for an answer.
+     */
+    public static boolean answerLogin() throws RemoteException {
+        if (accountCallBack == null || take("21:", "") == null) {
+            return false;
         }
         if (account == null) {
             accountCallBack.loginCancel();
         } else {
             accountCallBack.loginResult(account[0], account[1], account[2]);
         }
+        return true;
     }
 
-    /** The pay page's answer for an order to the registered pay callbacks, with the code a test gives. */
-    public static void answerPay(String orderNo, String code) throws RemoteException {
+    /**
+     * The pay page's answer to a pay command received (a jump command, key 26, carrying an order), about
+     * the order in it: paid with code "0" when a test set it paid, else unpaid with no code.
+     * Returns the order answered, or null when no pay command waits for an answer.
+     */
+    public static String answerPay() throws Exception {
+        String json = take("26:", "\"cpOrderNumber\"");
+        if (json == null) {
+            return null;
+        }
+        JSONObject order = new JSONObject(json);
+        String orderNo = order.optString("transNo", order.optString("cpOrderNumber"));
+        String code = paid ? "0" : null;
         if (payCallBack != null) {
             payCallBack.payResult(orderNo, paid, code, null, null);
-        }
-        if (singlePayCallBack != null) {
+        } else if (singlePayCallBack != null) {
             singlePayCallBack.payResult(orderNo, paid, code, null, null);
         }
+        return orderNo;
     }
 
     public static void setAbility(String ability, boolean able) {
@@ -118,18 +144,6 @@ public class GameService extends Service {
             abilities.add(ability);
         } else {
             abilities.remove(ability);
-        }
-    }
-
-    /** Commands received (the login and pay pages are opened by jump commands), as "key:json". */
-    public static List<String> commands() {
-        return commands;
-    }
-
-    /** Sends a command back to the registered client, as the app does (for instance a login state). */
-    public static void sendToClient(int commandKey, String message) throws RemoteException {
-        if (client != null) {
-            client.doCommandCallback(commandKey, message);
         }
     }
 }

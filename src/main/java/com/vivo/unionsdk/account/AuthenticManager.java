@@ -84,7 +84,7 @@ public class AuthenticManager implements Connection.ConnectionListener {
     }
 
     private void loadAccountInfo(String pkgName) {
-        PluginInfo info = PluginRegistry.getInstance().getPlugin(pkgName);
+        PluginInfo info = PluginRegistry.getInstance().findPluginByPackage(pkgName);
         if (info != null) {
             accountName = info.resolveName();
             token = info.getToken();

@@ -37,7 +37,7 @@ public class LoginManager {
         pendingCode = code;
     }
 
-    /** The user agreed: report the launch and replay a held-back connection result. */
+    /** The user agreed: report the launch, then replay a held-back connection result or start the held-back connection. */
     public void reportLaunch(Context context) {
         setEnabled(true, appType);
         PayReporter.reportEvent(context, "launch", context.getPackageName());
@@ -48,6 +48,8 @@ public class LoginManager {
         }
         if (code != null) {
             UnionSdkManager.getInstance().onConnectResult(code);
+        } else {
+            UnionSdkManager.getInstance().resumeState();
         }
     }
 }

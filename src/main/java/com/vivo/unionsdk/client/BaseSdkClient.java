@@ -135,6 +135,7 @@ public abstract class BaseSdkClient implements ISdkClient {
 
     @Override
     public void onPrivacyAgreed(Context context) {
+        config.setPassPrivacy(true);
         LoginManager.getInstance().reportLaunch(context);
     }
 

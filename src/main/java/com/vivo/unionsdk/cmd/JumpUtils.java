@@ -5,18 +5,23 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.vivo.unionsdk.utils.LOG;
-import com.vivo.unionsdk.utils.UrlHelpers;
 
 import java.util.Map;
 
 /**
- * Opens pages of the game-service app: by deep link, or by a jump command over the bus.
+ * Opens pages of the game-service app: by deep link (the caller's address as it is, its parameters as
+ * extras), or by a jump command over the bus.
  */
 public class JumpUtils {
 
     public static boolean jumpTo(Activity activity, String url, String packageName, Map<String, String> params) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlHelpers.appendParams(url, params)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    intent.putExtra(param.getKey(), param.getValue());
+                }
+            }
             activity.startActivity(intent);
             return true;
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,18 +40,20 @@ public class PluginConnectionTest {
         assertEquals(0, result[0]);
         assertTrue(connection.getService() != null);
 
-        // no account set: the login page cancels
-        GameService.answerLogin();
+        // the service answers only what it was asked: no login or pay command yet (a pay stops before its
+        // command where PayLauncher.java:191 looks up the game-service app's version by a hidden name)
+        GameService.setAccount("open-1", "name-1", "Shown");
+        assertFalse(GameService.answerLogin());
+        assertNull(GameService.answerPay());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(PluginRegistry.getInstance().findPluginByPackage(app.getPackageName()));
 
-        GameService.setAccount("open-1", "name-1", "Shown");
-        GameService.answerLogin();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("open-1", PluginRegistry.getInstance().findPluginByPackage(app.getPackageName()).getSlotId());
-
+        // the login command as UnionSdkManager sends it; the login page answers with the account
         CommandClient.getInstance().onInvokerChanged(connection);
         CommandClient.getInstance().sendCommandToServer(app.getPackageName(), new ClientLoginCommand());
-        assertTrue(GameService.commands().get(GameService.commands().size() - 1).startsWith("21:"));
+        assertTrue(GameService.answerLogin());
+        assertFalse(GameService.answerLogin());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("open-1", PluginRegistry.getInstance().findPluginByPackage(app.getPackageName()).getSlotId());
     }
 }

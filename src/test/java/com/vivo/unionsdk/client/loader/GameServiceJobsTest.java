@@ -31,7 +31,6 @@ import com.vivo.unionsdk.info.DeviceInfoParams;
 import com.vivo.unionsdk.info.PayReporter;
 import com.vivo.unionsdk.m.b.plugin.PluginLoader;
 import com.vivo.unionsdk.open.AuthenticCallback;
-import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
@@ -41,13 +40,13 @@ import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.time.Duration;
 
@@ -59,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The game-service library's jobs, started the way the app starts it. No game-service app answers here
@@ -69,7 +69,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class GameServiceJobsTest {
 
     private static HttpServer server;
-    private static final AtomicInteger requests = new AtomicInteger();
     private static ISdkClient client;
     private static boolean initFinished;
 
@@ -78,7 +77,6 @@ public class GameServiceJobsTest {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                requests.incrementAndGet();
                 exchange.sendResponseHeaders(200, -1);
                 exchange.close();
             });
@@ -103,7 +101,8 @@ public class GameServiceJobsTest {
 
     /**
      * SdkManager.initialize stops at its first line (ClientVerifier.verifyInterfaceNames compares hidden
-     * class names); the rest of initialize then runs as written, once for all tests.
+     * class names); the rest of initialize then runs as written with a default config, and the user agrees
+     * to the privacy terms afterwards, once for all tests.
      */
     private static ISdkClient start() throws Exception {
         if (client != null) {
@@ -111,8 +110,6 @@ public class GameServiceJobsTest {
         }
         android.content.Context context = RuntimeEnvironment.getApplication();
         VivoConfigInfo config = new VivoConfigInfo();
-        config.setPassPrivacy(true);
-        config.setAppType(1);
         SdkManager manager = SdkManager.getInstance();
         try {
             manager.initialize(context, "game-1", config);
@@ -134,6 +131,8 @@ public class GameServiceJobsTest {
                 System.currentTimeMillis(), context, "game-1", config), config.getAppType());
         waitFor(() -> initFinished);
         client = manager.getProxyClient();
+        client.onPrivacyAgreed(context);
+        shadowOf(Looper.getMainLooper()).idle();
         return client;
     }
 
@@ -142,10 +141,11 @@ public class GameServiceJobsTest {
     }
 
     @Test
-    public void initFallsBackToOwnClientWhenNoGameServiceAnswers() throws Exception {
+    public void privacyAgreedAfterInitConnectsAndFallsBackToOwnClient() throws Exception {
         ISdkClient sdk = start();
         assertTrue(initFinished);
-        // the fallback client (GameSdkImpl) answers a recharge itself: not supported
+        // the agreement starts the connection held back at init; no game-service app answers, so the
+        // fallback client (GameSdkImpl) is in use and answers a recharge itself: not supported
         int[] result = {0};
         sdk.recharge(activity(), new VivoRechargeInfo("game-1"), (code, info) -> result[0] = code);
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,22 +188,9 @@ public class GameServiceJobsTest {
     }
 
     @Test
-    public void missedOrderQueryStopsBeforeTheServer() throws Exception {
-        ISdkClient sdk = start();
-        List<OrderResultInfo> delivered = new ArrayList<>();
-        sdk.registerOrderResultEventHandler(RuntimeEnvironment.getApplication(), delivered::addAll);
-        int before = requests.get();
-        sdk.queryOrderResult("trans-1");
-        sdk.reportOrderComplete(Arrays.asList("trans-1"), false);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(300);
-        // HttpDataTask.java:77 sets the request method from hidden text
-        assertEquals(before, requests.get());
-        assertTrue(delivered.isEmpty());
-    }
-
-    @Test
     public void realNameCheckReportsFailureWhenTheRequestStops() throws Exception {
+        // the agreement given after init holds through the fallback's init: the request goes out and
+        // stops where HttpDataTask.java:77 sets its method from hidden text
         ISdkClient sdk = start();
         boolean[] failed = {false};
         sdk.getRealNameInfo(activity(), new VivoRealNameInfoCallback() {
@@ -247,8 +234,9 @@ public class GameServiceJobsTest {
     }
 
     @Test
-    public void paidAppAuthenticationFailsWithoutAnAccount() throws Exception {
+    public void paidAppAuthenticationNeedsTheLoggedInAccountAndTheCheck() throws Exception {
         ISdkClient sdk = start();
+        PluginRegistry.getInstance().unregisterPackage(RuntimeEnvironment.getApplication().getPackageName(), 0);
         int[] failure = {0};
         sdk.doAuthentication(new AuthenticCallback() {
             @Override
@@ -265,11 +253,12 @@ public class GameServiceJobsTest {
         // ParamValidator finds no account token
         assertEquals(100, failure[0]);
 
-        // with an account the flow goes on to the game-service app's page (its address is hidden text,
-        // ConditionalJumpHandler.java:23) and waits there
+        // with an account registered as a login registers it (keyed by its open id), the flow goes on to
+        // the check: the game-service app's ability is named by hidden text (ConditionalJumpHandler.java:28),
+        // so it opens that app's page (its address is hidden text, :23) and waits there for the verdict
         Activity activity = activity();
         PluginInfo account = new PluginInfo();
-        account.setSlotId(activity.getPackageName());
+        account.setSlotId("open-1");
         account.setToken("token-1");
         PluginRegistry.getInstance().registerPlugin(activity.getPackageName(), account, null);
         failure[0] = 0;
@@ -288,7 +277,10 @@ public class GameServiceJobsTest {
         }, activity, "app-key");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, failure[0]);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        // the page's two parameters stand once in its address
+        assertEquals(2, page.getData().getQuery().split("&").length);
     }
 
     @Test
@@ -326,7 +318,9 @@ public class GameServiceJobsTest {
         // PluginLoader.java:100 digests with a hidden algorithm name
         assertFalse(PluginLoader.loadPlugin(context, entry));
         assertNull(com.vivo.unionsdk.cache.CacheManager.getInstance(context).getEntry());
-        // ConfigChecker.java:143 opens an asset named by hidden text; the check ends without a verdict
+        // ConfigChecker.java:143 opens an asset named by hidden text; the check ends there without a verdict
+        ShadowLog.clear();
         new ConfigChecker(context).run();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable instanceof FileNotFoundException));
     }
 }

@@ -1,14 +1,13 @@
+// Stand-in for the native request-signing library (its Java entry Wave; the native code is not in the tree):
+// init loads nothing, and waveStringNet gives a CRC32 of the text in place of the native signature, which no
+// server here checks.
 package com.vivo.unionsdk;
 
 import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 
-/**
- * Checksum used to sign request parameters.
- */
 public class Wave {
 
-    /** Nothing to prepare: the checksum is computed in Java. */
     public static void init() {
     }
 
