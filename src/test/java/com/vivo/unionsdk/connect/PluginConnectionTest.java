@@ -31,6 +31,7 @@ public class PluginConnectionTest {
         GameService.reset();
         Application app = RuntimeEnvironment.getApplication();
         PluginRegistry.getInstance().initContext(app);
+        PluginRegistry.getInstance().unregisterPackage(app.getPackageName(), 0);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GameService.class),
                 GameService.binder());
         int[] result = {-1};
