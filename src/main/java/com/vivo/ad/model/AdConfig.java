@@ -773,16 +773,15 @@ public class AdConfig implements Serializable {
         return sourceConfig;
     }
 
-    // the reward video's play settings (RewardVideoView.loadAd)
+    // the reward video's play settings (RewardVideoView.loadAd): the reward time, the progress-check interval and
+    // the mid-roll percent are durationSecond, skipDelay and adTimeout above; the keys of the others are hidden
+    // text, so they keep the view's defaults
     private int overlayType;
     private int disableSkip;
     private int countdownDelay;
     private boolean muteOnStart;
     private int flags;
-    private int triggerPercent;
-    private int checkInterval;
-    private int rewardSeconds;
-    private boolean allowSkip;
+    private boolean allowSkip = true;
     private int rewardState;
 
     public int getOverlayType() {
@@ -806,15 +805,15 @@ public class AdConfig implements Serializable {
     }
 
     public int getTriggerPercent() {
-        return triggerPercent;
+        return adTimeout;
     }
 
     public int getCheckInterval() {
-        return checkInterval;
+        return skipDelay;
     }
 
     public int getRewardSeconds() {
-        return rewardSeconds;
+        return durationSecond;
     }
 
     public boolean isAllowSkip() {
@@ -825,8 +824,9 @@ public class AdConfig implements Serializable {
         return rewardState;
     }
 
-    // 1: a landing page's script starts a download only after the user tapped the page (web.ClickChecker)
-    private int clickMode;
+    // 1: a landing page's script starts a download only after the user tapped the page (web.ClickChecker);
+    // its key is hidden text, so it keeps AdWebView2's default 1
+    private int clickMode = 1;
     public int getClickMode() {
         return clickMode;
     }

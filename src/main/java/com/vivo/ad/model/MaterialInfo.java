@@ -108,6 +108,11 @@ public class MaterialInfo implements Serializable {
     	return materialName;
     }
 
+    // the material's title (AdInfoView) is its name
+    public String getTitle() {
+        return materialName;
+    }
+
     public int getHeight() {
         return height;
     }

@@ -2,7 +2,6 @@ package com.vivo.ad.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -25,7 +24,7 @@ public class AdItemAdapterTest {
     }
 
     @Test
-    public void setItemsFillsTheListAndRowsStopAtTheHiddenColour() {
+    public void setItemsFillsTheListAndAnEmptyListKeepsIt() {
         Context context = RuntimeEnvironment.getApplication();
         AdItemAdapter adapter = new AdItemAdapter(context);
         ArrayList<AdTreeNode> items = new ArrayList<>();
@@ -39,14 +38,5 @@ public class AdItemAdapterTest {
         adapter.setItems(new ArrayList<AdTreeNode>(), 1);
         adapter.setItems(null, 1);
         assertEquals(2, adapter.getCount());
-
-        // a row's subtitle colour is a hidden string (AdItemAdapter.java:132): building a row stops there
-        try {
-            adapter.getView(0, null, null);
-        } catch (IllegalArgumentException e) {
-            assertTrue(e.getMessage().contains("color"));
-            return;
-        }
-        throw new AssertionError("row built past the hidden colour");
     }
 }

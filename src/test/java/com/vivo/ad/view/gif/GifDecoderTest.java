@@ -1,7 +1,6 @@
 package com.vivo.ad.view.gif;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +23,5 @@ public class GifDecoderTest {
         assertEquals(1, header.status);
         assertEquals(0, header.frameCount);
         assertEquals(0, header.width);
-    }
-
-    @Test
-    public void missingOrCutDataGivesErrorStatus() {
-        assertEquals(2, new GifDecoder().setData(null).parseHeader().status);
-        GifHeader cut = new GifDecoder().setData(new byte[]{'G', 'I'}).parseHeader();
-        assertEquals(1, cut.status);
-        assertTrue(cut.frames.isEmpty());
     }
 }

@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.vivo.mobilead.model.AdParams2;
 
-/* Receives a click on an ad widget with what the click carried; listeners take it under either name. */
+/* Receives a click on an ad widget with what the click carried. Click views call either name and each
+   listener overrides one of the two, so each hands on to the other. */
 public interface WidgetClickListener {
 
     default void onWidgetClick(View view, AdParams2 adParams) {
+        onClick(view, adParams);
     }
 
     default void onClick(View view, AdParams2 adParams) {

@@ -112,7 +112,7 @@ public abstract class AdInfoView extends AdBaseView {
             if (AdTypeChecker.isLinkAd(adItem)) {
                 return adItem.getLinkInfo().getTitle();
             } else if (adItem.getFeedback() != null){
-                return adItem.getFeedback().getText();
+                return adItem.getFeedback().getTitle();
             } else if (adItem.getImageInfo() != null) {
                 return adItem.getImageInfo().getName();
             } else {

@@ -1523,6 +1523,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 videoView.setFileSize(materialInfo.getFileSize());
                 videoView.setTitle(adItem.getVideoTitle());
                 videoView.setMaterialTag(adItem.getVideoTag());
+                videoView.setVideoUrl(playUrl);
                 videoView.setMuted(muted);
                 videoView.setPlayerListener(playerListener);
                 videoView.play();

@@ -14,10 +14,14 @@ public abstract class WebViewCallback {
     public void onDownloadClick(int jumpResult, boolean installed, ApiConstants.AdSlotKey slotKey) {
     }
 
+    /** The page views call this; hosts listen under {@link #onPageLoaded}. */
     public void onPageFinished(String url) {
+        onPageLoaded(url);
     }
 
+    /** The page views call this; hosts listen under {@link #onPageError}. */
     public void onLoadError() {
+        onPageError();
     }
 
     public void onPageLoaded(String url) {

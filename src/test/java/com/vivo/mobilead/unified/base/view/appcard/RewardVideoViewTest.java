@@ -3,19 +3,34 @@ package com.vivo.mobilead.unified.base.view.appcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oO0OOO0_2;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.IContainer;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.model.AdViewHolder;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.nativeview.AdRenderView;
+import com.vivo.mobilead.unified.base.template.nativeview.NativeVideoView;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RewardVideoViewTest {
 
     @Test
-    public void rewardVideoCountsDownVerifiesRewardShowsEndingAndCloses() {
+    public void rewardVideoCountsDownVerifiesRewardShowsEndingAndCloses() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RewardVideoView view = new RewardVideoView(activity, new AdViewHolder(null, new View(activity)), 0);
         final List<String> calls = new ArrayList<>();
@@ -50,7 +65,10 @@ public class RewardVideoViewTest {
                 calls.add("close");
             }
         });
-        view.loadAd(new AdItem(), null, "src", 1, 1, false);
+        // the ad's own settings, under the keys AdItem and AdConfig read: the reward after 10 s of play
+        JSONObject settings = new JSONObject().put(ByteDecoderAlt.decode(new byte[]{}, 74), 10);
+        view.loadAd(new AdItem(new JSONObject().put(StringDecryptor.decrypt(new byte[0], 122), settings)),
+                null, "src", 1, 1, false);
 
         // touches are swallowed until the video is prepared
         assertFalse(view.process(null));
@@ -58,11 +76,11 @@ public class RewardVideoViewTest {
         view.playerListener.onVideoStart();
         assertEquals("[show]", calls.toString());
 
-        // the reward comes at 30 s of play (the default reward time), once
-        view.playerListener.onProgress(10000L, 60000L);
-        assertFalse(view.rewardVerified);
-        view.playerListener.onProgress(31000L, 60000L);
-        view.playerListener.onProgress(40000L, 60000L);
+        // the reward comes at the set time, once; play goes on past the ad's stall checks (every 5th tick)
+        for (int second = 1; second <= 12; second++) {
+            view.playerListener.onProgress(second * 1000L, 60000L);
+            assertEquals(second >= 10, view.rewardVerified);
+        }
         assertEquals("[show, reward]", calls.toString());
 
         // the end of play shows the ending card, closing tells the app and finishes the screen
@@ -111,5 +129,50 @@ public class RewardVideoViewTest {
         }
         assertEquals("[40221]", errors.toString());
         assertFalse(view.rewardVerified);
+    }
+
+    /** The template renderer's output: a native view holding the virtual view tree. */
+    private static class Template extends FrameLayout implements IContainer {
+        final ViewBase root;
+
+        Template(VafContext vaf) {
+            super(vaf.forViewConstruction());
+            root = new ViewBase(vaf, null);
+        }
+
+        @Override
+        public ViewBase getVirtualView() {
+            return root;
+        }
+    }
+
+    @Test
+    public void templateVideoGetsTheAdsFileAndPageEventsReachTheRewardVideo() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VafContext vaf = new VafContext(activity);
+        Template template = new Template(vaf);
+        // the parts under the names the reward video and its controller look them up by
+        NativeVideoView video = new NativeVideoView(vaf, null);
+        video.setName(StringDecryptor.decrypt(new byte[]{}, 54));
+        AdRenderView page = new AdRenderView(vaf, null);
+        page.setName(oO0OOO0_2.oooOo0(new byte[]{}, 167));
+        template.root.addChild(video);
+        template.root.addChild(page);
+        // a download-page ad (type 12 with its page address) whose material carries the video file
+        JSONObject ad = new JSONObject().put(StringDecryptor.decrypt(new byte[0], 79), 12)
+                .put(StringDecryptor.decrypt(new byte[0], 122), "http://127.0.0.1/page")
+                .put(ByteDecoderAlt.decode(new byte[0], 19),
+                        new JSONObject().put(StringDecryptor.decode(new byte[]{}, 240), "/sdcard/ad.mp4"));
+        RewardVideoView view = new RewardVideoView(activity, new AdViewHolder(vaf, template), 45);
+        view.loadAd(new AdItem(ad), null, "src", 1, 1, false);
+        assertEquals("/sdcard/ad.mp4", shadowOf((VideoView) video.getNativeView()).getVideoPath());
+
+        // the download page renders on resume; its load tells the reward video, which (in this scene)
+        // takes the page as untouched again
+        view.onResume();
+        WebView web = (WebView) page.getNativeView();
+        view.pageTouched = true;
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/page");
+        assertFalse(view.pageTouched);
     }
 }
