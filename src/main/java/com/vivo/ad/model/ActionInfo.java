@@ -41,6 +41,7 @@ public class ActionInfo implements Serializable {
 	}
 
 	// Members AdUtils reads that the answer's fields above don't hold.
+	// nothing fills them: their keys in the answer are hidden text, so they keep their defaults
 	private int type;
 	private String desc;
 	private String id;

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 public class AdAppInfo implements Serializable {
     // ids the event reports send (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String id;
     private String imageId;
     public String getId() {
@@ -54,7 +55,7 @@ public class AdAppInfo implements Serializable {
         return permissions;
     }
 
-    // the first string list of the part; AdItem reads it as the image addresses
+    // the first string list of the part, whose first entry VideoPlayerView.bindAdInfo loads as the image
     public List<String> getImageUrls() {
         return keywords;
     }
@@ -87,6 +88,7 @@ public class AdAppInfo implements Serializable {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String sourceUrl;
     private String linkUrl;
     private String iconTag;

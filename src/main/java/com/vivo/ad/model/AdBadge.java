@@ -13,6 +13,8 @@ public class AdBadge implements Serializable {
     private String label;
     private String detail;
     private int status;
+    // the animation and ground colour the views read; nothing fills them: their keys in the answer are hidden
+    // text, so they keep their defaults
     private String animationUrl;
     private String backgroundColor;
 

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 public class AdConfig implements Serializable {
     // settings the event reports send (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private ModeConfig renderConfig;
     private ModeConfig clickConfig;
     private ModeConfig playConfig;
@@ -720,6 +721,7 @@ public class AdConfig implements Serializable {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String buttonText;
     private MaterialInfo apkInfo;
     private String themeColor;

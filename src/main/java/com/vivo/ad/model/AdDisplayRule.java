@@ -5,6 +5,7 @@ import app.crypto.StringDecryptor;
 
 public class AdDisplayRule {
     // what the event reports send of the rule (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String title;
     private String content;
     private int duration;
@@ -113,6 +114,7 @@ public class AdDisplayRule {
     }
 
     // the skip priority AdDisplayUtils reads
+    // nothing fills it: its key in the answer is hidden text, so it keeps its default
     private int priority;
 
     public int getPriority() {

@@ -52,6 +52,7 @@ public class AdDownloadInfo implements Serializable {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String developer;
     private String permissionUrl;
     private String privacyUrl;

@@ -20,6 +20,7 @@ public class AdEventData {
     public int state = -1;
 
     // the position id AdUtils checks
+    // nothing fills it: its key in the answer is hidden text, so it keeps its default
     public String posId;
 
     public boolean isActive() {

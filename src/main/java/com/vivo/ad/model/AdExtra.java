@@ -7,6 +7,8 @@ public class AdExtra {
     private boolean counted;
     private boolean exposed;
     private String requestId;
+    // the ids and codes the reports carry; nothing fills them: their keys in the answer are hidden text, so they
+    // keep their defaults
     private String text;
     private String value;
     private int id;

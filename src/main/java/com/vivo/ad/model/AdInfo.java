@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 public class AdInfo implements Serializable {
     // what the event reports send of the item (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String content;
     private String text;
     private boolean enabled;

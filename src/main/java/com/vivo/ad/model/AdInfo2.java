@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 public class AdInfo2 extends BaseAdModel {
     // what the event reports send of the link (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String jumpType;
     private String linkUrl;
     private String quickAppPackage;
@@ -183,6 +184,7 @@ public class AdInfo2 extends BaseAdModel {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String altPackageName;
     private String deepLink;
     private String version;
@@ -226,6 +228,7 @@ public class AdInfo2 extends BaseAdModel {
     }
 
     // what the reward video's app info views show (RewardVideoView)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private int actionType;
     private String downloadText;
     private long size;

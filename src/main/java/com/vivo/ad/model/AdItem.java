@@ -85,6 +85,7 @@ public class AdItem implements Serializable {
     private boolean clickEnabled = false;
     private int retryCount;
     // what the event reports read of the ad (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults (parts: null)
     private String materialId;
     private String source;
     private String sourceId;
@@ -858,6 +859,7 @@ public class AdItem implements Serializable {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String adId;
     private String brandName;
     private boolean altPackageAd;
@@ -920,6 +922,7 @@ public class AdItem implements Serializable {
     }
 
     // what the reward video view reads (RewardVideoView, AdViewController)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String videoTitle;
     private String videoTag;
     private String endPageUrl;

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 /* 广告内容 */
 public class AdItem2 implements Serializable {
     // what the event reports send of the item (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String name;
     private String description;
     private String source;

@@ -8,6 +8,8 @@ public class AdMaterial {
     private int area;
     private String content;
     private int contentType;
+    // the report count the reports carry; nothing fills it: its key in the answer is hidden text, so it keeps
+    // its default
     private int reportCount;
 
     public AdMaterial(int type, String text, int area) {

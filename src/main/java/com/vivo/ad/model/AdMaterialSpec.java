@@ -166,6 +166,7 @@ public class AdMaterialSpec implements Serializable {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String openText;
     private String downloadText;
 

@@ -30,6 +30,7 @@ public class AdMediaInfo implements Serializable {
     }
 
     // Member the util classes read that the answer's fields above don't hold.
+    // nothing fills it: its key in the answer is hidden text, so it keeps its default
     private String url;
 
     public String getUrl() {

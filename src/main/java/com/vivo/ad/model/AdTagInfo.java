@@ -25,6 +25,7 @@ public class AdTagInfo {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String packageName;
     private int pageType;
     private String appPackage;

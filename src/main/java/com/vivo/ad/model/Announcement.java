@@ -15,6 +15,7 @@ import org.json.JSONObject;
 /* 公告 */
 public class Announcement implements Serializable {
     // what the event reports send of the topic (AdReportUtils)
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String extra;
     private String text;
     private int id;
@@ -83,6 +84,7 @@ public class Announcement implements Serializable {
 	}
 
 	// Member the util classes read that the answer's fields above don't hold.
+	// nothing fills it: its key in the answer is hidden text, so it keeps its default
 	private String deepLink;
 
 	public String getDeepLink() {

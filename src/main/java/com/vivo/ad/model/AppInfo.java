@@ -11,12 +11,14 @@ import org.json.JSONObject;
 
 public class AppInfo implements Serializable {
     // what the event reports send (AdReportUtils)
+    // nothing fills it: its key in the answer is hidden text, so it keeps its default
     private String content;
     public String getContent() {
         return content;
     }
 
     // the ad data a shake page asks for (info.AdWebView)
+    // nothing fills it: its key in the answer is hidden text, so it keeps its default
     private String data;
     public String getData() {
         return data;

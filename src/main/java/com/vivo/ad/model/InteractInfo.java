@@ -1,6 +1,7 @@
 package com.vivo.ad.model;
 
 public class InteractInfo {
+    // nothing parses this part: its key in the answer is hidden text, so its values keep their defaults
     private String id;
     private String name;
     private int type;

@@ -13,15 +13,16 @@ import org.json.JSONObject;
  * 素材信息
  */
 public class MaterialInfo implements Serializable {
-    // what the event reports send of the material (AdReportUtils)
-    private String id;
+    // what the event reports send of the material (AdReportUtils); its id is the material id (the reports
+    // pair it with the image info's id, as they pair getMaterialId); for the others nothing fills them:
+    // their keys in the answer are hidden text, so they keep their defaults
     private String value;
     private String cacheKey;
     private String prefetchKey;
     private String token;
     private String url;
     public String getId() {
-        return id;
+        return materialId;
     }
 
     public String getValue() {
@@ -118,6 +119,7 @@ public class MaterialInfo implements Serializable {
     }
 
     // Members the util classes read that the answer's fields above don't hold.
+    // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String sourceUrl;
     private String linkUrl;
     private String iconTag;

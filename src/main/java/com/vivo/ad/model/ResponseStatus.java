@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 /* 响应状态 */
 public class ResponseStatus implements Serializable {
+    // the style the views read; nothing fills it: its key in the answer is hidden text, so it keeps its default
     private int style;
     public int getStyle() {
         return style;

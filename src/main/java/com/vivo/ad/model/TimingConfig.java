@@ -14,6 +14,8 @@ public class TimingConfig implements Serializable {
     public int startDelay;
     public int endDelay;
     public int repeatCount;
+    // the id the settings are kept under (AdConfig); nothing fills it: its key in the answer is hidden text, so
+    // it keeps its default
     public int id;
 
     public TimingConfig(JSONObject object) {

@@ -444,6 +444,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             public void onPageCommitVisible(WebView view, String url) {
                 if (smartH5 && ad != null && ad.getAdDetail() != null) {
                     // 落地页可见后注入 js
+                    // (read under the id and folder AdConfig downloads it under: AdCacheUtils.downloadToCache)
                     view.evaluateJavascript(AdCacheUtils.readCachedContent(context
                             , ad.getAdDetail().getAppName()
                             , ad.getAdDetail().getDownloadUrl()), null);
