@@ -3,8 +3,11 @@ package com.vivo.ic.dm;
 /* How the download library downloads: where to, on which networks, how many at once. */
 public class DownloadConfig {
 
-    /* Receives the library's data reports. */
+    /* Receives the library's data reports: the progress of a download and each change of its status. */
     public interface DataReportListener {
+        void onProgress(DownloadInfo info, long current, long total);
+
+        void onStatusChanged(DownloadInfo info, int status);
     }
 
     private final String downloadDir;
@@ -34,6 +37,14 @@ public class DownloadConfig {
 
     public int getConcurrentNum() {
         return concurrentNum;
+    }
+
+    public int getDownloadProgressGapMs() {
+        return downloadProgressGapMs;
+    }
+
+    public DataReportListener getDataReportListener() {
+        return dataReportListener;
     }
 
     public static class Builder {

@@ -27,6 +27,10 @@ public class DownloadInfo {
         return fileName;
     }
 
+    public String getUri() {
+        return values.getAsString(Downloads.Impl.COLUMN_URI);
+    }
+
     public String getHint() {
         return hint;
     }

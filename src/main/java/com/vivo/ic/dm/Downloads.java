@@ -1,13 +1,13 @@
 package com.vivo.ic.dm;
 
-import android.net.Uri;
-
-/* Where the download library publishes its downloads, and what their status codes mean. */
+/* The columns a start of the download library names its values under, and what the status codes mean. */
 public class Downloads {
 
     public static class Impl {
 
-        public static final Uri CONTENT_URI = Uri.parse("content://" + Downloads.class.getName() + "/downloads");
+        public static final String COLUMN_URI = "uri";
+        public static final String COLUMN_TITLE = "title";
+        public static final String COLUMN_FILE_NAME_HINT = "hint";
 
         public static final int STATUS_PENDING = 190;
         public static final int STATUS_RUNNING = 192;
@@ -16,6 +16,7 @@ public class Downloads {
         public static final int STATUS_WAITING_FOR_NETWORK = 195;
         public static final int STATUS_QUEUED_FOR_WIFI = 196;
         public static final int STATUS_SUCCESS = 200;
+        public static final int STATUS_HTTP_DATA_ERROR = 495;
 
         public static boolean isStatusSuccess(int status) {
             return status >= 200 && status < 300;

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.cache;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.MaterialInfo;
 import com.vivo.mobilead.cachedata.AdCacheEntry;
 
 import java.util.Map;
@@ -17,7 +18,8 @@ public class AdCacheManager {
         return INSTANCE;
     }
 
-    // Keeps the deep link an ad opened under the token of the jump, for the reports that follow it.
+    // Keeps the deep link an ad opened under the token of the jump, and under the ad's slot and its
+    // material's keys, which the reports that follow it read.
     public void put(AdItem adItem, String token, String deepLink) {
         if (token == null) {
             return;
@@ -29,6 +31,13 @@ public class AdCacheManager {
         entry.source = adItem == null ? null : adItem.getSlotId();
         entry.cacheTime = System.currentTimeMillis();
         entries.put(token, entry);
+        MaterialInfo material = adItem == null ? null : adItem.getFeedback();
+        if (material != null) {
+            put(material.getCacheKey(), entry);
+            put(material.getPrefetchKey(), entry);
+            put(material.getUrl(), entry);
+        }
+        put(entry.source, entry);
     }
 
     public void put(String key, AdCacheEntry entry) {

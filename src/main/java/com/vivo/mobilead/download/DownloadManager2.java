@@ -48,6 +48,10 @@ public class DownloadManager2 {
         }
     }
 
+    DownloadController get(String url) {
+        return url == null ? null : controllers.get(url);
+    }
+
     public boolean isQueued(String url) {
         return url != null && controllers.containsKey(url);
     }

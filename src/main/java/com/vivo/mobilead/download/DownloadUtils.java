@@ -73,19 +73,8 @@ public class DownloadUtils {
     }
 
     public static int queryDownloadStatus(String filename) {
-        Cursor cursor = null;
-        try {
-            cursor = AdContextHolder.getInstance().getContext().getContentResolver().query(Downloads.Impl.CONTENT_URI, new String[]{}, StringDecryptor.decode(new byte[]{}, 153), new String[]{filename}, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getInt(0);
-            }
-        } catch (Exception e) {
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return 1;
+        List<DownloadInfo> downloads = DownloadManager.getInstance().queryDownloads(StringDecryptor.decode(new byte[]{}, 153), new String[]{filename}, null);
+        return downloads.isEmpty() ? 1 : downloads.get(0).getStatus();
     }
 
     // size kb

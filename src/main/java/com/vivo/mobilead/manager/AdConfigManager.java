@@ -22,10 +22,10 @@ public class AdConfigManager {
         return instance;
     }
 
-    // The fields of the answer are named by hidden keys; the answer is kept as it came.
+    // The fields of the answer, its state among them, are named by hidden keys: they keep their defaults
+    // (the state DISABLED, so no plan is drawn from it) and the answer is kept as it came.
     public AdItem parse(JSONObject json) {
         AdItem item = new AdItem();
-        item.status = com.vivo.mobilead.config.ConfigConstants.ConfigStatus.ENABLED;
         item.raw = json == null ? "" : json.toString();
         adItem = item;
         return item;

@@ -7,24 +7,24 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import com.vivo.mobilead.db.AdDatabase;
+import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.io.DiskCache;
 import com.vivo.mobilead.receiver.NetworkChangeReceiver;
+import com.vivo.mobilead.util.AntiFraudManager;
 
 /* The ad library's entry: init, and the settings the library keeps between runs. */
 public class AdManager {
 
     private static final String PREFS_NAME = "ad_settings";
-    private static final String KEY_IMEI = "imei";
 
     private static volatile AdManager instance;
 
-    private boolean enabled = true;
     private boolean cacheEnabled = true;
     private long cacheTime;
     private long cacheExpiry = -1L;
-    private int reportFlags = -1;
     private int reportTrigger;
     private int reportDelay;
-    private String imei;
+    private Context started;
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -45,15 +45,24 @@ public class AdManager {
         return getInstance();
     }
 
-    // Starts the library: context and app id, the report store, and the receiver that sends stored reports when the network comes.
+    // Starts the library: context and app id, the report store, the activity tracker and the anti-fraud
+    // part, the receiver that sends stored reports when the network comes, the disk cache and the
+    // downloader. A second init with the same application starts none of these twice.
     public void init(Context context, String appId) {
         AdContextHolder.getInstance().init(context, appId);
         Context app = AdContextHolder.getInstance().getContext();
         AdDatabase.getInstance().init(app);
+        if (app == started) {
+            return;
+        }
+        started = app;
         if (app instanceof Application) {
             ((Application) app).registerActivityLifecycleCallbacks(ActivityStateManager.getInstance());
+            AntiFraudManager.getInstance().init((Application) app);
         }
         app.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        DiskCache.getInstance().initCaches(app);
+        DownloadUtils.initDownloader(app);
     }
 
     private SharedPreferences prefs() {
@@ -74,24 +83,17 @@ public class AdManager {
     }
 
     public String getImei() {
-        return imei == null ? getStoredImei() : imei;
+        return getStoredImei();
     }
 
+    // An IMEI kept from an earlier run would be stored under a hidden key that nothing in the tree writes: none is kept.
     public String getStoredImei() {
-        SharedPreferences prefs = prefs();
-        return prefs == null ? "" : prefs.getString(KEY_IMEI, "");
+        return "";
     }
 
-    public void setImei(String imei) {
-        this.imei = imei;
-        SharedPreferences prefs = prefs();
-        if (prefs != null) {
-            prefs.edit().putString(KEY_IMEI, imei).apply();
-        }
-    }
-
+    // The cache switch (the callers pair it with the ad cache's entries, as with isCacheEnabled).
     public boolean isEnabled() {
-        return enabled;
+        return cacheEnabled;
     }
 
     public boolean isCacheEnabled() {
@@ -111,8 +113,9 @@ public class AdManager {
         this.cacheEnabled = cacheExpiry != 0;
     }
 
+    // The server's report switches would be read under a hidden key that nothing in the tree parses: all stay on.
     public int getReportFlags() {
-        return reportFlags;
+        return -1;
     }
 
     public void setReportTrigger(int reportTrigger) {

@@ -5,6 +5,8 @@ import app.crypto.StringDecryptor;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.io.DiskCache;
+import com.vivo.mobilead.preload.PreloadManager;
+import com.vivo.mobilead.record.PreloadRecord;
 import com.vivo.mobilead.util.Logger;
 
 import java.util.concurrent.Callable;
@@ -36,7 +38,7 @@ public class PreloadTask implements Callable<Integer> {
             if (callback != null) {
                 callback.onSuccess();
             }
-            return 0;
+            return record(0);
         }
         CacheRequest request = new CacheRequest(adId, null);
         HttpRequestTask task = new HttpRequestTask(request);
@@ -46,12 +48,24 @@ public class PreloadTask implements Callable<Integer> {
             if (callback != null) {
                 callback.onError(new AdError(e.getCode(), e.getErrorMessage(), null, null));
             }
-            return 1;
+            return record(1);
         }
         if (callback != null) {
             callback.onSuccess();
         }
-        return 0;
+        return record(0);
+    }
+
+    // Each preload of an address is counted in its record (PreloadManager), with how the last one went.
+    private int record(int status) {
+        PreloadRecord record = PreloadManager.getInstance().getRecord(adId);
+        if (record == null) {
+            record = new PreloadRecord();
+            PreloadManager.getInstance().putRecord(adId, record);
+        }
+        record.loadCount++;
+        record.loadStatus = status;
+        return status;
     }
 
 }

@@ -27,25 +27,46 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLibraryTest {
 
-    // Job: the downloader is set up, a download is started, paused with all others, and cancelled by
-    // its address. (Which start value is the address is named by hidden keys: DownloadController
-    // .enqueueDownload stops there, and the file is not fetched.)
+    // Job: the downloader is set up and a download is started; pausing all downloads stops it while it
+    // waits for the server, resuming fetches it again to success, and it is cancelled by its address.
     @Test
-    public void downloadsAreStartedPausedAndCancelled() {
-        Context context = RuntimeEnvironment.getApplication();
-        DownloadUtils.initDownloader(context);
-        assertTrue(DownloadManager.getInstance().isInit());
-        ContentValues values = new ContentValues();
-        values.put("k", "http://127.0.0.1/app.apk");
-        long id = DownloadManager.getInstance().start(values);
-        assertTrue(id > 0);
-        DownloadUtils.pauseAllDownloads();
-        DownloadInfo info = DownloadManager.getInstance().queryDownloads(null, new String[]{"http://127.0.0.1/app.apk"}, null).get(0);
-        assertEquals(2, DownloadUtils.mapDownloadStatus(info.getStatus()));
-        assertEquals(4, DownloadUtils.mapDownloadStatus(200));
-        assertEquals(5, DownloadUtils.mapDownloadStatus(404));
-        DownloadUtils.cancelDownload("http://127.0.0.1/app.apk");
-        assertTrue(DownloadManager.getInstance().queryDownloads(null, null, null).isEmpty());
+    public void downloadsArePausedResumedAndCancelled() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+        });
+        server.start();
+        try {
+            DownloadUtils.initDownloader(RuntimeEnvironment.getApplication());
+            assertTrue(DownloadManager.getInstance().isInit());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+            ContentValues values = new ContentValues();
+            values.put(Downloads.Impl.COLUMN_URI, url);
+            DownloadManager.getInstance().start(values);
+            DownloadInfo info = DownloadManager.getInstance().queryDownloads(null, new String[]{url}, null).get(0);
+            DownloadUtils.pauseAllDownloads();
+            answer.countDown();
+            Thread.sleep(300);
+            assertEquals(2, DownloadUtils.mapDownloadStatus(info.getStatus()));
+            DownloadManager.getInstance().resume(info.getId());
+            for (int i = 0; i < 100 && info.getStatus() != Downloads.Impl.STATUS_SUCCESS; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(4, DownloadUtils.mapDownloadStatus(info.getStatus()));
+            assertEquals(5, DownloadUtils.mapDownloadStatus(404));
+            DownloadUtils.cancelDownload(url);
+            assertTrue(DownloadManager.getInstance().queryDownloads(null, new String[]{url}, null).isEmpty());
+        } finally {
+            server.stop(0);
+        }
     }
 
     // Job: the portal check asks the probe address; reading its answer needs a hidden charset

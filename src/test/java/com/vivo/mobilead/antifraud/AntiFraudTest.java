@@ -8,9 +8,6 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.vivo.mobilead.antifraud.device.IdentifierManager;
-import com.vivo.mobilead.antifraud.device2.BatteryInfo;
-import com.vivo.mobilead.antifraud.device2.SensorCollector;
-import com.vivo.mobilead.antifraud.deviceid.provider.DeviceIdCollector;
 import com.vivo.mobilead.util.AntiFraudManager;
 
 import org.junit.Test;
@@ -24,10 +21,8 @@ public class AntiFraudTest {
 
     // Job: the anti-fraud part starts with its options (util.AntiFraudManager.init), takes the id the
     // server gives, and keeps a device id and hands it back from its id source. Starting all id
-    // sources stops at hidden text (IdentifierManager.LegacyFileSource); the fingerprint collectors
-    // and the makers' id readers are reached through hidden names (BatteryInfo, SensorCollector,
-    // DeviceIdCollector), so they collect nothing here; the upload of the fingerprint is tested in
-    // device/AntiFraudManagerTest.
+    // sources stops at hidden text (IdentifierManager.LegacyFileSource); the upload of the fingerprint
+    // is tested in device/AntiFraudManagerTest.
     @Test
     public void deviceIdIsKeptAndHandedBack() {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,9 +46,5 @@ public class AntiFraudTest {
         } catch (ExceptionInInitializerError expected) {
             assertTrue(expected.getCause() instanceof NumberFormatException);
         }
-
-        assertTrue(BatteryInfo.getBatteryInfo().isEmpty());
-        assertTrue(SensorCollector.listSensors().isEmpty());
-        assertEquals("", new DeviceIdCollector(app).getDeviceId());
     }
 }

@@ -2,13 +2,17 @@ package com.vivo.mobilead.deviceid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import java.lang.reflect.Field;
 
 import com.oaid.provider.OaidProviderBinder;
+import com.vivo.mobilead.antifraud.deviceid.provider.ServiceBinderIdReader;
 import com.vivo.mobilead.device.util.OaidRegistry;
 
 import org.junit.Test;
@@ -19,23 +23,29 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdManagerTest {
 
-    // Job: the OAID is read from the maker's OAID service the app is bound to. The SDK route and the
-    // maker's own provider need hidden class names and addresses (DeviceIdManager.startLoad,
+    // Job: DeviceIdManager asks OaidRegistry.requestOaid, which binds the makers' OAID services with the
+    // intents their id readers build and asks the first that connects. Those intents name the services
+    // by hidden text (ServiceBinderIdReader.serviceIntent, ServiceIdProvider.serviceIntent), so on a
+    // device the bind stops there; here a maker's service stand-in answers the reader's intent. The SDK
+    // route and the maker's own provider need hidden class names and addresses (DeviceIdManager.startLoad,
     // ContentUriClient.queryValue), so the VAID, which only they give, stays unknown.
     @Test
-    public void oaidComesFromTheBoundService() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    public void oaidComesFromTheServiceThatRequestOaidBinds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new ServiceBinderIdReader(app).serviceIntent();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                new OaidProviderBinder("oaid-1234"));
         // a fresh manager: other tests of this JVM may have started the shared one already
         Field instance = DeviceIdManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        OaidRegistry.getInstance().onServiceConnected(new ComponentName("oaid.provider", "OaidService"),
-                new OaidProviderBinder("oaid-1234"));
         DeviceIdManager manager = DeviceIdManager.getInstance();
-        manager.setContext(context);
-        manager.startLoad(context);
+        manager.setContext(app);
+        manager.startLoad(app);
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(OaidRegistry.getInstance()));
         String oaid = null;
         for (int i = 0; i < 100 && oaid == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             oaid = manager.getOaid();
         }

@@ -1,12 +1,12 @@
 package com.vivo.mobilead.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.config.AdParser;
 import com.vivo.mobilead.io.DiskCache;
+import com.vivo.mobilead.preload.PreloadManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,7 +37,8 @@ public class PreloadTaskTest {
 
     // Job: a resource already in the disk cache is not fetched again; a missing one is fetched, and
     // the fetch stops at the hidden HTTP method (HttpRequestTask.execute, setRequestMethod) and is
-    // reported as a failed request after the retries; no address reports the missing-id error.
+    // reported as a failed request after the retries; no address reports the missing-id error. Each
+    // preload of an address is kept in its record (PreloadManager), which the load reports read.
     @Test
     public void preloadUsesCacheAndReportsFetchFailure() throws Exception {
         DiskCache cache = DiskCache.getInstance();
@@ -51,10 +52,12 @@ public class PreloadTaskTest {
         assertEquals("ok", outcomes.get(0));
         assertEquals(40216, outcomes.get(1));
         assertEquals(402122, outcomes.get(2));
+        assertEquals(0, PreloadManager.getInstance().getRecord(cached).loadStatus);
+        assertEquals(1, PreloadManager.getInstance().getRecord("http://127.0.0.1/res/missing.png").loadStatus);
     }
 
-    // The ad-source answer is read by hidden keys (AdParser.parseObject), so any answer counts as a
-    // failed one; an absent answer is refused before that.
+    // The ad-source answer's code is read under a hidden key (AdParser.java:24), so any answer counts as
+    // code 0 and is refused; an absent answer is refused before that.
     @Test
     public void configAnswerParsingStopsAtHiddenKeys() throws Exception {
         try {
@@ -67,7 +70,7 @@ public class PreloadTaskTest {
             new AdParser().parse(new JSONObject("{\"code\":1}"));
             fail();
         } catch (RequestException e) {
-            assertTrue(e.getCode() != 402123);
+            assertEquals(0, e.getCode());
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.vivo.ad.model.AdEventData;
 import com.vivo.ad.model.AdPlan;
+import com.vivo.mobilead.config.ConfigConstants.ConfigStatus;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.model.AdItem;
 
@@ -28,6 +29,7 @@ public class AdPolicyUtilsTest {
     @Test
     public void sourcesOfAPositionAreDrawnByRatioWithTheDefaultSourceAsFallback() {
         AdItem config = AdConfigManager.getInstance().parse(null);
+        config.status = ConfigStatus.ENABLED;
         config.adPlans = new ArrayList<>(Arrays.asList(new AdPlan()));
         config.eventAds = new HashMap<>();
         config.eventAds.put("always", Arrays.asList(ad(2, 1.0, 1f), ad(3, 1.0, 2f), ad(4, 0.0, 1f)));

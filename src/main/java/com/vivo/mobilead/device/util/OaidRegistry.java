@@ -2,10 +2,13 @@ package com.vivo.mobilead.device.util;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.antifraud.deviceid.provider.ServiceBinderIdReader;
+import com.vivo.mobilead.antifraud.deviceid.provider.ServiceIdProvider;
 import com.vivo.mobilead.oaid.aidl.legacy.IOaidBasicService;
 import com.vivo.mobilead.oaid.aidl.legacy.IOaidFullService;
 import com.vivo.mobilead.oaid.aidl.primary.IOaidService;
@@ -15,8 +18,8 @@ import com.vivo.mobilead.util.AsyncExecutor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/* The OAID services of the device makers that the app is bound to (it is the ServiceConnection
-   they are bound with), and the question for the OAID put to each in turn through its interface. */
+/* The OAID services of the device makers that the app binds (it is the ServiceConnection they are
+   bound with), and the question for the OAID put to each in turn through its interface. */
 public class OaidRegistry implements ServiceConnection {
 
     private static final OaidRegistry INSTANCE = new OaidRegistry();
@@ -28,9 +31,10 @@ public class OaidRegistry implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName name, IBinder service) {
+    public synchronized void onServiceConnected(ComponentName name, IBinder service) {
         if (service != null) {
             services.add(service);
+            notifyAll();
         }
     }
 
@@ -39,10 +43,23 @@ public class OaidRegistry implements ServiceConnection {
         services.clear();
     }
 
+    // Binds the makers' OAID services with the intents their id readers build (their names are hidden
+    // text), then asks the first that connects within a few seconds.
     public static void requestOaid(Context context, final OaidCallback callback) {
+        Context app = context.getApplicationContext();
+        if (INSTANCE.services.isEmpty()) {
+            for (Intent intent : new Intent[]{new ServiceIdProvider(app).serviceIntent(), new ServiceBinderIdReader(app).serviceIntent()}) {
+                try {
+                    app.bindService(intent, INSTANCE, Context.BIND_AUTO_CREATE);
+                } catch (Exception e) {
+                    // a service that may not be bound is skipped
+                }
+            }
+        }
         AsyncExecutor.executeOnPool(new Runnable() {
             @Override
             public void run() {
+                INSTANCE.awaitService();
                 Exception last = null;
                 for (IBinder binder : INSTANCE.services) {
                     try {
@@ -58,6 +75,17 @@ public class OaidRegistry implements ServiceConnection {
                 callback.onFailure(last != null ? last : new IllegalStateException("no OAID service answered"));
             }
         });
+    }
+
+    private synchronized void awaitService() {
+        long end = System.currentTimeMillis() + 3000;
+        while (services.isEmpty() && System.currentTimeMillis() < end) {
+            try {
+                wait(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     // Each maker's service speaks one of the four interfaces; the first that answers is used.

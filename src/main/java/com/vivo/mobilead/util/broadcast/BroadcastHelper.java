@@ -2,7 +2,9 @@ package com.vivo.mobilead.util.broadcast;
 
 import android.app.Activity;
 
+import com.vivo.ad.model.AdInfo2;
 import com.vivo.ad.model.AdItem;
+import com.vivo.mobilead.util.AdJumpHelper2;
 
 /* Hooks an ad view on the app-store state messages that BroadcastManager relays for the ad's token. */
 public class BroadcastHelper {
@@ -14,7 +16,14 @@ public class BroadcastHelper {
         BroadcastManager.getInstance().addListener(adItem.getToken(), listener);
     }
 
-    // What a page does on a store state is not known here: the message is taken and nothing follows
+    // The store's last state for the ad's token (3: BroadcastManager replays 1 and 2 before it): once the
+    // ad's app is installed, the page opens it from its activity, as AdWebView2.handleDownload does.
     public static void dispatch(BroadcastMessage message, AdItem adItem, Activity activity) {
+        AdInfo2 linkInfo = adItem == null ? null : adItem.getLinkInfo();
+        if (message != null && message.getCode() == 3 && linkInfo != null
+                && AdJumpHelper2.isPackageInstalled(activity, linkInfo.getPackageName())) {
+            AdJumpHelper2.launchAppByPackage(activity, linkInfo.getPackageName(), adItem, adItem.getSlotId(),
+                    String.valueOf(adItem.getAdType()), String.valueOf(message.getCode()));
+        }
     }
 }

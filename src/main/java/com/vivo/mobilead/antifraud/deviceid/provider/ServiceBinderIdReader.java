@@ -35,8 +35,8 @@ public final class ServiceBinderIdReader extends DeviceIdReader {
         this.context = context;
     }
 
-    @Override
-    public final String getDeviceId() {
+    // The maker's OAID service this reader binds (also bound by OaidRegistry.requestOaid).
+    public Intent serviceIntent() {
         Intent intent = new Intent();
         intent.setClassName(StringDecryptor.decrypt2(new byte[]{}, 2),
                 StringDecryptor.decrypt2(new byte[]{}, 91));
@@ -44,6 +44,12 @@ public final class ServiceBinderIdReader extends DeviceIdReader {
 
         String str = context.getPackageName();
         intent.putExtra(StringDecryptor.decrypt2(new byte[]{}, 20), str);
+        return intent;
+    }
+
+    @Override
+    public final String getDeviceId() {
+        Intent intent = serviceIntent();
 
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             return "";

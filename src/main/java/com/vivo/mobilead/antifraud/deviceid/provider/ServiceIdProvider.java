@@ -36,12 +36,18 @@ public final class ServiceIdProvider extends DeviceIdReader {
         this.context = context;
     }
 
-    @Override
-    public final String getDeviceId() {
-        String str = "";
+    // The maker's OAID service this reader binds (also bound by OaidRegistry.requestOaid).
+    public Intent serviceIntent() {
         Intent intent = new Intent();
         intent.setAction(Logger2.registry(new byte[]{}, 98));
         intent.setComponent(new ComponentName(Logger2.registry(new byte[]{}, 193), StringDecryptor.decrypt2(new byte[]{}, 72)));
+        return intent;
+    }
+
+    @Override
+    public final String getDeviceId() {
+        String str = "";
+        Intent intent = serviceIntent();
         if (this.context.bindService(intent, this.connection, 1)) {
             try {
                 IBinder binder = this.binderQueue.take();
