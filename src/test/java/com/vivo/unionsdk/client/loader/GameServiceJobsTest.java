@@ -254,7 +254,7 @@ public class GameServiceJobsTest {
         assertEquals(100, failure[0]);
 
         // with an account registered as a login registers it (keyed by its open id), the flow goes on to
-        // the check: the game-service app's ability is named by hidden text (ConditionalJumpHandler.java:28),
+        // the check: the game-service app's ability is named by hidden text (ConditionalJumpHandler.java:30),
         // so it opens that app's page (its address is hidden text, :23) and waits there for the verdict
         Activity activity = activity();
         PluginInfo account = new PluginInfo();
