@@ -60,6 +60,7 @@ public class RoundGifImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         bounds.set(0, 0, getWidth(), getHeight());
         path.reset();
+        path.setFillType(Path.FillType.WINDING);
         path.addRoundRect(bounds, radius, radius, Path.Direction.CW);
         if (gifShown) {
             super.onDraw(canvas);
