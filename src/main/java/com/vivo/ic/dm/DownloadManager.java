@@ -29,6 +29,8 @@ public class DownloadManager {
 
     private final Map<Long, DownloadInfo> downloads = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    // The thread that holds each download's current run.
+    private final Map<Long, Thread> runners = new ConcurrentHashMap<>();
     private volatile DownloadConfig config;
 
     public static DownloadManager getInstance() {
@@ -104,8 +106,11 @@ public class DownloadManager {
 
     // A pause or a cancel stops the fetch; the answer's error code, or a broken transfer, ends it in an error.
     private void fetch(DownloadInfo info) {
-        if (!move(info, Downloads.Impl.STATUS_PENDING, Downloads.Impl.STATUS_RUNNING)) {
-            return;
+        synchronized (info) {
+            if (!move(info, Downloads.Impl.STATUS_PENDING, Downloads.Impl.STATUS_RUNNING)) {
+                return;
+            }
+            runners.put(info.getId(), Thread.currentThread());
         }
         DownloadConfig.DataReportListener listener = config.getDataReportListener();
         int end = Downloads.Impl.STATUS_HTTP_DATA_ERROR;
@@ -125,8 +130,11 @@ public class DownloadManager {
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {
-                        if (info.status != Downloads.Impl.STATUS_RUNNING || downloads.get(info.getId()) != info) {
-                            return;
+                        synchronized (info) {
+                            if (info.status != Downloads.Impl.STATUS_RUNNING || downloads.get(info.getId()) != info
+                                    || runners.get(info.getId()) != Thread.currentThread()) {
+                                return;
+                            }
                         }
                         out.write(buffer, 0, read);
                         current += read;
@@ -148,7 +156,11 @@ public class DownloadManager {
                 connection.disconnect();
             }
         }
-        move(info, Downloads.Impl.STATUS_RUNNING, end);
+        synchronized (info) {
+            if (runners.remove(info.getId(), Thread.currentThread())) {
+                move(info, Downloads.Impl.STATUS_RUNNING, end);
+            }
+        }
     }
 
     // The selection is the caller's own; a download is chosen when every argument is one of its values.

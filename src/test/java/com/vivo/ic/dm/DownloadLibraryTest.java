@@ -1,5 +1,6 @@
 package com.vivo.ic.dm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,6 +68,57 @@ public class DownloadLibraryTest {
             assertEquals(5, DownloadUtils.mapDownloadStatus(404));
             DownloadUtils.cancelDownload(url);
             assertTrue(DownloadManager.getInstance().queryDownloads(null, new String[]{url}, null).isEmpty());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    // A fetch paused while it waits for data, then resumed: the old fetch stops there, so the new one
+    // alone writes the file and ends the download.
+    @Test
+    public void resumedDownloadIsEndedByItsNewFetchAlone() throws Exception {
+        CountDownLatch[] sent = {new CountDownLatch(1), new CountDownLatch(1)};
+        CountDownLatch[] rest = {new CountDownLatch(1), new CountDownLatch(1)};
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            int n = requests.getAndIncrement();
+            exchange.sendResponseHeaders(200, 6);
+            exchange.getResponseBody().write(new byte[]{(byte) (10 * n + 1), 2, 3});
+            exchange.getResponseBody().flush();
+            sent[n].countDown();
+            try {
+                rest[n].await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            exchange.getResponseBody().write(new byte[]{4, 5, 6});
+            exchange.close();
+        });
+        server.start();
+        try {
+            DownloadUtils.initDownloader(RuntimeEnvironment.getApplication());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/twice.apk";
+            ContentValues values = new ContentValues();
+            values.put(Downloads.Impl.COLUMN_URI, url);
+            DownloadManager.getInstance().start(values);
+            DownloadInfo info = DownloadManager.getInstance().queryDownloads(null, new String[]{url}, null).get(0);
+            assertTrue(sent[0].await(5, TimeUnit.SECONDS));
+            Thread.sleep(200);
+            DownloadManager.getInstance().pause(info.getId());
+            DownloadManager.getInstance().resume(info.getId());
+            assertTrue(sent[1].await(5, TimeUnit.SECONDS));
+            Thread.sleep(200);
+            rest[0].countDown();
+            Thread.sleep(300);
+            assertEquals(Downloads.Impl.STATUS_RUNNING, info.getStatus());
+            rest[1].countDown();
+            for (int i = 0; i < 100 && info.getStatus() != Downloads.Impl.STATUS_SUCCESS; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(Downloads.Impl.STATUS_SUCCESS, info.getStatus());
+            assertArrayEquals(new byte[]{11, 2, 3, 4, 5, 6}, Files.readAllBytes(new File(info.getFileName()).toPath()));
         } finally {
             server.stop(0);
         }
