@@ -3,6 +3,7 @@ package com.vivo.ic.webview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -17,6 +18,9 @@ public class CommonWebView extends WebView {
     protected boolean isCookieAccess;
     private boolean settingsApplied;
     private boolean clicked;
+    private boolean dragged;
+    private float downX;
+    private float downY;
 
     public CommonWebView(Context context, boolean isLazyInit) {
         super(context);
@@ -51,8 +55,16 @@ public class CommonWebView extends WebView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             clicked = false;
+            dragged = false;
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop) {
+                dragged = true;
+            }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            clicked = true;
+            clicked = !dragged;
         }
         return super.onTouchEvent(event);
     }
