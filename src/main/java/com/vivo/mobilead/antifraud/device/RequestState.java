@@ -46,8 +46,8 @@ import com.vivo.mobilead.antifraud.net.ResponseBase;
 
             this.dataSource = dataSource;
             this.channelSource = channelSource;
-            this.retryEnabled = true;
-            this.attempts = 1;
+            this.retryEnabled = retryEnabled;
+            this.attempts = attempts;
             this.task = task;
             this.cacheKey = cacheKey;
 
