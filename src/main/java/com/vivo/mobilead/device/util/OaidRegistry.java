@@ -40,7 +40,11 @@ public class OaidRegistry implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        services.clear();
+        for (IBinder binder : services) {
+            if (!binder.isBinderAlive()) {
+                services.remove(binder);
+            }
+        }
     }
 
     // Binds the makers' OAID services with the intents their id readers build (their names are hidden
