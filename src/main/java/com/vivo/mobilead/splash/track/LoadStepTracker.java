@@ -20,10 +20,13 @@ public class LoadStepTracker {
         if (trackId == null) {
             return;
         }
-        List<String> list = steps.get(trackId);
-        if (list == null) {
-            list = new ArrayList<>();
-            steps.put(trackId, list);
+        List<String> list;
+        synchronized (steps) {
+            list = steps.get(trackId);
+            if (list == null) {
+                list = new ArrayList<>();
+                steps.put(trackId, list);
+            }
         }
         synchronized (list) {
             list.add(step);
@@ -32,6 +35,11 @@ public class LoadStepTracker {
 
     public List<String> getSteps(String trackId) {
         List<String> list = trackId == null ? null : steps.get(trackId);
-        return list == null ? new ArrayList<String>() : list;
+        if (list == null) {
+            return new ArrayList<String>();
+        }
+        synchronized (list) {
+            return new ArrayList<String>(list);
+        }
     }
 }
