@@ -172,6 +172,7 @@ public class NativeVideoView extends NativeViewBase {
             }
         }
         videoView.stopPlayback();
+        player = null;
     }
 
     public void seekTo(long position) {
