@@ -85,10 +85,9 @@ public class FloatingView implements View.OnTouchListener {
 
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
-                int top = mStatusBarHeight;
                 if (Math.abs(event.getRawX() - mLastX) > 10 || Math.abs(event.getRawY() - mLastY) > 10) {
                     //更新浮动窗口位置参数 y = y-状态栏高度
-                    updateViewPosition(x, y - top);
+                    updateViewPosition(x, y - mStatusBarHeight);
                     //记录滑动过程,由于滑动偏差无法点击问题
                     isMove = true;
                 }
@@ -116,9 +115,9 @@ public class FloatingView implements View.OnTouchListener {
     public void show(int x, int y) {
         //悬浮窗的布局
         WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-        String deviceBrand = Build.MODEL;
-        Logger.log(TAG, StringDecryptor.decrypt2(new byte[]{}, 240)+deviceBrand);
-        if (deviceBrand.equalsIgnoreCase(StringDecryptor.decrypt2(new byte[]{}, 179))) {
+        String deviceModel = Build.MODEL;
+        Logger.log(TAG, StringDecryptor.decrypt2(new byte[]{}, 240)+deviceModel);
+        if (deviceModel.equalsIgnoreCase(StringDecryptor.decrypt2(new byte[]{}, 179))) {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;

@@ -85,21 +85,21 @@ public class PrivacyDialog {
         TextView btPrivacyConfirm = dialog.findViewById(ResourceUtil.getId(act.getApplicationContext(), ByteDecoderAlt.decode(new byte[]{}, 210)));
 
         dialog.show();
-        String resId = act.getResources().getString(ResourceUtil.getStringId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 168)));
-        String resId1 = act.getResources().getString(ResourceUtil.getStringId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 82)));
-        String resId2 = act.getResources().getString(ResourceUtil.getStringId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 31)));
-        int index = resId.indexOf(resId1);
-        int index2 = resId.indexOf(resId2);
+        String contentText = act.getResources().getString(ResourceUtil.getStringId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 168)));
+        String agreementText = act.getResources().getString(ResourceUtil.getStringId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 82)));
+        String policyText = act.getResources().getString(ResourceUtil.getStringId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 31)));
+        int agreementStart = contentText.indexOf(agreementText);
+        int policyStart = contentText.indexOf(policyText);
         // 实例化SpannableString
-        SpannableString spannableString = new SpannableString(resId);
+        SpannableString spannableString = new SpannableString(contentText);
         spannableString.setSpan(new ForegroundColorSpan(act.getResources().getColor(ResourceUtil.getColorId(act.getApplicationContext(), ByteDecoderAlt.decode(new byte[]{}, 114)))),
-                index, (index + resId1.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                agreementStart, (agreementStart + agreementText.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(act.getResources().getColor(ResourceUtil.getColorId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 97)))),
-                index2, (index2 + resId2.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                policyStart, (policyStart + policyText.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(18, true),
-                index, (index + resId1.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                agreementStart, (agreementStart + agreementText.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(18, true),
-                index2, (index2 + resId2.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                policyStart, (policyStart + policyText.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(View widget) {
                 NativeSdk.openUserAgreement();
@@ -110,7 +110,7 @@ public class PrivacyDialog {
                 //去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, index, (index + resId1.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, agreementStart, (agreementStart + agreementText.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public void onClick(View widget) {
                 NativeSdk.openPrivacyPolicy();
@@ -121,7 +121,7 @@ public class PrivacyDialog {
                 //去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, index2, (index2 + resId2.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, policyStart, (policyStart + policyText.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvContent.setHighlightColor(0x00000000);//设置TextView高亮部分背景色为透明
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(spannableString);

@@ -41,7 +41,7 @@ public class TipDialog {
         final StyledDialog dialog = new StyledDialog(act);
         TextView tvtitle = dialog.findViewById(ResourceUtil.getId(act.getApplicationContext(),StringDecryptor.decrypt2(new byte[]{}, 243)));
         TextView tvContent = dialog.findViewById(ResourceUtil.getId(act.getApplicationContext(), ByteDecoderAlt.decode(new byte[]{},220)));
-        TextView btPrivacyConfirm = dialog.findViewById(ResourceUtil.getId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 223)));
+        TextView btConfirm = dialog.findViewById(ResourceUtil.getId(act.getApplicationContext(), StringDecryptor.decrypt2(new byte[]{}, 223)));
 
         dialog.show();
         tvtitle.setText(title);
@@ -54,7 +54,7 @@ public class TipDialog {
         layoutParams.width = (int) (display.getWidth() * 0.8);  //设置宽度
         layoutParams.y = -(int) (display.getHeight() * 0.15);  //设置y位置
         dialog.getWindow().setAttributes(layoutParams);
-        btPrivacyConfirm.setOnClickListener(new View.OnClickListener() {
+        btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mConfirmClickListener != null)
