@@ -9,6 +9,7 @@ import app.sdk.codec.storage.util.Logger;
 import app.dialog.NativeSdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -122,7 +123,7 @@ public class PrivacyDialog {
                 ds.setUnderlineText(false);
             }
         }, policyStart, (policyStart + policyText.length()), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        tvContent.setHighlightColor(0x00000000);//设置TextView高亮部分背景色为透明
+        tvContent.setHighlightColor(Color.TRANSPARENT);//设置TextView高亮部分背景色为透明
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(spannableString);
         WindowManager windowManager = (WindowManager) act.getSystemService(ByteDecoderAlt.decode(new byte[]{}, 18));

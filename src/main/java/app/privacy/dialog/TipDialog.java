@@ -5,6 +5,7 @@ import app.crypto.StringDecryptor;
 import app.privacy.util.ResourceUtil;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 import android.view.Display;
 import android.view.View;
@@ -45,7 +46,7 @@ public class TipDialog {
 
         dialog.show();
         tvtitle.setText(title);
-        tvContent.setHighlightColor(0x00000000);//设置TextView高亮部分背景色为透明
+        tvContent.setHighlightColor(Color.TRANSPARENT);//设置TextView高亮部分背景色为透明
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(content);
         WindowManager windowManager = (WindowManager) act.getSystemService(StringDecryptor.decrypt2(new byte[]{}, 250));
