@@ -2,7 +2,7 @@ package ad.sdk.core.internal.adapter;
 
 import android.content.Context;
 
-import ad.nativead2.AdSize;
+import ad.sdk.core.api.nativead.AdSize;
 import ad.sdk.core.internal.event.AdEventHandler;
 
 /**

@@ -1,4 +1,4 @@
-package ad.nativead2;
+package ad.sdk.core.api.nativead;
 
 /**
  * Size of a native ad in pixels.

@@ -1,4 +1,4 @@
-package ad.nativead2;
+package ad.sdk.core.api.nativead;
 
 import android.view.View;
 

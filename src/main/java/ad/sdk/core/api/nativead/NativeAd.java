@@ -1,4 +1,4 @@
-package ad.nativead2;
+package ad.sdk.core.api.nativead;
 
 /**
  * A loaded native ad as delivered by NativeAdLoader.

@@ -1,4 +1,4 @@
-package ad.nativead2;
+package ad.sdk.core.api.nativead;
 
 import ad.sdk.core.internal.util.AdError;
 

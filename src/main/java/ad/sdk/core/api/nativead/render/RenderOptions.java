@@ -1,4 +1,4 @@
-package ad.sdk.core.api.nativead2.render;
+package ad.sdk.core.api.nativead.render;
 
 /**
  * Options for rendering a native ad into its views.

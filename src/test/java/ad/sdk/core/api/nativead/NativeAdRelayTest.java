@@ -1,4 +1,4 @@
-package ad.nativead2;
+package ad.sdk.core.api.nativead;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package ad.nativead2;
+package ad.sdk.core.api.nativead;
 
 import android.content.Context;
 import android.view.View;
@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import ad.sdk.core.api.config.AdLoadConfig;
-import ad.sdk.core.api.nativead2.render.RenderOptions;
+import ad.sdk.core.api.nativead.render.RenderOptions;
 
 /**
  * What a native ad offers: its content, its views, its video and its callbacks.
