@@ -8,43 +8,43 @@ import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
 /**
- * Activity lifecycle callbacks that feed activity changes into an ActivityTracker2.
+ * Activity lifecycle callbacks that feed activity changes into a ForegroundTracker.
  */
 public class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
 
-    public ActivityTracker2 tracker;
+    public ForegroundTracker tracker;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ActivityTracker2.dispatchLifecycleEvent(tracker, ByteDecoderAlt.decode(new byte[]{}, 203), activity);
+        ForegroundTracker.dispatchLifecycleEvent(tracker, ByteDecoderAlt.decode(new byte[]{}, 203), activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ActivityTracker2.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 135), activity);
+        ForegroundTracker.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 135), activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        ActivityTracker2.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 19), activity);
-        if (ActivityTracker2.getActiveHash(tracker) == 0 && activity != null) {
-            ActivityTracker2.setActiveHash(tracker, activity.hashCode());
+        ForegroundTracker.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 19), activity);
+        if (ForegroundTracker.getActiveHash(tracker) == 0 && activity != null) {
+            ForegroundTracker.setActiveHash(tracker, activity.hashCode());
         }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        ActivityTracker2.dispatchLifecycleEvent(tracker, ByteDecoderAlt.decode(new byte[]{}, 178), activity);
-        ActivityTracker2.setCurrentActivity(tracker, activity);
-        int prevHash = ActivityTracker2.getActiveHash(tracker);
+        ForegroundTracker.dispatchLifecycleEvent(tracker, ByteDecoderAlt.decode(new byte[]{}, 178), activity);
+        ForegroundTracker.setCurrentActivity(tracker, activity);
+        int prevHash = ForegroundTracker.getActiveHash(tracker);
         if (activity != null) {
-            ActivityTracker2.setActiveHash(tracker, activity.hashCode());
+            ForegroundTracker.setActiveHash(tracker, activity.hashCode());
         }
         if (prevHash == 0) {
-            ActivityTracker2.runFailedTasksStatic(tracker);
+            ForegroundTracker.runForegroundTasksStatic(tracker);
         }
-        if (ActivityTracker2.getSourceBoundsState(tracker) < 0 && ActivityTracker2.getCurrentActivity(tracker) != null && ActivityTracker2.getCurrentActivity(tracker).getIntent() != null) {
-            ActivityTracker2.setSourceBoundsState(tracker, ActivityTracker2.getCurrentActivity(tracker).getIntent().getSourceBounds() != null ? 1 : 0);
+        if (ForegroundTracker.getSourceBoundsState(tracker) < 0 && ForegroundTracker.getCurrentActivity(tracker) != null && ForegroundTracker.getCurrentActivity(tracker).getIntent() != null) {
+            ForegroundTracker.setSourceBoundsState(tracker, ForegroundTracker.getCurrentActivity(tracker).getIntent().getSourceBounds() != null ? 1 : 0);
         }
     }
 
@@ -54,23 +54,23 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(Activity activity) {
-        ActivityTracker2.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 206), activity);
-        int prevHash = ActivityTracker2.getActiveHash(tracker);
-        ActivityTracker2.setActiveHash(tracker, activity != null ? activity.hashCode() : prevHash);
+        ForegroundTracker.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 206), activity);
+        int prevHash = ForegroundTracker.getActiveHash(tracker);
+        ForegroundTracker.setActiveHash(tracker, activity != null ? activity.hashCode() : prevHash);
         if (prevHash == 0) {
-            ActivityTracker2.runFailedTasksStatic(tracker);
+            ForegroundTracker.runForegroundTasksStatic(tracker);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        ActivityTracker2.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 41), activity);
-        if (ActivityTracker2.getCurrentActivity(tracker) == activity) {
-            ActivityTracker2.setCurrentActivity(tracker, null);
+        ForegroundTracker.dispatchLifecycleEvent(tracker, StringDecryptor.decrypt2(new byte[]{}, 41), activity);
+        if (ForegroundTracker.getCurrentActivity(tracker) == activity) {
+            ForegroundTracker.setCurrentActivity(tracker, null);
         }
-        if (activity != null && activity.hashCode() == ActivityTracker2.getActiveHash(tracker)) {
-            ActivityTracker2.setActiveHash(tracker, 0);
-            ActivityTracker2.runCompletedTasksStatic(tracker);
+        if (activity != null && activity.hashCode() == ForegroundTracker.getActiveHash(tracker)) {
+            ForegroundTracker.setActiveHash(tracker, 0);
+            ForegroundTracker.runBackgroundTasksStatic(tracker);
         }
     }
 }

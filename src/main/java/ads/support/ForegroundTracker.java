@@ -11,7 +11,7 @@ import java.util.List;
  * Tracks the current activity and runs pending tasks when the app moves
  * between foreground and background.
  */
-public class ActivityTracker2 {
+public class ForegroundTracker {
 
     public volatile Activity currentActivity;
     public final List<PendingTask> pendingTasks = new ArrayList<>();
@@ -21,64 +21,64 @@ public class ActivityTracker2 {
     public Context appContext;
     public volatile int state = ForegroundState.UNKNOWN;
 
-    public ActivityTracker2() {}
+    public ForegroundTracker() {}
 
-    public ActivityTracker2(ActivityLifecycleListener listener) {
+    public ForegroundTracker(ActivityLifecycleListener listener) {
         this();
     }
 
-    public static Activity setCurrentActivity(ActivityTracker2 tracker, Activity activity) {
+    public static Activity setCurrentActivity(ForegroundTracker tracker, Activity activity) {
         tracker.currentActivity = activity;
         return activity;
     }
 
-    public static void runCompletedTasksStatic(ActivityTracker2 tracker) {
-        tracker.runCompletedTasks();
+    public static void runBackgroundTasksStatic(ForegroundTracker tracker) {
+        tracker.runBackgroundTasks();
     }
 
-    public static int setSourceBoundsState(ActivityTracker2 tracker, int value) {
+    public static int setSourceBoundsState(ForegroundTracker tracker, int value) {
         tracker.sourceBoundsState = value;
         return value;
     }
 
-    public static boolean setBusy(ActivityTracker2 tracker, boolean value) {
+    public static boolean setBusy(ForegroundTracker tracker, boolean value) {
         tracker.busy = value;
         return value;
     }
 
-    public static void dispatchLifecycleEvent(ActivityTracker2 tracker, String event, Activity activity) {
+    public static void dispatchLifecycleEvent(ForegroundTracker tracker, String event, Activity activity) {
         tracker.onLifecycleEvent(event, activity);
     }
 
-    public static Activity getCurrentActivity(ActivityTracker2 tracker) {
+    public static Activity getCurrentActivity(ForegroundTracker tracker) {
         return tracker.currentActivity;
     }
 
-    public static void runFailedTasksStatic(ActivityTracker2 tracker) {
-        tracker.runFailedTasks();
+    public static void runForegroundTasksStatic(ForegroundTracker tracker) {
+        tracker.runForegroundTasks();
     }
 
-    public static List<PendingTask> getPendingTasks(ActivityTracker2 tracker) {
+    public static List<PendingTask> getPendingTasks(ForegroundTracker tracker) {
         return tracker.pendingTasks;
     }
 
-    public static int setActiveHash(ActivityTracker2 tracker, int hash) {
+    public static int setActiveHash(ForegroundTracker tracker, int hash) {
         tracker.activeHash = hash;
         return hash;
     }
 
-    public static int getSourceBoundsState(ActivityTracker2 tracker) {
+    public static int getSourceBoundsState(ForegroundTracker tracker) {
         return tracker.sourceBoundsState;
     }
 
-    public static int getActiveHash(ActivityTracker2 tracker) {
+    public static int getActiveHash(ForegroundTracker tracker) {
         return tracker.activeHash;
     }
 
     public final void onLifecycleEvent(String event, Activity activity) {
     }
 
-    public final void runCompletedTasks() {
+    public final void runBackgroundTasks() {
         state = ForegroundState.BACKGROUND;
         MainHandler.runAtFrontOfQueue(new Runnable() {
             @Override
@@ -87,7 +87,7 @@ public class ActivityTracker2 {
                 while (it.hasNext()) {
                     PendingTask task = it.next();
                     busy = true;
-                    if (task.isFailed()) {
+                    if (task.onBackground()) {
                         it.remove();
                     }
                     busy = false;
@@ -96,7 +96,7 @@ public class ActivityTracker2 {
         });
     }
 
-    public final void runFailedTasks() {
+    public final void runForegroundTasks() {
         state = ForegroundState.FOREGROUND;
         MainHandler.runAtFrontOfQueue(new Runnable() {
             @Override
@@ -105,7 +105,7 @@ public class ActivityTracker2 {
                 while (it.hasNext()) {
                     PendingTask task = it.next();
                     busy = true;
-                    if (task.isExpired()) {
+                    if (task.onForeground()) {
                         it.remove();
                     }
                     busy = false;
@@ -128,19 +128,19 @@ public class ActivityTracker2 {
     }
 
     public interface PendingTask {
-        boolean isExpired();
-        boolean isFailed();
+        boolean onForeground();
+        boolean onBackground();
     }
 
     public static class InstanceHolder {
-        public static final ActivityTracker2 INSTANCE = new ActivityTracker2();
+        public static final ForegroundTracker INSTANCE = new ForegroundTracker();
 
-        public static ActivityTracker2 instance() {
+        public static ForegroundTracker instance() {
             return INSTANCE;
         }
     }
 
-    public static ActivityTracker2 getInstance() {
+    public static ForegroundTracker getInstance() {
         return InstanceHolder.INSTANCE;
     }
 }

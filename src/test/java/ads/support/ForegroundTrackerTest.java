@@ -21,10 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityTracker2Test {
+public class ForegroundTrackerTest {
 
     /** Records the transitions it is run for; drops itself on the given one. */
-    static class RecordingTask implements ActivityTracker2.PendingTask {
+    static class RecordingTask implements ForegroundTracker.PendingTask {
         final List<String> calls = new ArrayList<>();
         final boolean dropInBackground;
 
@@ -33,13 +33,13 @@ public class ActivityTracker2Test {
         }
 
         @Override
-        public boolean isExpired() {
+        public boolean onForeground() {
             calls.add("foreground");
             return false;
         }
 
         @Override
-        public boolean isFailed() {
+        public boolean onBackground() {
             calls.add("background");
             return dropInBackground;
         }
@@ -49,7 +49,7 @@ public class ActivityTracker2Test {
     public void foregroundAndBackgroundRunPendingTasks() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityLifecycleListener listener = new ActivityLifecycleListener();
-        ActivityTracker2 tracker = new ActivityTracker2(listener);
+        ForegroundTracker tracker = new ForegroundTracker(listener);
         listener.tracker = tracker;
         app.registerActivityLifecycleCallbacks(listener);
         RecordingTask kept = new RecordingTask(false);
@@ -60,14 +60,14 @@ public class ActivityTracker2Test {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         assertTrue(tracker.isForeground());
-        assertSame(activity, ActivityTracker2.getCurrentActivity(tracker));
-        assertEquals(activity.hashCode(), ActivityTracker2.getActiveHash(tracker));
-        assertEquals(0, ActivityTracker2.getSourceBoundsState(tracker));
+        assertSame(activity, ForegroundTracker.getCurrentActivity(tracker));
+        assertEquals(activity.hashCode(), ForegroundTracker.getActiveHash(tracker));
+        assertEquals(0, ForegroundTracker.getSourceBoundsState(tracker));
 
         controller.pause().stop();
         assertFalse(tracker.isForeground());
-        assertNull(ActivityTracker2.getCurrentActivity(tracker));
-        assertEquals(0, ActivityTracker2.getActiveHash(tracker));
+        assertNull(ForegroundTracker.getCurrentActivity(tracker));
+        assertEquals(0, ForegroundTracker.getActiveHash(tracker));
         assertEquals(1, tracker.pendingTasks.size());
         assertSame(kept, tracker.pendingTasks.get(0));
 
@@ -81,11 +81,11 @@ public class ActivityTracker2Test {
 
     @Test
     public void unknownStateAsksConnectivityCheckerWhichStopsAtHiddenServiceName() {
-        ActivityTracker2 tracker = new ActivityTracker2();
+        ForegroundTracker tracker = new ForegroundTracker();
         tracker.appContext = RuntimeEnvironment.getApplication();
         // The process check looks up a system service by a hidden name (ConnectivityChecker
         // isProcessForeground), which gives no service here.
         assertThrows(NullPointerException.class, tracker::isForeground);
-        assertEquals(ActivityTracker2.ForegroundState.UNKNOWN, tracker.state);
+        assertEquals(ForegroundTracker.ForegroundState.UNKNOWN, tracker.state);
     }
 }
