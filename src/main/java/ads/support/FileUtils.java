@@ -23,7 +23,7 @@ import sdk.log.AdLog;
  * Utility functions
  *
  */
-public class FileUtils2 {
+public class FileUtils {
 
     public static final String logTag = ByteDecoderAlt.decode(new byte[]{}, 137);
 
@@ -162,10 +162,10 @@ public class FileUtils2 {
             }
             if (file.exists()) {
                 File tmpFile = new File(fileDir, file.getName() + ByteDecoderAlt.decode(new byte[]{}, 37) + Thread.currentThread().getName() + ByteDecoderAlt.decode(new byte[]{}, 85) + System.nanoTime());
-                FileUtils2.writeBytesBuffered(tmpFile, bytes);
+                FileUtils.writeBytesBuffered(tmpFile, bytes);
                 tmpFile.renameTo(file);
             } else {
-                FileUtils2.writeBytesBuffered(file, bytes);
+                FileUtils.writeBytesBuffered(file, bytes);
             }
 
         }
@@ -241,8 +241,8 @@ public class FileUtils2 {
 
     public static File getCachedFile(String url) {
         try {
-            File cacheDir = FileUtils2.getSubDir();
-            String name = FileUtils2.hashKey(url);
+            File cacheDir = FileUtils.getSubDir();
+            String name = FileUtils.hashKey(url);
             if (TextUtils.isEmpty(name))
                 return null;
 
@@ -289,7 +289,7 @@ public class FileUtils2 {
         } else {
             try {
                 InputStream is = new FileInputStream(from);
-                return FileUtils2.copyStreamToFile(is, to);
+                return FileUtils.copyStreamToFile(is, to);
             } catch (FileNotFoundException e) {
                 return false;
             }

@@ -19,7 +19,7 @@ import ads.core.AppContextHolder;
 import app.crypto.ByteDecoderAlt;
 
 @RunWith(RobolectricTestRunner.class)
-public class FileUtils2Test {
+public class FileUtilsTest {
 
     @Before
     public void setUp() {
@@ -29,45 +29,45 @@ public class FileUtils2Test {
     @Test
     public void cachedFileIsFoundOnlyWithItsInfoFile() throws Exception {
         String url = "https://example.invalid/a.png";
-        String name = FileUtils2.hashKey(url);
+        String name = FileUtils.hashKey(url);
         assertEquals(32, name.length());
-        File dir = FileUtils2.getSubDir();
+        File dir = FileUtils.getSubDir();
         assertTrue(dir.isDirectory());
-        assertTrue(dir.getAbsolutePath().startsWith(FileUtils2.getCacheDirectory().getAbsolutePath()));
+        assertTrue(dir.getAbsolutePath().startsWith(FileUtils.getCacheDirectory().getAbsolutePath()));
 
         File cache = new File(dir, name);
-        FileUtils2.writeTextOrThrow(cache, "data");
-        assertNull(FileUtils2.getCachedFile(url));
+        FileUtils.writeTextOrThrow(cache, "data");
+        assertNull(FileUtils.getCachedFile(url));
 
         File info = new File(dir, name + ByteDecoderAlt.decode(new byte[]{}, 219));
-        FileUtils2.writeTextOrThrow(info, "info");
-        assertEquals(cache, FileUtils2.getCachedFile(url));
+        FileUtils.writeTextOrThrow(info, "info");
+        assertEquals(cache, FileUtils.getCachedFile(url));
 
         // An info file whose data file is gone is deleted.
         assertTrue(cache.delete());
-        assertNull(FileUtils2.getCachedFile(url));
+        assertNull(FileUtils.getCachedFile(url));
         assertFalse(info.exists());
     }
 
     @Test
     public void writesReplacesCopiesAndMovesFiles() throws Exception {
-        File dir = FileUtils2.getPrivateSubDir();
+        File dir = FileUtils.getPrivateSubDir();
         File file = new File(dir, "nested/text.txt");
-        FileUtils2.writeTextOrThrow(file, "first");
-        FileUtils2.writeTextOrThrow(file, "second");
-        assertEquals("second", FileUtils2.readText(file));
+        FileUtils.writeTextOrThrow(file, "first");
+        FileUtils.writeTextOrThrow(file, "second");
+        assertEquals("second", FileUtils.readText(file));
         assertEquals(1, file.getParentFile().list().length);
 
         File copy = new File(dir, "copy/bytes.bin");
-        assertTrue(FileUtils2.copyStreamToFile(new ByteArrayInputStream(new byte[]{1, 2, 3}), copy));
-        assertArrayEquals(new byte[]{1, 2, 3}, FileUtils2.readBytes(copy));
-        assertFalse(FileUtils2.isValidZip(copy));
+        assertTrue(FileUtils.copyStreamToFile(new ByteArrayInputStream(new byte[]{1, 2, 3}), copy));
+        assertArrayEquals(new byte[]{1, 2, 3}, FileUtils.readBytes(copy));
+        assertFalse(FileUtils.isValidZip(copy));
 
         File moved = new File(dir, "moved.bin");
-        assertTrue(FileUtils2.moveOrCopyFile(copy, moved));
+        assertTrue(FileUtils.moveOrCopyFile(copy, moved));
         assertFalse(copy.exists());
-        assertArrayEquals(new byte[]{1, 2, 3}, FileUtils2.readBytes(moved));
-        assertFalse(FileUtils2.moveOrCopyFile(copy, moved));
-        assertFalse(FileUtils2.writeText(file, ""));
+        assertArrayEquals(new byte[]{1, 2, 3}, FileUtils.readBytes(moved));
+        assertFalse(FileUtils.moveOrCopyFile(copy, moved));
+        assertFalse(FileUtils.writeText(file, ""));
     }
 }
