@@ -13,11 +13,11 @@ public class MainHandler {
     public static final Looper mainLooper = Looper.getMainLooper();
     public static Handler handler;
 
-    public static final boolean postDelayed2(Runnable runnable, long delayMillis) {
+    public static final boolean postDelayed(Runnable runnable, long delayMillis) {
         return getHandler().postDelayed(runnable, delayMillis);
     }
 
-    public static final boolean post2(Runnable runnable) {
+    public static final boolean post(Runnable runnable) {
         return getHandler().post(runnable);
     }
 
@@ -29,7 +29,7 @@ public class MainHandler {
             runnable.run();
             return true;
         } else {
-            return post2(runnable);
+            return post(runnable);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 public class WeakMultiMap<K, V> {
     public Map<K, List<WeakReference<V>>> map = new HashMap();
 
-    public Collection<V> get2(K key) {
+    public Collection<V> get(K key) {
         synchronized (this) {
             List<WeakReference<V>> weakRefs = this.map.get(key);
             if (weakRefs == null || weakRefs.isEmpty()) {

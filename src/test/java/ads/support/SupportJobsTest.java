@@ -57,9 +57,9 @@ public class SupportJobsTest {
         WeakMultiMap<String, Object> map = new WeakMultiMap<>();
         Object kept = new Object();
         map.map.put("k", new ArrayList<>(Arrays.asList(new WeakReference<>(kept), new WeakReference<>(null))));
-        assertEquals(Arrays.asList(kept), new ArrayList<>(map.get2("k")));
+        assertEquals(Arrays.asList(kept), new ArrayList<>(map.get("k")));
         assertEquals(1, map.map.get("k").size());
-        assertTrue(map.get2("none").isEmpty());
+        assertTrue(map.get("none").isEmpty());
 
         assertTrue(UrlUtils.isHostInList("https://a.example/x", Arrays.asList("a.example")));
         assertFalse(UrlUtils.isHostInList("https://b.example/x", Arrays.asList("a.example")));
