@@ -12,7 +12,7 @@ import ad.sdk.core.internal.util.AdLog;
 /**
  * Base of the SDK's ad objects. init asks the ad network (set once with setup) for the loader of
  * the placement on the main thread; until then the ad is not initialized. The loader is kept in
- * viewClickTracker and handed to initLoader. A failed start is reported with code 2001 and leaves
+ * adLoader and handed to initLoader. A failed start is reported with code 2001 and leaves
  * the ad unavailable.
  */
 public abstract class BaseAd {
@@ -23,7 +23,7 @@ public abstract class BaseAd {
     private static volatile AdProvider provider;
     private static volatile String appId;
 
-    public Object viewClickTracker;
+    public Object adLoader;
     private volatile boolean initialized;
     private volatile boolean available = true;
 
@@ -59,7 +59,7 @@ public abstract class BaseAd {
             @Override
             public void run() {
                 Object loader = createAd(context, adProvider, posID, id, customExtra);
-                viewClickTracker = loader;
+                adLoader = loader;
                 initialized = true;
                 if (loader != null) {
                     initLoader(loader);

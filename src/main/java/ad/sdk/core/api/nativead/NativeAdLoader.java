@@ -21,7 +21,7 @@ import ad.sdk.core.internal.util.AdErrorUtil;
 import ad.sdk.core.internal.util.AdLog;
 
 /**
- * Loads native ads through an AdLoaderImpl held in viewClickTracker and relays provider events to
+ * Loads native ads through an AdLoaderImpl held in adLoader and relays provider events to
  * the listeners held by eventRelay.
  */
 public class NativeAdLoader extends BaseAd {
@@ -79,8 +79,8 @@ public class NativeAdLoader extends BaseAd {
         this.loadConfig = config;
         // Forwarded only once a loader exists; initLoader re-applies the stored config when the
         // loader is created.
-        if (viewClickTracker != null && config != null) {
-            ((AdLoaderImpl) viewClickTracker).setLoadConfig(config);
+        if (adLoader != null && config != null) {
+            ((AdLoaderImpl) adLoader).setLoadConfig(config);
         }
 
     }
@@ -93,7 +93,7 @@ public class NativeAdLoader extends BaseAd {
     public void initLoader(Object loader) {
         ((AdLoaderImpl) loader).setAdWidth(adWidth);
         ((AdLoaderImpl) loader).setAdCount(adCount);
-        ((AdLoaderImpl) viewClickTracker).setVideoAdListener(videoAdListener);
+        ((AdLoaderImpl) adLoader).setVideoAdListener(videoAdListener);
         if (loadConfig != null) {
             setLoadConfig(loadConfig);
         }
@@ -101,8 +101,8 @@ public class NativeAdLoader extends BaseAd {
         synchronized (pendingLoads) {
             // This adCount is the queued count and shadows the field of the same name.
             for (int adCount : pendingLoads) {
-                if (viewClickTracker != null) {
-                    AdLoaderImpl impl = (AdLoaderImpl) viewClickTracker;
+                if (adLoader != null) {
+                    AdLoaderImpl impl = (AdLoaderImpl) adLoader;
                     if (adListener != null) {
                         impl.loadAdWithListener(adCount, adListener);
                     } else {
@@ -139,8 +139,8 @@ public class NativeAdLoader extends BaseAd {
                 pendingLoads.add(adCount);
             }
         } else {
-            if (viewClickTracker != null) {
-                AdLoaderImpl impl = (AdLoaderImpl) viewClickTracker;
+            if (adLoader != null) {
+                AdLoaderImpl impl = (AdLoaderImpl) adLoader;
                 // Uses the adListener field, which attachListener set from the argument.
                 if (this.adListener != null) {
                     impl.loadAdWithListener(adCount, this.adListener);
