@@ -13,7 +13,7 @@ public class Base64ImageDecoder {
     public static Bitmap decodeBase64Bitmap(String base64Data) {
         if (!TextUtils.isEmpty(base64Data)) {
             try {
-                byte[] bytes = Base64.decode(base64Data, 0);
+                byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
                 if (bytes != null && bytes.length > 0) {
                     return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }

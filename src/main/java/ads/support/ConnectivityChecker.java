@@ -67,7 +67,7 @@ public class ConnectivityChecker {
             if (taskInfos != null && !taskInfos.isEmpty()) {
                 String pkgName = context.getPackageName();
                 for (ActivityManager.RunningAppProcessInfo info : taskInfos) {
-                    if (info.importance == 100 && pkgName.equals(info.processName)) {
+                    if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && pkgName.equals(info.processName)) {
                         return true;
                     }
                 }
@@ -79,7 +79,7 @@ public class ConnectivityChecker {
 
     public static boolean isAppInForeground(Context context) {
         int pid = android.os.Process.myPid();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 return isTopActivity(context);
             } catch (SecurityException e) {

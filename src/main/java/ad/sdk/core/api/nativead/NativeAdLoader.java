@@ -68,7 +68,7 @@ public class NativeAdLoader extends BaseAd {
     public final boolean initAdSize(AdSize adSize) {
         if (adSize == null) {
             AdLog.error("初始化错误：参数adSize不能为空");
-            reportError(2001);
+            reportError(ERROR_INIT);
             return true;
         }
         this.adSize = adSize;
