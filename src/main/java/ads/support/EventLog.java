@@ -5,23 +5,23 @@ import sdk.ads.core.common.base.event.EventSender;
 
 public class EventLog {
 
-    public static void logEvent(int i, int i2, int i3) {
-        EventSender.send(i, null, i2, i3, null);
+    public static void logEvent(int eventId, int code, int subCode) {
+        EventSender.send(eventId, null, code, subCode, null);
     }
 
-    public static void logSimple(int i, int i2) {
-        EventSender.send(i, null, null, i2, null);
+    public static void logSimple(int eventId, int subCode) {
+        EventSender.send(eventId, null, null, subCode, null);
     }
 
-    public static void logEventWithCallback(int i, int i2, int i3, EventCallback eventCallback) {
-        EventSender.send(i, null, i2, i3, eventCallback);
+    public static void logEventWithCallback(int eventId, int code, int subCode, EventCallback eventCallback) {
+        EventSender.send(eventId, null, code, subCode, eventCallback);
     }
 
-    public static void logEventCode(int i, int i2) {
-        EventSender.send(i, null, i2, null, null);
+    public static void logEventCode(int eventId, int code) {
+        EventSender.send(eventId, null, code, null, null);
     }
 
-    public static void logDefault(int i) {
-        logSimple(i, 0);
+    public static void logDefault(int eventId) {
+        logSimple(eventId, 0);
     }
 }
