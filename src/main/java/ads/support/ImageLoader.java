@@ -267,7 +267,7 @@ public class ImageLoader {
             if (bitmap != null) {
                 return bitmap;
             }
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 AppContextHolder.getInstance().getPreferences().putInt(StringDecryptor.decrypt2(new byte[] {}, 94), 0);
             }
             return null;
