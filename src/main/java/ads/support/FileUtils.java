@@ -82,9 +82,7 @@ public class FileUtils {
 
     public static File getCacheSubdir() {
         File cacheDir = AppContextHolder.getInstance().getContext().getCacheDir();
-        File subDir = new File(cacheDir, StringDecryptor.decrypt2(new byte[]{}, 124));
-
-        return subDir;
+        return new File(cacheDir, StringDecryptor.decrypt2(new byte[]{}, 124));
     }
 
     public static byte[] readBytes(File file) {
