@@ -18,8 +18,6 @@ import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.config.DeviceIdInfo;
 import com.vivo.unionsdk.open.IdInfo;
 import com.vivo.unionsdk.pay.PayConfig;
-import com.vivo.unionsdk.u.b;
-import com.vivo.unionsdk.u.c;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -33,7 +31,7 @@ import java.util.Map.Entry;
 public class CookieHelper {
 
     public static boolean syncCookies(Context context, String url) {
-        if (context != null && b.OooO00o(url)) {
+        if (context != null && UrlWhitelist.isTrustedUrl(url)) {
             String cookies = getCookie2(url);
             if (TextUtils.isEmpty(cookies)) {
                 return false;
@@ -69,7 +67,7 @@ public class CookieHelper {
     }
 
     public static void reportDeviceInfo(Context context, String url) {
-        if (context != null && b.OooO00o(url)) {
+        if (context != null && UrlWhitelist.isTrustedUrl(url)) {
             HashMap<String, String> params = new HashMap();
 
             // When the cookies were synced the device parameters are already set, so only the extra ones are added.
@@ -171,7 +169,7 @@ public class CookieHelper {
         params.put(ByteDecoderAlt.decode(new byte[]{},
                 194), elapsedTime);
 
-        String signature = c.OooO00o(context, params);
+        String signature = UrlSigner.sign(context, params);
         params.put(StringDecryptor.decrypt2(new byte[]{}, 126), signature);
 
         return params;

@@ -279,7 +279,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.ActivityDelegate {
 
                 if (URLUtil.isNetworkUrl(url)) {
 
-                    if (!com.vivo.unionsdk.u.b.OooO00o(url)) {
+                    if (!UrlWhitelist.isTrustedUrl(url)) {
                         LOG.e(ByteDecoderAlt.registry(new byte[]{}, 17), StringDecryptor.decrypt2(new byte[]{}, 214));
                         return false;
                     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.dynamic.client.internal.HostContext;
-import com.vivo.unionsdk.u.c;
+import com.vivo.unionsdk.url.UrlSigner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,6 +59,6 @@ public class UrlHelpers {
 
     /** Name and value of the signature parameter of a POST request. */
     public static String[] getSignParamForPostRequest(HashMap<String, String> params) {
-        return new String[]{"signature", c.OooO00o(HostContext.get(), params)};
+        return new String[]{"signature", UrlSigner.sign(HostContext.get(), params)};
     }
 }

@@ -1,4 +1,4 @@
-package com.vivo.unionsdk.u;
+package com.vivo.unionsdk.url;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
@@ -12,27 +12,27 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class b {
-    private static final HashMap<Character, String> OooO00o = new HashMap<>();
+public final class UrlWhitelist {
+    private static final HashMap<Character, String> ESCAPED_CHARS = new HashMap<>();
 
     static {
-        OooO00o.put('|', ByteDecoderAlt.decode(new byte[]{}, 6));
-        OooO00o.put('>', StringDecryptor.decrypt2(new byte[]{}, 126));
-        OooO00o.put('<', ByteDecoderAlt.decode(new byte[]{}, 113));
-        OooO00o.put('%', StringDecryptor.decrypt2(new byte[]{}, 215));
-        OooO00o.put('{', ByteDecoderAlt.decode(new byte[]{}, 143));
-        OooO00o.put('}', ByteDecoderAlt.decode(new byte[]{}, 233));
-        OooO00o.put('^', StringDecryptor.decrypt2(new byte[]{}, 64));
-        OooO00o.put('`', StringDecryptor.decrypt2(new byte[]{}, 232));
-        OooO00o.put(' ', StringDecryptor.decrypt2(new byte[]{}, 223));
-        OooO00o.put('\"', ByteDecoderAlt.decode(new byte[]{}, 181));
+        ESCAPED_CHARS.put('|', ByteDecoderAlt.decode(new byte[]{}, 6));
+        ESCAPED_CHARS.put('>', StringDecryptor.decrypt2(new byte[]{}, 126));
+        ESCAPED_CHARS.put('<', ByteDecoderAlt.decode(new byte[]{}, 113));
+        ESCAPED_CHARS.put('%', StringDecryptor.decrypt2(new byte[]{}, 215));
+        ESCAPED_CHARS.put('{', ByteDecoderAlt.decode(new byte[]{}, 143));
+        ESCAPED_CHARS.put('}', ByteDecoderAlt.decode(new byte[]{}, 233));
+        ESCAPED_CHARS.put('^', StringDecryptor.decrypt2(new byte[]{}, 64));
+        ESCAPED_CHARS.put('`', StringDecryptor.decrypt2(new byte[]{}, 232));
+        ESCAPED_CHARS.put(' ', StringDecryptor.decrypt2(new byte[]{}, 223));
+        ESCAPED_CHARS.put('\"', ByteDecoderAlt.decode(new byte[]{}, 181));
     }
 
-    public static boolean OooO00o(String url, ArrayList<String> whitelist) throws URISyntaxException {
+    public static boolean isInWhitelist(String url, ArrayList<String> whitelist) throws URISyntaxException {
         if (!url.startsWith(StringDecryptor.decrypt2(new byte[]{}, 74))) {
             return false;
         }
-        String resultUrl = OooO0O0(url);
+        String resultUrl = escapeChars(url);
         URI uri = new URI(resultUrl);
         String host = uri.getHost();
         if (TextUtils.isEmpty(host)) {
@@ -51,12 +51,12 @@ public final class b {
     }
 
     // Replaces each character found in the map by its mapped string.
-    private static String OooO0O0(String url) {
+    private static String escapeChars(String url) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < url.length(); i++) {
             char c = url.charAt(i);
-            if (OooO00o.containsKey(c)) {
-                sb.append(OooO00o.get(c));
+            if (ESCAPED_CHARS.containsKey(c)) {
+                sb.append(ESCAPED_CHARS.get(c));
             } else {
                 sb.append(c);
             }
@@ -64,7 +64,7 @@ public final class b {
         return sb.toString();
     }
 
-    public static boolean OooO00o(String url) {
+    public static boolean isTrustedUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -75,7 +75,7 @@ public final class b {
         trustedDomains.add(StringDecryptor.decrypt2(new byte[]{}, 109));
         trustedDomains.add(ByteDecoderAlt.decode(new byte[]{}, 143));
         try {
-            return OooO00o(url, trustedDomains);
+            return isInWhitelist(url, trustedDomains);
         } catch (Exception e) {
             LOG.e(StringDecryptor.decrypt2(new byte[]{}, 199), StringDecryptor.decrypt2(new byte[]{}, 100), e);
         }

@@ -1,4 +1,4 @@
-package com.vivo.unionsdk.u;
+package com.vivo.unionsdk.url;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
@@ -19,18 +19,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class c {
+public class UrlSigner {
 
-    public static String OooO00o(Context context, HashMap<String, String> params) {
+    public static String sign(Context context, HashMap<String, String> params) {
         if (params == null) {
             Throwable e = new Throwable();
             LOG.e(ByteDecoderAlt.decode(new byte[]{}, 74), ByteDecoderAlt.decode(new byte[]{}, 55), e);
             return "";
         }
-        return OooO00o(context, OooO00o(params, true));
+        return signSorted(context, collectValues(params, true));
     }
 
-    private static ArrayList<String> OooO00o(HashMap<String, String> params, boolean includeValue) {
+    private static ArrayList<String> collectValues(HashMap<String, String> params, boolean decode) {
         ArrayList<String> list = new ArrayList<>();
         if (params != null && !params.isEmpty()) {
             Set<Map.Entry<String, String>> entries = params.entrySet();
@@ -41,7 +41,7 @@ public class c {
                 if (value == null) {
                     value = "";
                 }
-                if (includeValue) {
+                if (decode) {
                     try {
                         value = URLDecoder.decode(value, ByteDecoderAlt.decode(new byte[]{}, 123));
                     } catch (UnsupportedEncodingException e) {
@@ -54,7 +54,7 @@ public class c {
         return list;
     }
 
-    private static String OooO00o(Context context, ArrayList<String> list) {
+    private static String signSorted(Context context, ArrayList<String> list) {
         String buildQuery = "";
         if (list != null && list.size() > 0) {
             Collections.sort(list);
@@ -62,13 +62,13 @@ public class c {
             for (int i = 0; i < list.size(); i++) {
                 array[i] = list.get(i);
             }
-            buildQuery = OooO00o(context, (Object[]) array);
+            buildQuery = signValues(context, (Object[]) array);
         }
         return buildQuery;
     }
 
 
-    private static String OooO00o(Context context, Object... params) {
+    private static String signValues(Context context, Object... params) {
         if (context == null || params == null) {
             LOG.e(ByteDecoderAlt.decode(new byte[]{}, 11), StringDecryptor.decrypt2(new byte[]{}, 238));
             return "";
@@ -81,7 +81,7 @@ public class c {
                 }
                 sBuffer.append(ByteDecoderAlt.decode(new byte[]{}, 23)).append(param.toString());
             }
-            long signature = Wave.waveStringNet(OooO00o(sBuffer.toString()));
+            long signature = Wave.waveStringNet(stripFourByteChars(sBuffer.toString()));
             return URLEncoder.encode(ByteDecoderAlt.decode(new byte[]{}, 255) + signature, ByteDecoderAlt.decode(new byte[]{}, 101));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class c {
     }
 
     // Drops every byte with the 0xF0 lead pattern together with the three bytes after it.
-    private static String OooO00o(String s) {
+    private static String stripFourByteChars(String s) {
         try {
             List<Byte> list = new ArrayList();
             byte[] bytes = s.getBytes(ByteDecoderAlt.decode(new byte[]{}, 222));
