@@ -11,7 +11,6 @@ import android.util.SparseArray;
 import com.vivo.unionsdk.cache.CacheEntry;
 import com.vivo.unionsdk.cache.CacheManager;
 import com.vivo.unionsdk.cache.update.UpdateChecker;
-import com.vivo.unionsdk.m.b.plugin.PluginLoader;
 import com.vivo.unionsdk.config.ConfigManager;
 import com.vivo.unionsdk.dynamic.client.internal.ClientPolicyImpl;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;

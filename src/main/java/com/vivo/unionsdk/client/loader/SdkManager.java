@@ -10,8 +10,6 @@ import android.util.SparseArray;
 import com.vivo.unionsdk.account.LoginManager;
 import com.vivo.unionsdk.activitystate.tracker.ActivityTracker;
 import com.vivo.unionsdk.check.ClientVerifier;
-import com.vivo.unionsdk.m.b.invoke.ReflectInvoker;
-import com.vivo.unionsdk.m.b.invoke.SdkInitQueue;
 import com.vivo.unionsdk.config.ConfigManager;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;

@@ -29,7 +29,6 @@ import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.info.DeviceInfoParams;
 import com.vivo.unionsdk.info.PayReporter;
-import com.vivo.unionsdk.m.b.plugin.PluginLoader;
 import com.vivo.unionsdk.open.AuthenticCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;

@@ -15,7 +15,7 @@ import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.http.DataLoadCallback2;
 import com.vivo.unionsdk.http.DataLoadError;
 import com.vivo.unionsdk.http.DataLoader;
-import com.vivo.unionsdk.m.b.plugin.PluginLoader;
+import com.vivo.unionsdk.client.loader.PluginLoader;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;

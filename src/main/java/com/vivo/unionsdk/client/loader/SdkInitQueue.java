@@ -1,11 +1,10 @@
-package com.vivo.unionsdk.m.b.invoke;
+package com.vivo.unionsdk.client.loader;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
 import android.content.Context;
 
-import com.vivo.unionsdk.client.loader.SdkManager;
 import com.vivo.unionsdk.open.InitCallback;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.shared.ISdkClient;

@@ -1,9 +1,8 @@
-package com.vivo.unionsdk.m.b.invoke;
+package com.vivo.unionsdk.client.loader;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
-import com.vivo.unionsdk.client.loader.SdkManager;
 import com.vivo.unionsdk.utils.LOG;
 
 import java.lang.reflect.Method;

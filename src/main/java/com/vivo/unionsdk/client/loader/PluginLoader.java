@@ -1,4 +1,4 @@
-package com.vivo.unionsdk.m.b.plugin;
+package com.vivo.unionsdk.client.loader;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
@@ -11,8 +11,6 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.cache.CacheEntry;
 import com.vivo.unionsdk.cache.CacheManager;
-import com.vivo.unionsdk.client.loader.PluginClassLoader;
-import com.vivo.unionsdk.client.loader.SdkManager;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.Helpers;

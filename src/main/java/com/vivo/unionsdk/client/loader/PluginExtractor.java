@@ -1,4 +1,4 @@
-package com.vivo.unionsdk.m.b.plugin;
+package com.vivo.unionsdk.client.loader;
 
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
