@@ -107,12 +107,12 @@ public class HttpDataTask extends SafetyTask {
                 if (conn.getResponseCode() != 200 || this.parser == null) {
                     DataLoadCallback dataLoadCallback = this.listener;
                     // Stream callbacks receive the raw response body whatever the status code.
-                    if (dataLoadCallback instanceof DataLoadCallback2) {
+                    if (dataLoadCallback instanceof StreamLoadCallback) {
                         in = conn.getInputStream();
                         if (in == null) {
                             dataLoadCallback.onDataLoadFailed(new DataLoadError(2));
                         } else {
-                            ((DataLoadCallback2) this.listener).onDataLoaded(in);
+                            ((StreamLoadCallback) this.listener).onDataLoaded(in);
                         }
                     } else if (dataLoadCallback != null) {
                         dataLoadCallback.onDataLoadFailed(new DataLoadError(2));

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.vivo.unionsdk.cache.CacheEntry;
 import com.vivo.unionsdk.module.cache.update.config.PluginConfig;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
-import com.vivo.unionsdk.http.DataLoadCallback2;
+import com.vivo.unionsdk.http.StreamLoadCallback;
 import com.vivo.unionsdk.http.DataLoadError;
 import com.vivo.unionsdk.http.DataLoader;
 import com.vivo.unionsdk.client.loader.PluginLoader;
@@ -87,7 +87,7 @@ public class PluginInstaller {
         }
         String msg = StringDecryptor.decrypt(new byte[]{}, 160) + config.packageName;
         LOG.d(StringDecryptor.decrypt(new byte[]{}, 57), msg);
-        DataLoader.load(config.downloadUrl, 1, null, new DataLoadCallback2() {
+        DataLoader.load(config.downloadUrl, 1, null, new StreamLoadCallback() {
             @Override
             public void onDataLoaded(InputStream byteData) {
                 final CacheEntry entry = new CacheEntry();

@@ -5,7 +5,7 @@ import java.io.InputStream;
 /**
  * Receives the raw answer body instead of a parsed response.
  */
-public interface DataLoadCallback2 extends DataLoadCallback {
+public interface StreamLoadCallback extends DataLoadCallback {
 
     void onDataLoaded(InputStream body);
 
