@@ -36,18 +36,18 @@ public class HttpDataTask extends SafetyTask {
     private boolean useJson = false;
     private String url;
 
-    public HttpDataTask(HashMap<String, String> params2, int method2, String url2, DataLoadCallback listener2, DataParser parser2) {
-        this.params = params2;
-        this.url = url2;
-        this.listener = listener2;
-        this.parser = parser2;
-        this.method = method2;
+    public HttpDataTask(HashMap<String, String> params, int method, String url, DataLoadCallback listener, DataParser parser) {
+        this.params = params;
+        this.url = url;
+        this.listener = listener;
+        this.parser = parser;
+        this.method = method;
     }
 
-    private String encodeParams(Map<String, String> params2) {
+    private String encodeParams(Map<String, String> params) {
         StringBuilder listParams = new StringBuilder();
         try {
-            Iterator<Map.Entry<String, String>> it = params2.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 listParams.append(URLEncoder.encode(entry.getKey(), UTF8.name()));
@@ -104,27 +104,25 @@ public class HttpDataTask extends SafetyTask {
                     out.flush();
                     out.close();
                 }
-                if (conn.getResponseCode() != 200 || this.parser == null) {
-                    DataLoadCallback dataLoadCallback = this.listener;
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK || this.parser == null) {
                     // Stream callbacks receive the raw response body whatever the status code.
-                    if (dataLoadCallback instanceof StreamLoadCallback) {
+                    if (this.listener instanceof StreamLoadCallback) {
                         in = conn.getInputStream();
                         if (in == null) {
-                            dataLoadCallback.onDataLoadFailed(new DataLoadError(2));
+                            this.listener.onDataLoadFailed(new DataLoadError(2));
                         } else {
                             ((StreamLoadCallback) this.listener).onDataLoaded(in);
                         }
-                    } else if (dataLoadCallback != null) {
-                        dataLoadCallback.onDataLoadFailed(new DataLoadError(2));
+                    } else if (this.listener != null) {
+                        this.listener.onDataLoadFailed(new DataLoadError(2));
                     }
                 } else {
                     in = conn.getInputStream();
                     BufferedReader br2 = new BufferedReader(new InputStreamReader(in, UTF8));
                     StringBuilder responsData = new StringBuilder();
                     while (true) {
-                        String readLine = br2.readLine();
-                        String line = readLine;
-                        if (readLine == null) {
+                        String line = br2.readLine();
+                        if (line == null) {
                             break;
                         }
                         responsData.append(line).append(StringDecryptor.decrypt2(new byte[]{}, 103));
@@ -143,9 +141,8 @@ public class HttpDataTask extends SafetyTask {
                 }
             } catch (Exception e5) {
                 failed = true;
-                DataLoadCallback dataLoadCallback4 = this.listener;
-                if (dataLoadCallback4 != null) {
-                    dataLoadCallback4.onDataLoadFailed(new DataLoadError(0));
+                if (this.listener != null) {
+                    this.listener.onDataLoadFailed(new DataLoadError(0));
                 }
                 LOG.e(StringDecryptor.decrypt2(new byte[]{}, 168), ByteDecoderAlt.decode(new byte[]{}, 150), e5);
             }
@@ -155,9 +152,8 @@ public class HttpDataTask extends SafetyTask {
                     in.close();
                 } catch (IOException e7) {
                     LOG.e(StringDecryptor.decrypt2(new byte[]{}, 184), StringDecryptor.decrypt2(new byte[]{}, 26), e7);
-                    DataLoadCallback dataLoadCallback6 = this.listener;
-                    if (dataLoadCallback6 != null) {
-                        dataLoadCallback6.onDataLoadFailed((DataLoadError) null);
+                    if (this.listener != null) {
+                        this.listener.onDataLoadFailed(null);
                     }
                 }
             }
@@ -172,9 +168,8 @@ public class HttpDataTask extends SafetyTask {
                     in.close();
                 } catch (IOException e6) {
                     LOG.e(ByteDecoderAlt.decode(new byte[]{}, 237), ByteDecoderAlt.decode(new byte[]{}, 115), e6);
-                    DataLoadCallback dataLoadCallback5 = this.listener;
-                    if (dataLoadCallback5 != null) {
-                        dataLoadCallback5.onDataLoadFailed((DataLoadError) null);
+                    if (this.listener != null) {
+                        this.listener.onDataLoadFailed(null);
                     }
                 }
             }
@@ -188,9 +183,8 @@ public class HttpDataTask extends SafetyTask {
                 in.close();
             } catch (IOException e4) {
                 LOG.e(StringDecryptor.decrypt2(new byte[]{}, 128), StringDecryptor.decrypt2(new byte[]{}, 7), e4);
-                DataLoadCallback dataLoadCallback3 = this.listener;
-                if (dataLoadCallback3 != null) {
-                    dataLoadCallback3.onDataLoadFailed((DataLoadError) null);
+                if (this.listener != null) {
+                    this.listener.onDataLoadFailed(null);
                 }
             }
         }
