@@ -55,7 +55,7 @@ public class SecBoxCipher {
             if (Digests.isEmptyString(str)) {
                 throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 242), -1);
             }
-            return Base64.decode(str, 11);
+            return Base64.decode(str, BASE64_FLAG);
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringDecoder.decrypt2(new byte[0], 138), StringDecoder.decrypt2(new byte[0], 161) + e.getMessage());
             throw e;
@@ -65,12 +65,12 @@ public class SecBoxCipher {
         }
     }
 
-    public String base64URLSafeEncode(byte[] bArr) throws SecBoxCipherException {
+    public String base64URLSafeEncode(byte[] data) throws SecBoxCipherException {
         try {
-            if (Digests.isEmptyBytes(bArr)) {
+            if (Digests.isEmptyBytes(data)) {
                 throw new SecBoxCipherException(StringDecoder.decrypt2(new byte[0], 132), -1);
             }
-            return Base64.encodeToString(bArr, 11);
+            return Base64.encodeToString(data, BASE64_FLAG);
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringCipher.decrypt(new byte[0], 53), StringCipher.decrypt(new byte[0], 111) + e.getMessage());
             throw e;
@@ -80,19 +80,19 @@ public class SecBoxCipher {
         }
     }
 
-    public byte[] generateRandom(int i) throws SecBoxCipherException {
-        if (i <= 0) {
-            throw new SecBoxCipherException(StringDecoder.decrypt2(new byte[0], 136) + String.valueOf(i), -2);
+    public byte[] generateRandom(int length) throws SecBoxCipherException {
+        if (length <= 0) {
+            throw new SecBoxCipherException(StringDecoder.decrypt2(new byte[0], 136) + String.valueOf(length), -2);
         }
         SecureRandom secureRandom = new SecureRandom();
-        byte[] bArr = new byte[i];
-        secureRandom.nextBytes(bArr);
-        return bArr;
+        byte[] random = new byte[length];
+        secureRandom.nextBytes(random);
+        return random;
     }
 
-    public String sha256(byte[] bArr) throws SecBoxCipherException {
+    public String sha256(byte[] data) throws SecBoxCipherException {
         try {
-            return sha256Impl(bArr);
+            return sha256Impl(data);
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringDecoder.decrypt2(new byte[0], 126), StringCipher.decrypt(new byte[0], 207) + e.getMessage());
             throw e;
@@ -102,12 +102,12 @@ public class SecBoxCipher {
         }
     }
 
-    public byte[] aesEncrypt(byte[] bArr, byte[] bArr2) throws SecBoxCipherException {
-        if (Digests.isEmptyBytes(bArr) || Digests.isEmptyBytes(bArr2)) {
+    public byte[] aesEncrypt(byte[] data, byte[] key) throws SecBoxCipherException {
+        if (Digests.isEmptyBytes(data) || Digests.isEmptyBytes(key)) {
             throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 41), -1);
         }
         try {
-            return aesEncryptImpl(bArr, bArr2);
+            return aesEncryptImpl(data, key);
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringCipher.decrypt(new byte[0], 131), StringDecoder.decrypt2(new byte[0], 142) + e.getMessage());
             throw e;
@@ -117,9 +117,9 @@ public class SecBoxCipher {
         }
     }
 
-    public byte[] aesDecrypt(byte[] bArr, byte[] bArr2) throws SecBoxCipherException {
+    public byte[] aesDecrypt(byte[] data, byte[] key) throws SecBoxCipherException {
         try {
-            return aesDecryptImpl(bArr, bArr2);
+            return aesDecryptImpl(data, key);
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringDecoder.decrypt2(new byte[0], 103), StringCipher.decrypt(new byte[0], 19) + e.getMessage());
             throw e;
@@ -129,9 +129,9 @@ public class SecBoxCipher {
         }
     }
 
-    public String aesEncryptToString(String str, byte[] bArr) throws SecBoxCipherException {
+    public String aesEncryptToString(String text, byte[] key) throws SecBoxCipherException {
         try {
-            return base64URLSafeEncode(aesEncrypt(str.getBytes(), bArr));
+            return base64URLSafeEncode(aesEncrypt(text.getBytes(), key));
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringCipher.decrypt(new byte[0], 238), StringDecoder.decrypt2(new byte[0], 26) + e.getMessage());
             throw e;
@@ -141,9 +141,9 @@ public class SecBoxCipher {
         }
     }
 
-    public String aesDecryptFromString(String str, byte[] bArr) throws SecBoxCipherException {
+    public String aesDecryptFromString(String text, byte[] key) throws SecBoxCipherException {
         try {
-            return new String(aesDecrypt(base64URLSafeDecode(str), bArr));
+            return new String(aesDecrypt(base64URLSafeDecode(text), key));
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringDecoder.decrypt2(new byte[0], 94), StringCipher.decrypt(new byte[0], 47) + e.getMessage());
             throw e;
@@ -153,29 +153,29 @@ public class SecBoxCipher {
         }
     }
 
-    public Map<String, String> toSecurityMap(Map<String, String> map, byte[] bArr) throws SecBoxCipherException {
-        return toSecurityMapImpl(map, bArr);
+    public Map<String, String> toSecurityMap(Map<String, String> map, byte[] key) throws SecBoxCipherException {
+        return toSecurityMapImpl(map, key);
     }
 
-    public byte[] toSecurityBytes(Map<String, String> map, byte[] bArr) throws SecBoxCipherException {
+    public byte[] toSecurityBytes(Map<String, String> map, byte[] key) throws SecBoxCipherException {
         if (map == null || map.size() == 0) {
             throw new SecBoxCipherException(StringDecoder.decrypt2(new byte[0], 101), -19);
         }
         try {
-            Map<String, String> security = toSecurityMap(map, bArr);
-            ArrayList arrayList = new ArrayList(security.keySet());
+            Map<String, String> security = toSecurityMap(map, key);
+            ArrayList names = new ArrayList(security.keySet());
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < arrayList.size(); i++) {
-                String str = (String) arrayList.get(i);
-                String str2 = (String) security.get(str);
-                if (i == arrayList.size() - 1) {
-                    sb.append(str);
+            for (int i = 0; i < names.size(); i++) {
+                String name = (String) names.get(i);
+                String value = security.get(name);
+                if (i == names.size() - 1) {
+                    sb.append(name);
                     sb.append(StringDecoder.decrypt2(new byte[0], 146));
-                    sb.append(str2);
+                    sb.append(value);
                 } else {
-                    sb.append(str);
+                    sb.append(name);
                     sb.append(StringDecoder.decrypt2(new byte[0], 228));
-                    sb.append(str2);
+                    sb.append(value);
                     sb.append(StringDecoder.decrypt2(new byte[0], 249));
                 }
             }
@@ -189,12 +189,12 @@ public class SecBoxCipher {
         }
     }
 
-    public String toSecurityUrl(String str, byte[] bArr) throws SecBoxCipherException {
-        return toSecurityUrlImpl(str, bArr);
+    public String toSecurityUrl(String url, byte[] key) throws SecBoxCipherException {
+        return toSecurityUrlImpl(url, key);
     }
 
-    public String toSecurityJson(String str, byte[] bArr) throws SecBoxCipherException {
-        Map json2SecurityMap = json2SecurityMap(str, bArr);
+    public String toSecurityJson(String json, byte[] key) throws SecBoxCipherException {
+        Map json2SecurityMap = json2SecurityMap(json, key);
         if (json2SecurityMap != null) {
             return map2Json(json2SecurityMap, false);
         }
@@ -206,27 +206,27 @@ public class SecBoxCipher {
         return generateRandom(16);
     }
 
-    private String sha256Impl(byte[] bArr) throws SecBoxCipherException {
-        if (Digests.isEmptyBytes(bArr)) {
+    private String sha256Impl(byte[] data) throws SecBoxCipherException {
+        if (Digests.isEmptyBytes(data)) {
             throw new SecBoxCipherException(StringDecoder.decrypt2(new byte[0], 211), -1);
         }
-        return Digests.digest(bArr);
+        return Digests.digest(data);
     }
 
-    private Map<String, String> toSecurityMapImpl(Map<String, String> map, byte[] bArr) throws SecBoxCipherException {
-        Map<String, String> map2;
+    private Map<String, String> toSecurityMapImpl(Map<String, String> map, byte[] key) throws SecBoxCipherException {
+        Map<String, String> securityMap;
         if (map == null || map.size() == 0) {
             throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 165), -19);
         }
         try {
-            byte[] aesEncrypt = aesEncrypt(UrlCodec.encodeParams(map).getBytes(StringCipher.decrypt(new byte[0], 159)), bArr);
+            byte[] aesEncrypt = aesEncrypt(UrlCodec.encodeParams(map).getBytes(StringCipher.decrypt(new byte[0], 159)), key);
             if (aesEncrypt == null || aesEncrypt.length == 0) {
-                map2 = null;
+                securityMap = null;
             } else {
-                map2 = new HashMap();
-                map2.put(StringDecoder.decrypt2(new byte[0], 129), Base64.encodeToString(aesEncrypt, 11));
+                securityMap = new HashMap();
+                securityMap.put(StringDecoder.decrypt2(new byte[0], 129), Base64.encodeToString(aesEncrypt, BASE64_FLAG));
             }
-            return map2;
+            return securityMap;
         } catch (UnsupportedEncodingException e3) {
             SecLog.logError(StringDecoder.decrypt2(new byte[0], 8), StringDecoder.decrypt2(new byte[0], 140) + e3.getMessage());
             throw new SecBoxCipherException(e3.getMessage(), e3, -26);
@@ -239,33 +239,30 @@ public class SecBoxCipher {
         }
     }
 
-    private String toSecurityUrlImpl(String str, byte[] bArr) throws SecBoxCipherException {
-        String str3 = null;
-        String str4 = "";
-        if (TextUtils.isEmpty(str)) {
+    private String toSecurityUrlImpl(String url, byte[] key) throws SecBoxCipherException {
+        String securityUrl = "";
+        if (TextUtils.isEmpty(url)) {
             throw new SecBoxCipherException(StringDecoder.decrypt2(new byte[0], 147), -1);
         }
-        String str5;
-        if (TextUtils.isEmpty(str) || !str.contains(StringCipher.decrypt(new byte[0], 97))) {
-            str5 = null;
+        String baseUrl;
+        if (TextUtils.isEmpty(url) || !url.contains(StringCipher.decrypt(new byte[0], 97))) {
+            baseUrl = null;
         } else {
-            str5 = str.split(StringDecoder.decrypt2(new byte[0], 111), 2)[0];
+            baseUrl = url.split(StringDecoder.decrypt2(new byte[0], 111), 2)[0];
         }
-        if (TextUtils.isEmpty(str5)) {
+        if (TextUtils.isEmpty(baseUrl)) {
             throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 119), -19);
         }
-        Map parseParams = UrlCodec.parseParams(str);
+        Map parseParams = UrlCodec.parseParams(url);
         if (parseParams == null || parseParams.size() == 0) {
             throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 197), -19);
         }
         try {
-            byte[] aesEncrypt = aesEncrypt(UrlCodec.encodeParams(parseParams).getBytes(StringCipher.decrypt(new byte[0], 82)), bArr);
+            byte[] aesEncrypt = aesEncrypt(UrlCodec.encodeParams(parseParams).getBytes(StringCipher.decrypt(new byte[0], 82)), key);
             if (!(aesEncrypt == null || aesEncrypt.length == 0)) {
-                str3 = StringDecoder.decrypt2(new byte[0], 148);
-                Object[] objArr = new Object[]{str5, Base64.encodeToString(aesEncrypt, 11)};
-                str4 = String.format(str3, objArr);
+                securityUrl = String.format(StringDecoder.decrypt2(new byte[0], 148), baseUrl, Base64.encodeToString(aesEncrypt, BASE64_FLAG));
             }
-            return str4;
+            return securityUrl;
         } catch (UnsupportedEncodingException e) {
             SecLog.logError(StringCipher.decrypt(new byte[0], 110), StringDecoder.decrypt2(new byte[0], 152) + e.getMessage());
             throw new SecBoxCipherException(e.getMessage(), e, -26);
@@ -278,25 +275,25 @@ public class SecBoxCipher {
         }
     }
 
-    private byte[] aesEncryptImpl(byte[] bArr, byte[] bArr2) throws SecBoxCipherException {
-        byte[] generateRandom = generateRandom(16);
-        return new CryptoPacket(StringCipher.decrypt(new byte[0], 204), 1, 19, SecBoxNative.aesEncrypt(bArr, bArr2, generateRandom), generateRandom, SecBoxNative.rsaEncrypt(bArr2)).toBytes();
+    private byte[] aesEncryptImpl(byte[] data, byte[] key) throws SecBoxCipherException {
+        byte[] iv = generateRandom(16);
+        return new CryptoPacket(StringCipher.decrypt(new byte[0], 204), 1, 19, SecBoxNative.aesEncrypt(data, key, iv), iv, SecBoxNative.rsaEncrypt(key)).toBytes();
     }
 
-    private byte[] aesDecryptImpl(byte[] bArr, byte[] bArr2) throws SecBoxCipherException {
-        if (Digests.isEmptyBytes(bArr) || Digests.isEmptyBytes(bArr2)) {
+    private byte[] aesDecryptImpl(byte[] data, byte[] key) throws SecBoxCipherException {
+        if (Digests.isEmptyBytes(data) || Digests.isEmptyBytes(key)) {
             throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 117), -1);
-        } else if (bArr.length < 12) {
+        } else if (data.length < 12) {
             throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 237), -20);
         } else {
             // The two-byte field at offset 10 must hold 500
-            byte[] bArr3 = new byte[2];
-            System.arraycopy(bArr, 10, bArr3, 0, 2);
-            int readUnsignedShort = ProtocolUtils.readUnsignedShort(bArr3);
-            if (readUnsignedShort != 500) {
-                throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 128) + readUnsignedShort + StringCipher.decrypt(new byte[0], 4), -21);
+            byte[] markBytes = new byte[2];
+            System.arraycopy(data, 10, markBytes, 0, 2);
+            int mark = ProtocolUtils.readUnsignedShort(markBytes);
+            if (mark != CryptoPacket.PROTOCOL_MARK) {
+                throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 128) + mark + StringCipher.decrypt(new byte[0], 4), -21);
             }
-            PacketParser packetParser = new PacketParser(bArr);
+            PacketParser packetParser = new PacketParser(data);
             CryptoHeader header = packetParser.getHeader();
             if (header == null) {
                 SecLog.logError(StringCipher.decrypt(new byte[0], 57), StringDecoder.decrypt2(new byte[0], 245));
@@ -316,26 +313,26 @@ public class SecBoxCipher {
             cryptoPacket.setVersion(packetParser.getVersion());
             cryptoPacket.setFlags(packetParser.getFlags());
             cryptoPacket.setReserved(packetParser.getReserved());
-            return SecBoxNative.aesDecrypt(cryptoPacket.getBody(), bArr2, cryptoPacket.getIv());
+            return SecBoxNative.aesDecrypt(cryptoPacket.getBody(), key, cryptoPacket.getIv());
         }
     }
 
-    public String decryptResponse(String str, byte[] bArr) throws SecBoxCipherException {
-        return aesDecryptFromString(str, bArr);
+    public String decryptResponse(String response, byte[] key) throws SecBoxCipherException {
+        return aesDecryptFromString(response, key);
     }
 
-    private Map<String, String> json2SecurityMap(String str, byte[] bArr) throws SecBoxCipherException {
+    private Map<String, String> json2SecurityMap(String json, byte[] key) throws SecBoxCipherException {
         Map<String, String> map;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 181), -19);
         }
         try {
-            byte[] aesEncrypt = aesEncrypt(str.getBytes(StringCipher.decrypt(new byte[0], 148)), bArr);
+            byte[] aesEncrypt = aesEncrypt(json.getBytes(StringCipher.decrypt(new byte[0], 148)), key);
             if (aesEncrypt == null || aesEncrypt.length == 0) {
                 map = null;
             } else {
                 map = new HashMap();
-                map.put(StringDecoder.decrypt2(new byte[0], 194), Base64.encodeToString(aesEncrypt, 11));
+                map.put(StringDecoder.decrypt2(new byte[0], 194), Base64.encodeToString(aesEncrypt, BASE64_FLAG));
             }
         } catch (UnsupportedEncodingException e3) {
             SecLog.logError(StringDecoder.decrypt2(new byte[0], 173), StringDecoder.decrypt2(new byte[0], 43) + e3.getMessage());
@@ -350,15 +347,15 @@ public class SecBoxCipher {
         return map;
     }
 
-    private String map2Json(Map<String, String> map, boolean z) {
+    private String map2Json(Map<String, String> map, boolean sort) {
         try {
             List<String> arrayList = new ArrayList(map.keySet());
-            if (z) {
+            if (sort) {
                 Collections.sort(arrayList);
             }
             JSONObject jSONObject = new JSONObject();
-            for (String str : arrayList) {
-                jSONObject.put(str, (String) map.get(str));
+            for (String name : arrayList) {
+                jSONObject.put(name, map.get(name));
             }
             return jSONObject.toString();
         } catch (JSONException e) {
