@@ -75,7 +75,7 @@ public class CookieSyncer {
                     CookieManager.getInstance().setCookie(ByteDecoderAlt.decode(new byte[]{}, 49), entry.getKey() +
                             StringDecryptor.decode(new byte[]{}, 228) + entry.getValue());
                 }
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     CookieManager.getInstance().flush();
                 }
             }

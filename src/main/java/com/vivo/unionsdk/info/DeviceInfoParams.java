@@ -148,7 +148,7 @@ public class DeviceInfoParams {
             LOG.i(ByteDecoderAlt.decode(new byte[]{}, 42), StringDecryptor.decrypt2(new byte[]{}, 150));
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             IdInfo info = Device.getDeviceAvalidIds(context);
             if (info != null) {
                 String vaid;
@@ -174,7 +174,7 @@ public class DeviceInfoParams {
             }
         }
         if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ByteDecoderAlt.decode(new byte[]{}, 210), false)) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 String imei = Device.getImei(context);
                 map.put(ByteDecoderAlt.decode(new byte[]{}, 242), imei);
             }

@@ -196,7 +196,7 @@ public class CookieHelper {
     }
 
     private static void addDeviceIds(HashMap<String, String> params, Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             IdInfo idInfo = Device.getDeviceAvalidIds(context);
             if (idInfo != null) {
                 if (idInfo instanceof DeviceIdInfo) {
@@ -215,7 +215,7 @@ public class CookieHelper {
         }
 
         if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ByteDecoderAlt.decode(new byte[]{},
-                31), false) && Build.VERSION.SDK_INT < 29) {
+                31), false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String imei = ApiConfig.encodeValue(Device.getImei(context));
             params.put(ByteDecoderAlt.decode(new byte[]{}, 197), imei);
         }
@@ -241,7 +241,7 @@ public class CookieHelper {
     @TargetApi(21)
     public static void clearAllCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(null);
         } else {
             cookieManager.removeAllCookie();

@@ -246,7 +246,7 @@ public class NetworkChecker {
         try {
             int responseCode = connection.getResponseCode();
             VLog.d(StringDecryptor.decrypt2(new byte[]{}, 42), StringDecryptor.decrypt2(new byte[]{}, 92) + responseCode);
-            if (responseCode == 204 || responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_NO_CONTENT || responseCode == HttpURLConnection.HTTP_OK) {
                 stream = connection.getInputStream();
                 reader = new BufferedReader(new InputStreamReader(stream, StringDecryptor.decrypt2(new byte[]{}, 213)));
                 StringBuilder builder = new StringBuilder();

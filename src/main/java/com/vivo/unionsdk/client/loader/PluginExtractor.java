@@ -58,7 +58,7 @@ public class PluginExtractor {
         LOG.d(ByteDecoderAlt.decode(new byte[0], 115), sb.toString());
 
         ArrayList<String> supportedAbis = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportedAbis.addAll(Arrays.asList(Build.SUPPORTED_ABIS));
         } else {
             supportedAbis.add(Build.CPU_ABI);
