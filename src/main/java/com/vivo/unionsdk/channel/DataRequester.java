@@ -26,7 +26,7 @@ public class DataRequester {
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecryptor.decode(new byte[]{}, 111), appkey);
         params.put(ByteDecoderAlt.decode(new byte[]{}, 34), url);
-        DataLoadCallback callback1 = new DataLoadCallback() {
+        DataLoadCallback loadCallback = new DataLoadCallback() {
             @Override
             public void onDataLoadFailed(DataLoadError error) {
                 if (error != null && error.getCode() != 0) {
@@ -58,6 +58,6 @@ public class DataRequester {
                 return data;
             }
         };
-        DataLoader.load(StringDecryptor.decode(new byte[]{}, 33), params, callback1, parser);
+        DataLoader.load(StringDecryptor.decode(new byte[]{}, 33), params, loadCallback, parser);
     }
 }

@@ -155,7 +155,7 @@ public abstract class BaseSdkClient implements ISdkClient {
     }
 
     @Override
-    public void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4) {
+    public void registerLoginInfo(Activity activity, String userId, String token, String userName, String extraInfo) {
         if (ActivityStateManager.getInstance().getState() <= 2) {
             ActivityStateManager.getInstance().setState(3);
             ActivityStateManager.getInstance().setState(4);
@@ -199,7 +199,7 @@ public abstract class BaseSdkClient implements ISdkClient {
 
 
     @Override
-    public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
+    public void sendCommand(Context context, String funcName, String params, VivoCallback callback) {
         // Do nothing
     }
 

@@ -133,8 +133,8 @@ public class VivoSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4) {
-        UnionSdkManager.getInstance().registerLogin(activity, str, str2, str3, str4);
+    public void registerLoginInfo(Activity activity, String userId, String token, String userName, String extraInfo) {
+        UnionSdkManager.getInstance().registerLogin(activity, userId, token, userName, extraInfo);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class VivoSdkClient extends BaseSdkClient {
     }
 
     @Override
-    public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
-        UnionSdkManager.getInstance().sendUnionCommand(context, str, str2, vivoCallback);
+    public void sendCommand(Context context, String funcName, String params, VivoCallback callback) {
+        UnionSdkManager.getInstance().sendUnionCommand(context, funcName, params, callback);
     }
 
     @Override

@@ -71,12 +71,9 @@ public class ConfigManager {
             String freq = configStore.getString(ByteDecoderAlt.decode(new byte[]{}, 98), String.valueOf(defaultIntervalSeconds));
             int freqSec = Integer.parseInt(freq);
             long interval = freqSec * intervalMillis;
-            String str1 = StringDecryptor.decode(new byte[]{}, 108) + interval;
-            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 124), str1);
-            String str2 = ByteDecoderAlt.decode(new byte[]{}, 201) + configTime;
-            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 59), str2);
-            String str3 = StringDecryptor.decode(new byte[]{}, 206) + System.currentTimeMillis();
-            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 126), str3);
+            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 124), StringDecryptor.decode(new byte[]{}, 108) + interval);
+            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 59), ByteDecoderAlt.decode(new byte[]{}, 201) + configTime);
+            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 126), StringDecryptor.decode(new byte[]{}, 206) + System.currentTimeMillis());
             if (interval + configTime > System.currentTimeMillis()) {
                 continueFlag = false;
             }

@@ -27,10 +27,10 @@ public class ConnectManager implements Connection.ConnectionListener {
 
     private boolean useModern = false;
 
-    public ConnectManager(Context context2, String str, int i) {
-        this.context = context2.getApplicationContext();
-        this.appId = str;
-        this.mode = i;
+    public ConnectManager(Context context, String appId, int mode) {
+        this.context = context.getApplicationContext();
+        this.appId = appId;
+        this.mode = mode;
     }
 
     public int getState() {
@@ -50,11 +50,11 @@ public class ConnectManager implements Connection.ConnectionListener {
         startConnection(true);
     }
 
-    private void setState(int i) {
-        this.state = i;
+    private void setState(int state) {
+        this.state = state;
         UnionSdkManager.getInstance().onConnectResult(this.state);
 
-        if (i == 3 || i == 4) {
+        if (state == 3 || state == 4) {
             if (!Helpers.isVivoMobile()) {
                 Toast.makeText(this.context, ApiConfig.getValue(ByteDecoderAlt.decode(new byte[0], 150)), Toast.LENGTH_SHORT).show();
             }
@@ -63,30 +63,25 @@ public class ConnectManager implements Connection.ConnectionListener {
         HashMap hashMap = new HashMap();
         hashMap.put(StringDecryptor.decrypt2(new byte[0], 151), StringDecryptor.decrypt2(new byte[0], 221));
         hashMap.put(ByteDecoderAlt.decode(new byte[0], 175), String.valueOf(this.state));
-        Context context2 = this.context;
-        PayReporter.reportWithSource(hashMap, context2, this.mode, context2.getPackageName(), null);
+        PayReporter.reportWithSource(hashMap, this.context, this.mode, this.context.getPackageName(), null);
     }
 
     public void startConnection(boolean z) {
-        String str = StringDecryptor.decrypt2(new byte[0], 55) + z;
-        String decrypt2 = StringDecryptor.decrypt2(new byte[0], 13);
-        LOG.i(decrypt2, str);
+        LOG.i(StringDecryptor.decrypt2(new byte[0], 13), StringDecryptor.decrypt2(new byte[0], 55) + z);
         if (!z) {
             setState(5);
             return;
         }
-        Connection connection2 = this.connection;
-        if (connection2 != null) {
-            connection2.disconnect();
+        if (this.connection != null) {
+            this.connection.disconnect();
         }
         // The plugin connection is used only when the installed app's version supports it
         int appVersionCode = Helpers.getAppVersionCode(this.context, ByteDecoderAlt.decode(new byte[0], 64));
         if (appVersionCode < 0) {
             this.useModern = false;
         } else {
-            int i = this.mode;
-            if (i != 0 || appVersionCode >= 9) {
-                if (i != 2 || appVersionCode >= 600) {
+            if (this.mode != 0 || appVersionCode >= 9) {
+                if (this.mode != 2 || appVersionCode >= 600) {
                     this.useModern = true;
                 } else {
                     this.useModern = false;
@@ -109,11 +104,11 @@ public class ConnectManager implements Connection.ConnectionListener {
     }
 
     @Override
-    public void onConnectionResult(int i) {
-        if (i != 0) {
+    public void onConnectionResult(int result) {
+        if (result != 0) {
             this.connection = null;
             SdkInitializer.getInstance().startSdk();
         }
-        setState(i);
+        setState(result);
     }
 }

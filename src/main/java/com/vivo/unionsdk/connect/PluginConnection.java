@@ -54,8 +54,7 @@ public class PluginConnection extends Connection {
                 e.printStackTrace();
                 return;
             }
-            String msg2 = StringDecryptor.decrypt(new byte[]{}, 44) + reconnecting;
-            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 152), msg2);
+            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 152), StringDecryptor.decrypt(new byte[]{}, 44) + reconnecting);
             if (!reconnecting) {
                 listener.onConnectionResult(0);
             } else {

@@ -57,10 +57,10 @@ public class DeviceInfoParams {
     public static void report(final HashMap<String, String> map, final Context context, final int code,
                               final String packageName, String pkg, final String urlString, final boolean isLog) {
         DeviceInfoParams.fillParams(map, context, code, packageName, pkg, urlString, isLog);
-        String urlString1 = (code == 0 ?
+        String reportUrl = (code == 0 ?
                 StringDecryptor.decrypt2(new byte[]{}, 17) :
                 StringDecryptor.decrypt2(new byte[]{}, 123));
-        DataLoader.load(urlString1, map, null, null);
+        DataLoader.load(reportUrl, map, null, null);
     }
 
     public String getUuid() {

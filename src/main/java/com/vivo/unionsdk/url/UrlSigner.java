@@ -23,8 +23,7 @@ public class UrlSigner {
 
     public static String sign(Context context, HashMap<String, String> params) {
         if (params == null) {
-            Throwable e = new Throwable();
-            LOG.e(ByteDecoderAlt.decode(new byte[]{}, 74), ByteDecoderAlt.decode(new byte[]{}, 55), e);
+            LOG.e(ByteDecoderAlt.decode(new byte[]{}, 74), ByteDecoderAlt.decode(new byte[]{}, 55), new Throwable());
             return "";
         }
         return signSorted(context, collectValues(params, true));
@@ -111,8 +110,7 @@ public class UrlSigner {
             }
             return new String(resultBytes, StringDecryptor.decrypt2(new byte[]{}, 35));
         } catch (Exception e) {
-            String tag = ByteDecoderAlt.decode(new byte[]{}, 87);
-            LOG.e(tag, e.getMessage(), e);
+            LOG.e(ByteDecoderAlt.decode(new byte[]{}, 87), e.getMessage(), e);
             return "";
         }
     }
