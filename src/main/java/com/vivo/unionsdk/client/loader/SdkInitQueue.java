@@ -80,7 +80,7 @@ public class SdkInitQueue {
                 @Override
                 public void doTask() {
                     if (!queue.isEmpty()) {
-                        ReflectInvoker invoker = (ReflectInvoker) queue.poll();
+                        ReflectInvoker invoker = queue.poll();
                         invoker.invoke(sdkClient);
                     }
                     dispatch();
