@@ -305,7 +305,7 @@ public class UnionSdkManager {
                 @Override
                 public void run() {
                     LOG.i(StringDecryptor.decrypt2(new byte[]{}, 37), ByteDecoderAlt.decode(new byte[]{}, 72));
-                    hideAssistViewOn(UnionSdkManager.this, getPackageName2(UnionSdkManager.this), 0L, StringDecryptor.decrypt2(new byte[]{}, 222));
+                    hideAssistViewOn(UnionSdkManager.this, getPackageName(UnionSdkManager.this), 0L, StringDecryptor.decrypt2(new byte[]{}, 222));
                 }
             });
         }
@@ -379,19 +379,19 @@ public class UnionSdkManager {
             public void setState(int state) {
                 switch (state) {
                     case 4:
-                        if (getAppType2(UnionSdkManager.this) == 0 || getAppType2(UnionSdkManager.this) == 1) {
+                        if (getAppType(UnionSdkManager.this) == 0 || getAppType(UnionSdkManager.this) == 1) {
                             if (getSessionManager(UnionSdkManager.this).isSessionActive()) {
                                 getSessionManager(UnionSdkManager.this).stopSession();
                             }
                         }
                         updateAssistView(UnionSdkManager.this, ByteDecoderAlt.decode(new byte[]{}, 247));
-                        if (getAppType2(UnionSdkManager.this) == 0) {
+                        if (getAppType(UnionSdkManager.this) == 0) {
                             getSessionManager(UnionSdkManager.this).pauseSession();
                         }
                         break;
                     case 5:
                         hideAssistViewIfIdle(UnionSdkManager.this, 200, StringDecryptor.decrypt2(new byte[]{}, 206));
-                        if (getAppType2(UnionSdkManager.this) == 0) {
+                        if (getAppType(UnionSdkManager.this) == 0) {
                             getSessionManager(UnionSdkManager.this).restartSession();
                         }
                         break;
@@ -401,7 +401,7 @@ public class UnionSdkManager {
                             public void run() {
                                 if (ActivityStateManager.getInstance().getState() == 6) {
                                     requestLogout(20001);
-                                    if (getAppType2(UnionSdkManager.this) == 0 || getAppType2(UnionSdkManager.this) == 1) {
+                                    if (getAppType(UnionSdkManager.this) == 0 || getAppType(UnionSdkManager.this) == 1) {
                                         if (!getSessionManager(UnionSdkManager.this).isSessionActive())
                                             getSessionManager(UnionSdkManager.this).resumeSession();
                                     }
@@ -411,7 +411,7 @@ public class UnionSdkManager {
                         break;
                     case 7:
                         hideAssistViewIfIdle(UnionSdkManager.this, 0, ByteDecoderAlt.decode(new byte[]{}, 42));
-                        if (getAppType2(UnionSdkManager.this) == 0) {
+                        if (getAppType(UnionSdkManager.this) == 0) {
                             getSessionManager(UnionSdkManager.this).restartSession();
                         }
                         break;
@@ -531,7 +531,7 @@ public class UnionSdkManager {
                         return;
                     }
                     ShowSecretaryCommand cmd = new ShowSecretaryCommand();
-                    CommandClient.getInstance().sendCommandToServer(getPackageName2(UnionSdkManager.this), cmd);
+                    CommandClient.getInstance().sendCommandToServer(getPackageName(UnionSdkManager.this), cmd);
                 }
             }
         });
@@ -676,7 +676,7 @@ public class UnionSdkManager {
                         return;
                     }
 
-                    if (getAssistHelper(UnionSdkManager.this).pay(activity, payInfo, callback, getAppType2(UnionSdkManager.this))) {
+                    if (getAssistHelper(UnionSdkManager.this).pay(activity, payInfo, callback, getAppType(UnionSdkManager.this))) {
                         triggerPlatformEvent(UnionSdkManager.this);
                         getPayCallbacks(UnionSdkManager.this).put(payInfo.getCallbackKey(), callback);
                         JumpCommand cmd = null;
@@ -697,7 +697,7 @@ public class UnionSdkManager {
 
                         } else {
                             if (versionCode < 1500) {
-                                int appType = getAppType2(UnionSdkManager.this) != -1 ? getAppType2(UnionSdkManager.this) : 1;
+                                int appType = getAppType(UnionSdkManager.this) != -1 ? getAppType(UnionSdkManager.this) : 1;
                                 Connection state = getStateMachine(UnionSdkManager.this).getConnection();
                                 if (state instanceof PluginConnection) {
                                     ((PluginConnection) state).registerClientWithType(appType);
@@ -765,7 +765,7 @@ public class UnionSdkManager {
                         return;
                     }
 
-                    if (getAssistHelper(UnionSdkManager.this).jumpToClientPay(activity, payInfo, callback, mode, getAppType2(UnionSdkManager.this), hasExtUid)) {
+                    if (getAssistHelper(UnionSdkManager.this).jumpToClientPay(activity, payInfo, callback, mode, getAppType(UnionSdkManager.this), hasExtUid)) {
                         triggerPlatformEvent(UnionSdkManager.this);
                         getPayCallbacks(UnionSdkManager.this).put(payInfo.getCallbackKey(), callback);
                         JumpCommand cmd = null;
@@ -847,7 +847,7 @@ public class UnionSdkManager {
                     getSignCallbacks(UnionSdkManager.this).put(payInfo.getCpAgreementNo(), callback);
 
                     if (TextUtils.isEmpty(payInfo.getUid())) {
-                        PluginInfo plugin = PluginRegistry.getInstance().findPluginByPackage(getPackageName2(UnionSdkManager.this));
+                        PluginInfo plugin = PluginRegistry.getInstance().findPluginByPackage(getPackageName(UnionSdkManager.this));
                         if (plugin != null) {
                             payInfo.setUid(plugin.resolveName());
                         }
@@ -955,7 +955,7 @@ public class UnionSdkManager {
                     ChannelInfoManager.getInstance().loadChannelInfo();
 
                     setPendingAction(UnionSdkManager.this, -1);
-                    if (getAssistHelper(UnionSdkManager.this).startJumpFlow(activity, getAppType2(UnionSdkManager.this))) {
+                    if (getAssistHelper(UnionSdkManager.this).startJumpFlow(activity, getAppType(UnionSdkManager.this))) {
                         HashMap<String, String> map = new HashMap<String, String>();
                         String value = String.valueOf(false);
                         map.put(ByteDecoderAlt.decode(new byte[]{}, 171), value);
@@ -1751,7 +1751,7 @@ public class UnionSdkManager {
         return callback;
     }
 
-    public static int getAppType2(UnionSdkManager self) {
+    public static int getAppType(UnionSdkManager self) {
         return self.appType;
     }
 
@@ -1796,7 +1796,7 @@ public class UnionSdkManager {
         return self.loginPoster;
     }
 
-    public static String getPackageName2(UnionSdkManager self) {
+    public static String getPackageName(UnionSdkManager self) {
         return self.packageName;
     }
 

@@ -32,7 +32,7 @@ public class CookieHelper {
 
     public static boolean syncCookies(Context context, String url) {
         if (context != null && UrlWhitelist.isTrustedUrl(url)) {
-            String cookies = getCookie2(url);
+            String cookies = getCookie(url);
             if (TextUtils.isEmpty(cookies)) {
                 return false;
             }
@@ -176,7 +176,7 @@ public class CookieHelper {
     }
 
     private static Map<String, String> parseCookies(String url) {
-        String cookieString = getCookie2(url);
+        String cookieString = getCookie(url);
         Map<String, String> cookieMap = new HashMap();
 
         if (TextUtils.isEmpty(cookieString)) {
@@ -254,7 +254,7 @@ public class CookieHelper {
         ConfigStore.getInstance(context).putString("account_secret", param);
     }
 
-    public static String getCookie2(String url) {
+    public static String getCookie(String url) {
         return CookieManager.getInstance().getCookie(url);
     }
 

@@ -389,7 +389,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.ActivityDelegate {
 
                 accountLoggedIn = true;
 
-                final String cookie = CookieHelper.getCookie2(httpResponseStr);
+                final String cookie = CookieHelper.getCookie(httpResponseStr);
                 final PluginInfo pluginInfo = CookieHelper.parsePluginInfo(httpResponseStr);
                 LoginDispatcher.getInstance().setUserInfo(pluginInfo);
                 PluginRegistry.getInstance().registerPlugin(activity.getPackageName(), pluginInfo, null);
