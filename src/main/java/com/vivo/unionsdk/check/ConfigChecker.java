@@ -170,7 +170,7 @@ public class ConfigChecker extends SafetyTask {
                 return;
             }
 
-            ManifestInfo manifestInfo = PluginLoader.readPluginInfo(this.context);
+            ManifestInfo manifestInfo = PluginLoader.readManifestInfo(this.context);
             if (manifestInfo == null) {
                 this.problems.add(ByteDecoderAlt.decode(new byte[]{}, 23));
                 return;

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 public class PluginLoader {
-    public static ManifestInfo readPluginInfo(Context context) {
+    public static ManifestInfo readManifestInfo(Context context) {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
             if (appInfo == null) {
@@ -34,7 +34,7 @@ public class PluginLoader {
                 ManifestInfo manifestInfo = new ManifestInfo();
                 int sdkVersion = Build.VERSION.SDK_INT;
                 // Below API 21 the parser takes the archive path in its constructor and parses with four arguments.
-                boolean oldSdk = sdkVersion < 21;
+                boolean oldSdk = sdkVersion < Build.VERSION_CODES.LOLLIPOP;
                 Object pkgParse = newInstanceOf(StringDecryptor.decrypt2(new byte[]{}, 250), oldSdk ? new Class[]{String.class} : null, oldSdk ? new Object[]{appInfo.sourceDir} : null);
                 Method method = oldSdk ? getDeclaredMethodOf(pkgParse, ByteDecoderAlt.decode(new byte[]{}, 208), File.class, String.class, DisplayMetrics.class, Integer.TYPE) : getDeclaredMethodOf(pkgParse, ByteDecoderAlt.decode(new byte[]{}, 71), File.class, Integer.TYPE);
                 DisplayMetrics dm = new DisplayMetrics();
