@@ -50,12 +50,12 @@ public class SecBoxCipher {
         return 1;
     }
 
-    public byte[] base64URLSafeDecode(String str) throws SecBoxCipherException {
+    public byte[] base64URLSafeDecode(String text) throws SecBoxCipherException {
         try {
-            if (Digests.isEmptyString(str)) {
+            if (Digests.isEmptyString(text)) {
                 throw new SecBoxCipherException(StringCipher.decrypt(new byte[0], 242), -1);
             }
-            return Base64.decode(str, BASE64_FLAG);
+            return Base64.decode(text, BASE64_FLAG);
         } catch (SecBoxCipherException e) {
             SecLog.logError(StringDecoder.decrypt2(new byte[0], 138), StringDecoder.decrypt2(new byte[0], 161) + e.getMessage());
             throw e;

@@ -93,58 +93,47 @@ public class TrackingParams {
 
     public void fillMap(Map<String, String> paras) {
         if (!TextUtils.isEmpty(this.slotId)) {
-            String value = this.slotId;
-            paras.put(ByteDecoderAlt.decode(new byte[]{},98), value);
+            paras.put(ByteDecoderAlt.decode(new byte[]{},98), this.slotId);
         }
 
         if (!TextUtils.isEmpty(this.adId)) {
-            String value = this.adId;
-            paras.put(ByteDecoderAlt.decode(new byte[]{},208), value);
+            paras.put(ByteDecoderAlt.decode(new byte[]{},208), this.adId);
         }
 
         if (!TextUtils.isEmpty(this.requestId)) {
-            String value = this.requestId;
-            paras.put(ByteDecoderAlt.decode(new byte[]{},132), value);
+            paras.put(ByteDecoderAlt.decode(new byte[]{},132), this.requestId);
         }
 
         if (!TextUtils.isEmpty(this.packageName)) {
-            String value = this.packageName;
-            paras.put(StringDecryptor.decrypt(new byte[]{},218), value);
+            paras.put(StringDecryptor.decrypt(new byte[]{},218), this.packageName);
         }
 
         if (!TextUtils.isEmpty(this.token)) {
-            String value = this.token;
-            paras.put(StringDecryptor.decrypt(new byte[]{},178), value);
+            paras.put(StringDecryptor.decrypt(new byte[]{},178), this.token);
         }
 
         if (!TextUtils.isEmpty(this.title)) {
-            String value = this.title;
-            paras.put(StringDecryptor.decrypt(new byte[]{},65), value);
+            paras.put(StringDecryptor.decrypt(new byte[]{},65), this.title);
         }
 
         if (!TextUtils.isEmpty(this.adType)) {
-            String value = this.adType;
-            paras.put(StringDecryptor.decrypt(new byte[]{},121), value);
+            paras.put(StringDecryptor.decrypt(new byte[]{},121), this.adType);
         }
 
         if (!TextUtils.isEmpty(this.sdkVersion)) {
-            String value = this.sdkVersion;
-            paras.put(ByteDecoderAlt.decode(new byte[]{},79), value);
+            paras.put(ByteDecoderAlt.decode(new byte[]{},79), this.sdkVersion);
         }
 
         if (!TextUtils.isEmpty(this.appName)) {
-            String value = this.appName;
-            paras.put(StringDecryptor.decrypt(new byte[]{},255), value);
+            paras.put(StringDecryptor.decrypt(new byte[]{},255), this.appName);
         }
 
         if (!TextUtils.isEmpty(this.clickUrl)) {
-            String value = this.clickUrl;
-            paras.put(ByteDecoderAlt.decode(new byte[]{},255), value);
+            paras.put(ByteDecoderAlt.decode(new byte[]{},255), this.clickUrl);
         }
 
         if (!TextUtils.isEmpty(this.deviceId)) {
-            String value = this.deviceId;
-            paras.put(StringDecryptor.decrypt(new byte[]{},58), value);
+            paras.put(StringDecryptor.decrypt(new byte[]{},58), this.deviceId);
         }
 
         String tagsStr = joinTags(this.tags);
@@ -153,8 +142,7 @@ public class TrackingParams {
         }
 
         if (!TextUtils.isEmpty(this.extra)) {
-            String extra = this.extra;
-            paras.put(ByteDecoderAlt.decode(new byte[]{},170), extra);
+            paras.put(ByteDecoderAlt.decode(new byte[]{},170), this.extra);
         }
 
     }

@@ -225,8 +225,7 @@ public class PluginConnection extends Connection {
     }
 
     public boolean isLegacyVersion() {
-        boolean legacy = pluginVersion < 620;
-        return legacy;
+        return pluginVersion < 620;
     }
 
     public int getPluginVersion() {
@@ -234,8 +233,7 @@ public class PluginConnection extends Connection {
     }
 
     public boolean isVersionBelow600() {
-        boolean versionBelow600 = pluginVersion < 600;
-        return versionBelow600;
+        return pluginVersion < 600;
     }
 
     public ExecuteServiceAIDL getService() {
