@@ -19,9 +19,9 @@ public class ReflectInvoker {
         this.args = args;
     }
 
-    public void invoke(Object obj) {
+    public void invoke(Object target) {
         try {
-            method.invoke(obj, args);
+            method.invoke(target, args);
             LOG.d(StringDecryptor.decrypt2(new byte[0], 0x83), ByteDecoderAlt.decode(new byte[0], 198) + method.getName());
         } catch (Throwable th) {
             LOG.d(StringDecryptor.decrypt2(new byte[0], 0x29), ByteDecoderAlt.decode(new byte[0], 22) + method.getName());

@@ -314,7 +314,7 @@ public class GameServiceJobsTest {
         entry.fileName = "digest-of-the-signed-plugin";
         assertFalse(PluginLoader.loadPlugin(context, entry)); // priority 0: not a trusted plugin
         entry.priority = 1;
-        // PluginLoader.java:100 digests with a hidden algorithm name
+        // PluginLoader.java:98 digests with a hidden algorithm name
         assertFalse(PluginLoader.loadPlugin(context, entry));
         assertNull(com.vivo.unionsdk.cache.CacheManager.getInstance(context).getEntry());
         // ConfigChecker.java:143 opens an asset named by hidden text; the check ends there without a verdict
