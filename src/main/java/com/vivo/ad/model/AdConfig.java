@@ -827,7 +827,7 @@ public class AdConfig implements Serializable {
     }
 
     // 1: a landing page's script starts a download only after the user tapped the page (web.ClickChecker);
-    // its key is hidden text, so it keeps AdWebView2's default 1
+    // its key is hidden text, so it keeps LandingPageWebView's default 1
     private int clickMode = 1;
     public int getClickMode() {
         return clickMode;

@@ -17,7 +17,7 @@ public class BroadcastHelper {
     }
 
     // The store's last state for the ad's token (3: BroadcastManager replays 1 and 2 before it): once the
-    // ad's app is installed, the page opens it from its activity, as AdWebView2.handleDownload does.
+    // ad's app is installed, the page opens it from its activity, as LandingPageWebView.handleDownload does.
     public static void dispatch(BroadcastMessage message, AdItem adItem, Activity activity) {
         AdInfo2 linkInfo = adItem == null ? null : adItem.getLinkInfo();
         if (message != null && message.getCode() == 3 && linkInfo != null

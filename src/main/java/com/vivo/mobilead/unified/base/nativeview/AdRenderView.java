@@ -5,22 +5,22 @@ import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.unified.base.view.web.AdWebView2;
+import com.vivo.mobilead.unified.base.view.web.LandingPageWebView;
 import com.vivo.mobilead.unified.base.view.web.WebViewCallback;
 
 /**
- * Part of an ad template that shows the ad's interactive H5 page ({@link AdWebView2}).
+ * Part of an ad template that shows the ad's interactive H5 page ({@link LandingPageWebView}).
  */
 public class AdRenderView extends NativeViewBase {
 
-    private final AdWebView2 webView;
+    private final LandingPageWebView webView;
     private int state;
     private int progress;
     private boolean expanded;
 
     public AdRenderView(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
-        webView = new AdWebView2(context.forViewConstruction());
+        webView = new LandingPageWebView(context.forViewConstruction());
         webView.setInteract(true);
         __mNative = webView;
     }

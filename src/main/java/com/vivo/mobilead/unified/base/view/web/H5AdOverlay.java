@@ -23,7 +23,7 @@ public class H5AdOverlay {
     private View backgroundView;
     private TextView closeButton;
     private com.vivo.ad.view.AdTagView tagView;
-    private AdWebView2 h5View;
+    private LandingPageWebView h5View;
     private String labelText = StringDecoder.decode(new byte[]{}, 121);
 
     public H5AdOverlay(Context context) {
@@ -37,7 +37,7 @@ public class H5AdOverlay {
         backgroundView.setLayoutParams(backgroundLayoutParams);
 
         RelativeLayout.LayoutParams webLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        h5View = new AdWebView2(context);
+        h5View = new LandingPageWebView(context);
         h5View.setLayoutParams(webLayoutParams);
 
         closeButton = new TextView(context);

@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * 3. 支持智能 H5 和互动H5
  *
  */
-public class AdWebView2 extends CommonWebView implements IView, S5View {
+public class LandingPageWebView extends CommonWebView implements IView, S5View {
 
     // 广告模型
     private AdItem adModel;
@@ -134,7 +134,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     .setBackUrlInfo(backUrlInfo)
                     .setSource(source)
                     .setPosition(position)
-                    .setAdView(AdWebView2.this);
+                    .setAdView(LandingPageWebView.this);
             adModel.refreshSourceId();
             int result = AdJumpHelper.openAd(getContext(), adModel, params);
             if (webCallback != null) {
@@ -163,15 +163,15 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         }
     };
 
-    public AdWebView2(Context context) {
+    public LandingPageWebView(Context context) {
         this(context, null);
     }
 
-    public AdWebView2(Context context, AttributeSet attrs) {
+    public LandingPageWebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AdWebView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public LandingPageWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
     }
@@ -549,7 +549,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     .setPositionId(positionId)
                     .setPosition(position)
                     .setSource(source)
-                    .setAdView(AdWebView2.this);
+                    .setAdView(LandingPageWebView.this);
 
             if (AdJumpHelper.isNonVivoOrDeeplink(adModel)) {
                 downloadStatus = AdJumpHelper.handleAdWithType(context, adModel, from, params);
@@ -577,7 +577,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     .setPositionId(positionId)
                     .setPosition(position)
                     .setSource(source)
-                    .setAdView(AdWebView2.this);
+                    .setAdView(LandingPageWebView.this);
             if (AdJumpHelper.isNonVivoOrDeeplink(adModel)) {
                 downloadStatus = AdJumpHelper.handleAdWithType(context, adModel, from, params);
             } else {
