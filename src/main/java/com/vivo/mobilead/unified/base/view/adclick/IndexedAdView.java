@@ -19,8 +19,8 @@ public class IndexedAdView extends BaseIndexedClickView implements S9View {
     private String textD = StringDecryptor.decrypt2(new byte[]{}, 61);
     private String textE = ByteDecoderAlt.decode(new byte[]{-7}, 204);
 
-    public IndexedAdView(Context context, int index) {
-        super(context, index);
+    public IndexedAdView(Context context, int radius) {
+        super(context, radius);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class IndexedClickView extends BaseIndexedClickView implements S1View {
     private String textB3 = StringDecryptor.decrypt2(new byte[]{}, 96);
     private String textD = StringDecryptor.decrypt2(new byte[]{}, 44);
 
-    public IndexedClickView(Context context, int index) {
-        super(context, index);
+    public IndexedClickView(Context context, int radius) {
+        super(context, radius);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.view.adclick.ConditionalClickPanelView;
-import com.vivo.mobilead.unified.base.view.adclick.JumpClickAdViewD;
+import com.vivo.mobilead.unified.base.view.adclick.AdSignImageView;
 import com.vivo.mobilead.unified.base.view.adinfo.AdInfoView;
 import com.vivo.mobilead.util.AdCheckUtil;
 import com.vivo.mobilead.util.AdDisplayUtils;
@@ -256,7 +256,7 @@ public class AdMaterialView extends AdInfoView {
 		int adSign = DensityUtils.dip2px(getContext(), 24 * density);
 		LinearLayout.LayoutParams adSignParams = new LinearLayout.LayoutParams(adSign, adSign);
 		LinearLayout rootLayout = new LinearLayout(getContext());
-		JumpClickAdViewD adSignImg = new JumpClickAdViewD(getContext(),
+		AdSignImageView adSignImg = new AdSignImageView(getContext(),
 				DensityUtils.dip2px(getContext(), 4 * density));
 		adSignImg.setOnADWidgetClickListener(clickListener);
 		rootLayout.addView(adSignImg, adSignParams);

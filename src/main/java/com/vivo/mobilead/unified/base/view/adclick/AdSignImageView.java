@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Small rounded ad-sign image that jumps to the ad when clicked.
  */
-public class JumpClickAdViewD extends IndexedAdView {
+public class AdSignImageView extends IndexedAdView {
 
-    public JumpClickAdViewD(Context context, int radius) {
+    public AdSignImageView(Context context, int radius) {
         super(context, radius);
     }
 }
