@@ -12,7 +12,6 @@ import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
-import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.util.AdUtils;
 
 public class AttributeClickJumpView extends BaseClickJumpView implements S9View {
@@ -21,7 +20,7 @@ public class AttributeClickJumpView extends BaseClickJumpView implements S9View 
     private String textE = StringDecryptor.decrypt2(new byte[]{}, 250);
 
     public AttributeClickJumpView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     @Override
@@ -33,9 +32,8 @@ public class AttributeClickJumpView extends BaseClickJumpView implements S9View 
             AdUtils.fillClickCallback(v, adParams);
         } catch (Exception e) {
         }
-        WidgetClickListener listener = adClickListener;
-        if (null != listener) {
-            listener.onWidgetClick(v, adParams);
+        if (null != adClickListener) {
+            adClickListener.onWidgetClick(v, adParams);
         }
     }
 
