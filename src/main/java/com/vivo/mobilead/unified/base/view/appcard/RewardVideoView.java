@@ -4,7 +4,6 @@ import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -477,7 +476,6 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         overlayView.setListener(new OverlayListener() {
             @Override
             public void onOverlayAction(int action, OverlayEvent event, ApiConstants.ClickSource clickSource) {
-                AdItem ad = adModel;
                 switch (action) {
                     case 501:
                         closeWithReport();
@@ -486,18 +484,18 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                         onResume();
                         break;
                     case 503:
-                        if (ad != null && event != null) {
+                        if (adModel != null && event != null) {
                             onVideoClick(event.getRawX(), event.getRawY(), action, adModel, clickSource);
                         }
                         break;
                     case 504:
-                        if (ad != null) {
+                        if (adModel != null) {
                             onSkipRequest();
                         }
                         break;
                     case 505:
-                        if (ad != null) {
-                            performClick(event.getRawX(), event.getRawY(), action, ad, clickSource);
+                        if (adModel != null) {
+                            performClick(event.getRawX(), event.getRawY(), action, adModel, clickSource);
                         }
                         break;
                     default:
@@ -1611,8 +1609,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         if (dialogListener != null) {
             feedbackDialog.setListener(dialogListener);
         }
-        Dialog shownDialog = dialog;
-        if (shownDialog != null && !shownDialog.isShowing()) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog.show(actionType);
         }
     }
@@ -1726,33 +1723,28 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         AdReporter2.reportAdWithModel(adModel, ApiConstants.AdPositionType.CLICK,
                 params.downX, params.downY, params.upX, params.upY, -999, -999, -999, -999,
                 displayRule, sourceId, params.extraParam, null);
-        AdItem ad = adModel;
         Map<String, String> extraMap = new HashMap<>();
-        if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null
-                && ad.getAdDetail() != null && ad.getAdDetail().getOverlayType() == 1) {
-            List<AdMaterial> assetsList = ad.getAdDetail().getItemList();
+        if ((action == 3 || action == 4 || action == 505 || action == 503) && adModel != null
+                && adModel.getAdDetail() != null && adModel.getAdDetail().getOverlayType() == 1) {
+            List<AdMaterial> assetsList = adModel.getAdDetail().getItemList();
             if (assetsList != null && assetsList.size() > 0) {
                 AdMaterial assets = assetsList.get(0);
                 if (assets != null) {
                     int area = assets.getArea();
                     if (action != 505 && action != 503) {
                         if (area > 0) {
-                            String renderAreaValue = String.valueOf(area);
-                            extraMap.put(ByteDecoderAlt.decode(new byte[]{}, 97), renderAreaValue);
+                            extraMap.put(ByteDecoderAlt.decode(new byte[]{}, 97), String.valueOf(area));
                         }
                     } else if (area >= 10) {
-                        String renderAreaValue = String.valueOf(10);
-                        extraMap.put(StringDecryptor.decrypt(new byte[]{}, 200), renderAreaValue);
+                        extraMap.put(StringDecryptor.decrypt(new byte[]{}, 200), String.valueOf(10));
                     }
                 }
             }
         }
         if (action == 505) {
-            String value = String.valueOf(0);
-            extraMap.put(StringDecryptor.decrypt(new byte[]{}, 77), value);
+            extraMap.put(StringDecryptor.decrypt(new byte[]{}, 77), String.valueOf(0));
         } else if (action == 503) {
-            String value = String.valueOf(1);
-            extraMap.put(ByteDecoderAlt.decode(new byte[]{}, 208), value);
+            extraMap.put(ByteDecoderAlt.decode(new byte[]{}, 208), String.valueOf(1));
         }
         params.setIndex(lastClickId).setSourceId(sourceId).setRequestId(requestId).setChannel(1);
         AdReportUtils.reportAdEventFlagged(adModel, -1, params,
