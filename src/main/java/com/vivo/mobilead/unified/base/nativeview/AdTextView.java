@@ -398,13 +398,11 @@ public class AdTextView extends NativeViewBase {
             return;
         }
 
-        VafContext vafContext = this.mContext;
-
-        if (vafContext == null) {
+        if (this.mContext == null) {
             return;
         }
 
-        Context context = vafContext.forViewConstruction();
+        Context context = this.mContext.forViewConstruction();
         if (context == null) {
             return;
         }

@@ -238,9 +238,8 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             if (mediaListener != null) {
                 mediaListener.onVideoError(new VivoAdError(CodeStringTable.mapErrorCode(what), message));
             }
-            NativeVideoView video = videoView;
-            if (video != null) {
-                pausePosition = video.getPausePosition();
+            if (videoView != null) {
+                pausePosition = videoView.getPausePosition();
             }
             if (!NetworkStateMonitor.isOnline(getContext())) {
                 pendingResume = true;
@@ -362,10 +361,9 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
 
         @Override
         public void onBuffering(int percent) {
-            NativeVideoView video = videoView;
-            if (video != null && percent != 0) {
+            if (videoView != null && percent != 0) {
                 if (windowFocused) {
-                    video.play();
+                    videoView.play();
                 } else {
                     pendingResume = true;
                 }
@@ -376,8 +374,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         public void onPlayInterrupted() {
             if (!playInterrupted) {
                 playInterrupted = true;
-                NativeVideoView video = videoView;
-                long playedDuration = video == null ? 0L : video.getPlayedDuration();
+                long playedDuration = videoView == null ? 0L : videoView.getPlayedDuration();
                 AdReportUtils.reportAdEvent(adModel, sourceId, requestId,
                         String.valueOf(JsonParser2.AdConfig.appId), playedDuration, videoUrl);
             }
@@ -551,10 +548,9 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         this.windowFocused = hasWindowFocus;
         if (hasWindowFocus) {
-            NativeVideoView video = this.videoView;
             // 失去焦点期间发生过缓冲，重新获得焦点时恢复播放
-            if (this.pendingResume && video != null) {
-                video.play();
+            if (this.pendingResume && this.videoView != null) {
+                this.videoView.play();
                 this.pendingResume = false;
             }
         }
@@ -867,9 +863,8 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         if (mediaListener != null) {
             mediaListener.onVideoCompletion();
         }
-        NativeVideoView video = videoView;
-        int currentPlayPosition = video == null ? (int) currentPosition : video.getCurrentPosition();
-        int totalDuration = video == null ? (int) duration : video.getDuration();
+        int currentPlayPosition = videoView == null ? (int) currentPosition : videoView.getCurrentPosition();
+        int totalDuration = videoView == null ? (int) duration : videoView.getDuration();
         AdReportUtils.reportAdLoad(adModel, currentPlayPosition, totalDuration,
                 1, sourceId, requestId);
         if (!ended) {
@@ -1009,16 +1004,15 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         if (this.dialogShowing || this.closing) {
             return;
         }
-        NativeVideoView video = this.videoView;
-        if (this.pendingResume && video != null) {
+        if (this.pendingResume && this.videoView != null) {
             this.pendingResume = false;
-            video.stopPlayback();
-            video.seekTo(pausePosition);
+            this.videoView.stopPlayback();
+            this.videoView.seekTo(pausePosition);
         }
 
         if (!rewardController.isDownloadMode()) {
-            if (video != null) {
-                video.resume();
+            if (videoView != null) {
+                videoView.resume();
             }
         } else {
             rewardController.startRender();
@@ -1035,13 +1029,12 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             if (templateView != null) {
                 templateView.startRender();
             }
-            AdViewController controller = rewardController;
-            if (controller != null) {
+            if (rewardController != null) {
                 if (delaySeconds > 0L) {
                     if (!pageLoaded && pageEverTouched) {
-                        controller.showCloseButton();
+                        rewardController.showCloseButton();
                     } else {
-                        controller.hideCloseButton();
+                        rewardController.hideCloseButton();
                     }
                     hideEndView();
                     rewardController.showPlayState();
