@@ -173,7 +173,7 @@ public abstract class AdInfoView extends AdBaseView {
             }
         }
     }
-    public LinearLayout createLinkRow(final AdItem adItem, boolean isBlack, final String source, int maxWidth1, int maxWidth2, int color, boolean b) {
+    public LinearLayout createLinkRow(final AdItem adItem, boolean isBlack, final String source, int logoMaxWidth, int tagMaxWidth, int color, boolean withShadow) {
         if (adItem == null || adItem.getLinkInfo() == null) {
             return null;
         }
@@ -198,39 +198,38 @@ public abstract class AdInfoView extends AdBaseView {
             logo.setEllipsize(TextUtils.TruncateAt.END);
             logo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             logo.setTextColor(color);
-            logo.setMaxWidth(maxWidth1);
+            logo.setMaxWidth(logoMaxWidth);
             logo.setText(info.getLogoUrl());
             linkLayout.addView(logo);
-            if (b) {
+            if (withShadow) {
                 logo.setShadowLayer(4.0f, 0, 4, 0x4d000000);
             }
-            View v0 = new View(mContext);
-            v0.setBackgroundColor(color);
-            linkLayout.addView(v0, linkSplitLp);
+            View logoSeparator = new View(mContext);
+            logoSeparator.setBackgroundColor(color);
+            linkLayout.addView(logoSeparator, linkSplitLp);
         }
         if (!TextUtils.isEmpty(info.getTag())) {
-            TextView enabled = new TextView(mContext);
-            enabled.setIncludeFontPadding(false);
-            enabled.setSingleLine();
-            enabled.setEllipsize(TextUtils.TruncateAt.END);
-            enabled.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            enabled.setTextColor(color);
-            enabled.setMaxWidth(maxWidth2);
-            enabled.setText(ByteDecoderAlt.decode(new byte[]{}, 196) + info.getTag());
-            linkLayout.addView(enabled);
-            if (b) {
-                enabled.setShadowLayer(4.0f, 0, 4, 0x4d000000);
+            TextView tagText = new TextView(mContext);
+            tagText.setIncludeFontPadding(false);
+            tagText.setSingleLine();
+            tagText.setEllipsize(TextUtils.TruncateAt.END);
+            tagText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            tagText.setTextColor(color);
+            tagText.setMaxWidth(tagMaxWidth);
+            tagText.setText(ByteDecoderAlt.decode(new byte[]{}, 196) + info.getTag());
+            linkLayout.addView(tagText);
+            if (withShadow) {
+                tagText.setShadowLayer(4.0f, 0, 4, 0x4d000000);
             }
-            View v1 = new View(mContext);
-            v1.setBackgroundColor(color);
-            linkLayout.addView(v1, linkSplitLp);
+            View tagSeparator = new View(mContext);
+            tagSeparator.setBackgroundColor(color);
+            linkLayout.addView(tagSeparator, linkSplitLp);
         }
-        float textSizeFloat = textSize;
         TextView report = new TextView(mContext);
         report.setIncludeFontPadding(false);
         report.setSingleLine();
         report.setEllipsize(TextUtils.TruncateAt.END);
-        report.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeFloat);
+        report.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         report.setTextColor(color);
         report.setText(StringDecryptor.decrypt2(new byte[]{}, 244));
         report.setPaintFlags(report.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -243,14 +242,14 @@ public abstract class AdInfoView extends AdBaseView {
             }
         });
         linkLayout.addView(report);
-        View v2 = new View(mContext);
-        v2.setBackgroundColor(color);
-        linkLayout.addView(v2, linkSplitLp);
+        View reportSeparator = new View(mContext);
+        reportSeparator.setBackgroundColor(color);
+        linkLayout.addView(reportSeparator, linkSplitLp);
         TextView complaint = new TextView(mContext);
         complaint.setIncludeFontPadding(false);
         complaint.setSingleLine();
         complaint.setEllipsize(TextUtils.TruncateAt.END);
-        complaint.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeFloat);
+        complaint.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         complaint.setTextColor(color);
         complaint.setText(StringDecryptor.decrypt2(new byte[]{}, 42));
         complaint.setPaintFlags(complaint.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -263,14 +262,14 @@ public abstract class AdInfoView extends AdBaseView {
             }
         });
         linkLayout.addView(complaint);
-        View v4 = new View(mContext);
-        v4.setBackgroundColor(color);
-        linkLayout.addView(v4, linkSplitLp);
+        View complaintSeparator = new View(mContext);
+        complaintSeparator.setBackgroundColor(color);
+        linkLayout.addView(complaintSeparator, linkSplitLp);
         TextView feedback = new TextView(mContext);
         feedback.setIncludeFontPadding(false);
         feedback.setSingleLine();
         feedback.setEllipsize(TextUtils.TruncateAt.END);
-        feedback.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeFloat);
+        feedback.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         feedback.setTextColor(color);
         feedback.setText(StringDecryptor.decrypt2(new byte[]{}, 123));
         feedback.setPaintFlags(feedback.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -284,7 +283,7 @@ public abstract class AdInfoView extends AdBaseView {
         });
         linkLayout.addView(feedback);
         linkLayout.setOnADWidgetClickListener(mAdWidgetClickListener);
-        if (b) {
+        if (withShadow) {
             feedback.setShadowLayer(4.0f, 0, 4, 0x4d000000);
             complaint.setShadowLayer(4.0f, 0, 4, 0x4d000000);
             report.setShadowLayer(4.0f, 0, 4, 0x4d000000);
@@ -351,11 +350,11 @@ public abstract class AdInfoView extends AdBaseView {
             ratingTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mScale * 10);
             float rating = info.getRating();
             ratingTv.setText(String.valueOf(Math.round(rating * 10f) / 10f));
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params2.setMargins(DensityUtils.dip2px(getContext(), mScale * 1), 0, 0,
+            ratingParams.setMargins(DensityUtils.dip2px(getContext(), mScale * 1), 0, 0,
                     0);
-            ratingSizeLine.addView(ratingTv, params2);
+            ratingSizeLine.addView(ratingTv, ratingParams);
 
             // 分割
             View splitLine = new View(getContext());
