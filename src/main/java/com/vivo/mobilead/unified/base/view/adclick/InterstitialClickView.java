@@ -27,11 +27,11 @@ public class InterstitialClickView extends InterstitialBaseView implements S7Vie
 
     @Override
     public void onClick(View v) {
-        AdParams2 adParams2 = AdParams2.create(touchRawX, touchRawY, touchX, touchY,
+        AdParams2 adParams = AdParams2.create(touchRawX, touchRawY, touchX, touchY,
                 false, ApiConstants.AdSlotKey.DEFAULT).withView(v);
-        AdUtils.fillClickCallback(v, adParams2);
+        AdUtils.fillClickCallback(v, adParams);
         if (widgetClickListener != null) {
-            widgetClickListener.onWidgetClick(v, adParams2);
+            widgetClickListener.onWidgetClick(v, adParams);
         }
     }
 }

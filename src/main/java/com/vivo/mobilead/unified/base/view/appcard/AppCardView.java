@@ -280,11 +280,11 @@ public class AppCardView extends RelativeLayout
         float rating = -1f;
         String rankPercent = "";
         long size = 0L;
-        AdInfo2 linkInfo2 = adModel.getLinkInfo();
-        if (linkInfo2 != null) {
-            rating = linkInfo2.getRating();
-            rankPercent = linkInfo2.getDescription();
-            size = linkInfo2.getTimestamp2();
+        AdInfo2 linkInfo = adModel.getLinkInfo();
+        if (linkInfo != null) {
+            rating = linkInfo.getRating();
+            rankPercent = linkInfo.getDescription();
+            size = linkInfo.getTimestamp2();
         }
         if (AdTypeChecker.isAppAd(adModel)) {
             if (rating == -1.0F) {

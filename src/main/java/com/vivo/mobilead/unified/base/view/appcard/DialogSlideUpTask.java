@@ -23,8 +23,8 @@ public class DialogSlideUpTask extends SafeRunnable {
         if (DeviceInfo2.isLandscape(parent.context)) {
             oa = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 72), 0, translateY);
         } else {
-            float f = DensityUtils.dip2px(parent.context, 51);
-            oa = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 151), f, translateY);
+            float startY = DensityUtils.dip2px(parent.context, 51);
+            oa = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 151), startY, translateY);
         }
         oa.addListener(new DialogSlideUpListener(this));
         oa.setDuration(1200);

@@ -156,16 +156,16 @@ public class FeedAdCardView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (clickListener != null && adData.isClickEnabled()) {
-                    AdParams2 adParams2 = new AdParams2();
+                    AdParams2 adParams = new AdParams2();
                     try {
-                        adParams2 = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
+                        adParams = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
                                 .setJump(NativeManager.getInstance().handlerJump(view))
                                 .setArea(NativeManager.getInstance().getArea(view));
-                        AdUtils.fillClickCallback(view, adParams2);
+                        AdUtils.fillClickCallback(view, adParams);
                     } catch (Exception e) {
 
                     }
-                    clickListener.onAdClick(adData, adParams2, 4);
+                    clickListener.onAdClick(adData, adParams, 4);
                 }
             }
         });
@@ -191,16 +191,16 @@ public class FeedAdCardView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (clickListener != null && adData.isClickEnabled()) {
-                    AdParams2 adParams2 = new AdParams2();
+                    AdParams2 adParams = new AdParams2();
                     try {
-                        adParams2 = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
+                        adParams = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
                                 .setJump(NativeManager.getInstance().handlerJump(view))
                                 .setArea(NativeManager.getInstance().getArea(view));
-                        AdUtils.fillClickCallback(view, adParams2);
+                        AdUtils.fillClickCallback(view, adParams);
                     } catch (Exception e) {
 
                     }
-                    clickListener.onAdClick(adData, adParams2, 4);
+                    clickListener.onAdClick(adData, adParams, 4);
                 }
             }
         });
@@ -257,9 +257,9 @@ public class FeedAdCardView extends LinearLayout {
 
         ctaButton.setOnAWClickListener(new WidgetClickListener() {
             @Override
-            public void onClick(View view, AdParams2 adParams2) {
-                if (clickListener != null && adData != null && adParams2 != null) {
-                    clickListener.onButtonClick(adData, adParams2, 3);
+            public void onClick(View view, AdParams2 adParams) {
+                if (clickListener != null && adData != null && adParams != null) {
+                    clickListener.onButtonClick(adData, adParams, 3);
                 }
             }
         });

@@ -600,9 +600,9 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             if (rewardVideoAdListener != null) {
                 rewardVideoAdListener.onAdClick();
             }
-            AdParams2 adParams2 = new AdParams2().setAutoDownload(isAutoDl)
+            AdParams2 adParams = new AdParams2().setAutoDownload(isAutoDl)
                     .setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setSlotKey(ApiConstants.ClickSource.SURFACE);
-            openAdWithRule(null, adParams2, realPkgName, templateId, adListener);
+            openAdWithRule(null, adParams, realPkgName, templateId, adListener);
         } else if (!com.vivo.advv.TextUtils.isEmpty(action)) {
             event.mVB.isAutoDL();
             if (!TextUtils.isEmpty(event.mVB.getActionParam())) {
@@ -614,9 +614,9 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                     Logger.e(ByteDecoderAlt.decode(new byte[]{}, 199), exMsg);
                 }
             }
-            AdParams2 adParams2 = new AdParams2().setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setIndex(lastClickId)
+            AdParams2 adParams = new AdParams2().setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setIndex(lastClickId)
                     .setSourceId(sourceId).setRequestId(requestId).setChannel(1).setSlotKey(ApiConstants.ClickSource.SURFACE);
-            AdReportUtils.reportAdAction(adModel, adParams2, pkgName,
+            AdReportUtils.reportAdAction(adModel, adParams, pkgName,
                     String.valueOf(JsonParser2.AdConfig.appId), ByteDecoderAlt.decode(new byte[]{}, 127), -1, templateId);
         }
 
