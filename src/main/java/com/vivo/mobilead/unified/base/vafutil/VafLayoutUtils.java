@@ -78,9 +78,9 @@ public final class VafLayoutUtils {
         if (vafContext == null) {
             return (int) dpValue;
         }
-        ViewManager vm = vafContext.getViewManager();
-        if (vm != null) {
-            return vm.rp2px(dpValue);
+        ViewManager viewManager = vafContext.getViewManager();
+        if (viewManager != null) {
+            return viewManager.rp2px(dpValue);
         } else {
             return (int) dpValue;
         }
@@ -163,6 +163,6 @@ public final class VafLayoutUtils {
             //控制开发者设置宽度比例，不允许小于模板规定宽度
             expressWidth = expressSize[0];
         }
-        return (float) expressWidth / (float) screenHeight;
+        return (float) expressWidth / screenHeight;
     }
 }

@@ -84,9 +84,9 @@ public class AdContainerView extends SuperBannerAdView {
         addView(dialogView, dia_lp);
         dialogView.bindAd(adData, null);
 
-        RelativeLayout.LayoutParams lastSky = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-        lastSky.addRule(RelativeLayout.LEFT_OF, dialogView.getId());// 设置空间跟随区域
-        contentLayout.setLayoutParams(lastSky);
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.LEFT_OF, dialogView.getId());// 设置空间跟随区域
+        contentLayout.setLayoutParams(contentParams);
         topBarView.applyStyle(ByteDecoderAlt.decode(new byte[]{}, 171),
                 ByteDecoderAlt.decode(new byte[]{}, 228),
                 ByteDecoderAlt.decode(new byte[]{}, 190));
@@ -106,9 +106,9 @@ public class AdContainerView extends SuperBannerAdView {
         addView(dialogView, dia_lp);
         dialogView.bindAd(adData, null);
 
-        RelativeLayout.LayoutParams lastSky = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-        lastSky.addRule(RelativeLayout.ABOVE, dialogView.getId());
-        contentLayout.setLayoutParams(lastSky);
+        RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+        contentParams.addRule(RelativeLayout.ABOVE, dialogView.getId());
+        contentLayout.setLayoutParams(contentParams);
         topBarView.adjustPosition(getContext(), dialog_height - DensityUtils.dp2px(getContext(), 6.67f));
         topBarView.bringToFront();
         topBarView.setRewardCloseBg(null);

@@ -235,8 +235,7 @@ public class FeedAdCardView extends LinearLayout {
         int i = descText.indexOf(expandSuffix);
         if(i !=-1){
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 247))), 0, i , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan nf = new ForegroundColorSpan(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 48)));
-            spannableStringBuilder.setSpan(nf, i , i+2 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 48))), i , i+2 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 204))), i+2 , descText.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleText.setText(spannableStringBuilder);
         }
@@ -370,11 +369,11 @@ public class FeedAdCardView extends LinearLayout {
         } else {
             detailView.setData(adData, false, "");
         }
-        LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        rl.gravity = Gravity.CENTER;
-        rl.bottomMargin = DensityUtils.dip2px(getContext(), 13);
-        container.addView(detailView, rl);
+        detailParams.gravity = Gravity.CENTER;
+        detailParams.bottomMargin = DensityUtils.dip2px(getContext(), 13);
+        container.addView(detailView, detailParams);
     }
 
     public void setLayoutOrientation(int orientation) {

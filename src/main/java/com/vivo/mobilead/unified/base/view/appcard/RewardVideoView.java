@@ -586,8 +586,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         realPkgName = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 83), jsonObject);
                     } catch (Exception e) {
-                        String s = "" + e.getMessage();
-                        Logger.e(ByteDecoderAlt.decode(new byte[]{}, 91), s);
+                        Logger.e(ByteDecoderAlt.decode(new byte[]{}, 91), "" + e.getMessage());
                         realPkgName = "";
                     }
                 } else {

@@ -300,11 +300,11 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
             public void onGetAdsData(ExtraInfo info) {
                 try {
                     String shakeData = adItem.getShakeInfo() != null ? adItem.getShakeInfo().getData() : "";
-                    JSONObject josnObject = new JSONObject();
-                    josnObject.put(ByteDecoderAlt.decode(new byte[]{}, 133), new JSONObject(shakeData));
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put(ByteDecoderAlt.decode(new byte[]{}, 133), new JSONObject(shakeData));
                     JsEvent jsObj =
                             new JsEvent().setPayload(new JsEvent
-                                    .Payload(JsEvent.Category.SUCCESS, josnObject)).setTarget(JsEvent.Target.CALLBACK).setCallback(info.getUrl());
+                                    .Payload(JsEvent.Category.SUCCESS, jsonObject)).setTarget(JsEvent.Target.CALLBACK).setCallback(info.getUrl());
                     dispatchToJs(jsObj);
                     videoPlaying = true;
                 } catch (JSONException e) {
