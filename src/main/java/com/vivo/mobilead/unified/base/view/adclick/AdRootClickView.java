@@ -31,7 +31,7 @@ public class AdRootClickView extends ConditionalClickPanelView {
         applyDefaultStyle();
     }
 
-    public void setScrollClcikEnable(boolean enable) {
+    public void setScrollClickEnable(boolean enable) {
         this.scrollClickEnabled = enable;
     }
 

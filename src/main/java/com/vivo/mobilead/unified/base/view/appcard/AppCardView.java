@@ -221,7 +221,7 @@ public class AppCardView extends RelativeLayout
         } else {
             actionView.applyPortraitStyle();
         }
-        actionView.setScrollClcikEnable(false);
+        actionView.setScrollClickEnable(false);
 
         LinearLayout.LayoutParams btn_lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         btn_lp.topMargin = DensityUtils.dip2px(getContext(), 27.67f);
