@@ -19,15 +19,15 @@ public class DialogSlideUpTask extends SafeRunnable {
     public void safelyRun() {
         // Moves the card to 80dp above its resting position
         float translateY = -DensityUtils.dip2px(parent.context, 80);
-        ObjectAnimator oa;
+        ObjectAnimator animator;
         if (DeviceInfo2.isLandscape(parent.context)) {
-            oa = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 72), 0, translateY);
+            animator = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 72), 0, translateY);
         } else {
             float startY = DensityUtils.dip2px(parent.context, 51);
-            oa = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 151), startY, translateY);
+            animator = ObjectAnimator.ofFloat(CardSlideView.getCardView(parent.owner), ByteDecoderAlt.decode(new byte[]{}, 151), startY, translateY);
         }
-        oa.addListener(new DialogSlideUpListener(this));
-        oa.setDuration(1200);
-        oa.start();
+        animator.addListener(new DialogSlideUpListener(this));
+        animator.setDuration(1200);
+        animator.start();
     }
 }

@@ -100,9 +100,9 @@ public class H5AdOverlay {
         }
     }
 
-    public void loadH5(AdItem adItem, String traceId, BackUrlInfo backUrlInfo, int width, int height) {
+    public void loadH5(AdItem adItem, String positionId, BackUrlInfo backUrlInfo, int source, int position) {
         h5View.setSmartH5(true);
-        h5View.bindAd(adItem, traceId, backUrlInfo, width, height);
+        h5View.bindAd(adItem, positionId, backUrlInfo, source, position);
     }
 
     public void setFromType(int fromType) {
