@@ -41,7 +41,7 @@ public class AttributeClickJumpView extends BaseClickJumpView implements S9View 
         this(context, attributeSet, 0);
     }
 
-    public AttributeClickJumpView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AttributeClickJumpView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

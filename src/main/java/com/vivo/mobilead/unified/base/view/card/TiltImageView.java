@@ -36,9 +36,9 @@ public class TiltImageView extends AdBaseView {
 		super(context, attrs);
 	}
 
-	private Bitmap scaleBitmap(Bitmap bitmap, float s) {
+	private Bitmap scaleBitmap(Bitmap bitmap, float factor) {
 		Matrix matrix = new Matrix();
-		matrix.postScale(s, s);
+		matrix.postScale(factor, factor);
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 

@@ -353,7 +353,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
     private long currentPosition = -1;
 
     @Override
-    public void onMediaError(int i, int i1, String s) {
+    public void onMediaError(int what, int extra, String message) {
         if (callbackName != null) {
             dispatchToJs(new JsEvent().setTarget(JsEvent.Target.CALLBACK).setPayload(new
                     JsEvent.
@@ -383,7 +383,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
     }
 
     @Override
-    public void onMediaBuffering(int i) {
+    public void onMediaBuffering(int percent) {
 
     }
 
