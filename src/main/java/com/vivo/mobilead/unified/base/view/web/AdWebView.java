@@ -4,6 +4,7 @@ import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oO0OOO0_2;
 import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oooOo0;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.vivo.ad.model.AdItem;
@@ -29,7 +30,7 @@ public class AdWebView extends CommonWebView implements S9View {
     }
 
     private void init() {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         this.bringToFront();
     }
 

@@ -4,6 +4,7 @@ import strings.crypto.crypto.codec.codec.SecondaryStringDecoder;
 import strings.crypto.crypto.codec.codec.StringDecoder;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -57,7 +58,7 @@ public class H5AdOverlay {
         closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        if (DensityUtils.getOrientation(context) == 1) {
+        if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
             closeButtonParams.rightMargin = DensityUtils.dp2px(context, 20.00f);
         } else {
             closeButtonParams.rightMargin = DensityUtils.dp2px(context, 24.66f);

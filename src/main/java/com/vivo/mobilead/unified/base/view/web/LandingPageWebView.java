@@ -5,6 +5,7 @@ import app.crypto.StringDecryptor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -389,7 +390,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
 
                 HashMap<String, String> params = new HashMap<>();
                 // 添加横竖版标识
-                if (DensityUtils.getOrientation(context) == 1) {
+                if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
                     params.put(ByteDecoderAlt.decode(new byte[]{}, 193), StringDecryptor.decrypt2(new byte[]{}, 205));
                 } else {
                     params.put(StringDecryptor.decrypt2(new byte[]{}, 104), StringDecryptor.decrypt2(new byte[]{}, 138));
