@@ -232,11 +232,11 @@ public class FeedAdCardView extends LinearLayout {
         }
         // Text before the suffix, the first two characters of the suffix and the rest each get their own color
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(descText);
-        int i = descText.indexOf(expandSuffix);
-        if(i !=-1){
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 247))), 0, i , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 48))), i , i+2 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 204))), i+2 , descText.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int suffixStart = descText.indexOf(expandSuffix);
+        if(suffixStart !=-1){
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 247))), 0, suffixStart , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(ByteDecoderAlt.decrypt(new byte[]{}, 48))), suffixStart , suffixStart+2 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 204))), suffixStart+2 , descText.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleText.setText(spannableStringBuilder);
         }
     }

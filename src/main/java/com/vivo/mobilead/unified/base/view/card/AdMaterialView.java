@@ -298,8 +298,8 @@ public class AdMaterialView extends AdInfoView {
 			}
 		});
 
-		float r = DensityUtils.dip2px(getContext(), 12f * density);
-		float[] radiuses = new float[] { r, r, r, r, r, r, r, r };
+		float radius = DensityUtils.dip2px(getContext(), 12f * density);
+		float[] radiuses = new float[] { radius, radius, radius, radius, radius, radius, radius, radius };
 		GradientDrawable bg = new GradientDrawable();
 		bg.setColor(Color.parseColor(StringDecryptor.decrypt2(new byte[] {}, 241)));
 		bg.setCornerRadii(radiuses);
