@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.ClickableLinearLayout;
 import com.vivo.ad.view.FeedbackDialog;
@@ -117,12 +117,12 @@ public class EndingCardFiveElementView extends ClickableLinearLayout implements 
     public void bindData(AdItem adModel, String posId) {
         this.adModel = adModel;
         this.adPositionId = posId;
-        AdInfo2 adInfo2 = adModel.getLinkInfo();
-        if (adInfo2 != null) {
-            titleText.setText(adInfo2.getTitle());
-            subTitleText.setText(adInfo2.getLogoUrl());
+        LinkInfo linkInfo = adModel.getLinkInfo();
+        if (linkInfo != null) {
+            titleText.setText(linkInfo.getTitle());
+            subTitleText.setText(linkInfo.getLogoUrl());
             extraInfoText.setText(StringDecryptor.decode(new byte[]{}, 20) +
-                    adInfo2.getTag());
+                    linkInfo.getTag());
         }
 
         leftLinkText.setText(StringDecryptor.decode(new byte[]{}, 77));

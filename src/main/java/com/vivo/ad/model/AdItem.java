@@ -47,7 +47,7 @@ public class AdItem implements Serializable {
     private VideoInfo videoInfo;
     private FileInfo nativeInfo;
     private AdAppInfo imageInfo;
-    private AdInfo2 linkInfo;
+    private LinkInfo linkInfo;
     private Announcement tagInfo;
     private List<OrderedItem> materials;
     private ArrayList<AdTreeNode> events;
@@ -304,7 +304,7 @@ public class AdItem implements Serializable {
         }
         JSONObject objectLink = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 204), jsonObject);
         if (objectLink != null) {
-            linkInfo = new AdInfo2(objectLink, adType);
+            linkInfo = new LinkInfo(objectLink, adType);
         }
         JSONObject jsonTag = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 181), jsonObject);
         if (jsonTag != null) {
@@ -476,7 +476,7 @@ public class AdItem implements Serializable {
         return mode;
     }
 
-    public AdInfo2 getLinkInfo() {
+    public LinkInfo getLinkInfo() {
         return linkInfo;
     }
 

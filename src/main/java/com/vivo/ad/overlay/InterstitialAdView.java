@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.list.AdDialog;
 import com.vivo.ad.model.AdBadge;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.FeedbackDialog;
 import com.vivo.ad.view.LottieView;
@@ -119,7 +119,7 @@ public abstract class InterstitialAdView extends FrameLayout {
 
     public abstract void initExtraViews();
 
-    public InterstitialAdView(Context context, final AdItem adModel, AdInfo2 adInfo, InterstitialAdConfig adConfig, String positionId, WidgetClickListener widgetClickListener, AdEventReporter reporter, int adStyle) {
+    public InterstitialAdView(Context context, final AdItem adModel, LinkInfo adInfo, InterstitialAdConfig adConfig, String positionId, WidgetClickListener widgetClickListener, AdEventReporter reporter, int adStyle) {
         super(context);
         this.adStyle = adStyle;
         this.reporter = reporter;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.vivo.ad.file.FileUriHelper;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
@@ -104,7 +104,7 @@ public class DownloadController {
             return;
         }
         this.adModel = adItem;
-        AdInfo2 adInfo = adItem.getLinkInfo();
+        LinkInfo adInfo = adItem.getLinkInfo();
         if (adInfo != null) {
             this.appName = adInfo.getTitle2();
             this.iconUrl = adInfo.getIconUrl();
@@ -271,7 +271,7 @@ public class DownloadController {
     public int getDisplayState() {
         this.status = DownloadUtils.queryDownloadStatus(this.downloadUrl);
         if (this.adModel != null && this.adModel.getLinkInfo() != null) {
-            AdInfo2 adInfo = this.adModel.getLinkInfo();
+            LinkInfo adInfo = this.adModel.getLinkInfo();
             if (DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, adInfo.getTimestamp2())) {
                 if (this.installType == 2) {
                     return 7;
@@ -370,7 +370,7 @@ public class DownloadController {
     public void updateModel(AdItem adItem) {
         if (adItem != null && adItem.getLinkInfo() != null) {
             this.adModel = adItem;
-            AdInfo2 adInfo = adItem.getLinkInfo();
+            LinkInfo adInfo = adItem.getLinkInfo();
             this.appName = adInfo.getTitle2();
             this.iconUrl = adInfo.getIconUrl();
             this.appPackage = adInfo.getTitle();
@@ -507,7 +507,7 @@ public class DownloadController {
 
     public boolean isInstalledStatus(int status) {
         if (this.adModel != null && this.adModel.getLinkInfo() != null) {
-            AdInfo2 adInfo = this.adModel.getLinkInfo();
+            LinkInfo adInfo = this.adModel.getLinkInfo();
             if (DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, adInfo.getTimestamp2()) && Downloads.Impl.isStatusSuccess(status)) {
                 return true;
             }
@@ -518,7 +518,7 @@ public class DownloadController {
     public boolean checkAndStart(int status, String filePath) {
         long timestamp;
         if (this.adModel != null && this.adModel.getLinkInfo() != null) {
-            AdInfo2 adInfo = this.adModel.getLinkInfo();
+            LinkInfo adInfo = this.adModel.getLinkInfo();
             timestamp = adInfo.getTimestamp2();
             if (!DiskCacheManager.getInstance().verifyFile(AdContextHolder.getInstance().getContext(), filePath, timestamp) || !DiskCacheManager.getInstance().put(AdContextHolder.getInstance().getContext(), downloadUrl, timestamp)) {
                 startDownloadWithStatus(495);

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.download;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class DownloadManager2 {
     }
 
     private static String urlOf(AdItem adItem) {
-        AdInfo2 info = adItem == null ? null : adItem.getLinkInfo();
+        LinkInfo info = adItem == null ? null : adItem.getLinkInfo();
         return info == null ? null : info.getDownloadUrl();
     }
 

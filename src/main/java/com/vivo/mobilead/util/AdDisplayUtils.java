@@ -11,7 +11,7 @@ import com.vivo.ad.endingcard.drawable.DrawableLoader;
 import com.vivo.ad.model.AdAppInfo;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDownloadInfo;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterialSpec;
 import com.vivo.ad.model.Announcement;
@@ -42,7 +42,7 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isAltPackageAd() || ad.isMiniAppAd()) {
             title = material.getLabel();
         } else if (ad.isAppAd()) {
-            AdInfo2 info = ad.getLinkInfo();
+            LinkInfo info = ad.getLinkInfo();
             boolean isInstalled = false;
             if (info != null) {
                 isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
@@ -82,7 +82,7 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isMiniAppAd() || ad.isDisplayOnlyAd()) {
             return ByteDecoderAlt.decode(new byte[]{}, 31);
         }
-        AdInfo2 info = ad.getLinkInfo();
+        LinkInfo info = ad.getLinkInfo();
         if (info == null) {
             return ByteDecoderAlt.decode(new byte[]{}, 31);
         }
@@ -126,7 +126,7 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isMiniAppAd()) {
             return 3;
         }
-        AdInfo2 info = ad.getLinkInfo();
+        LinkInfo info = ad.getLinkInfo();
         if (info == null) {
             return -1;
         }
@@ -167,7 +167,7 @@ public class AdDisplayUtils {
     }
 
     public static String getDownloadButtonText(Context context, AdItem ad) {
-        AdInfo2 info = ad.getLinkInfo();
+        LinkInfo info = ad.getLinkInfo();
         boolean isInstalled = false;
         if (info != null) {
             isInstalled = AdJumpHelper2.isPackageInstalled(context, info.getPackageName());
@@ -259,7 +259,7 @@ public class AdDisplayUtils {
 
     public static String getDeepLinkUrl(AdItem ad) {
         if (ad.getAdType() == 2 || ad.getAdType() == 5 || ad.getAdType() == 6 || ad.isAltPackageAd()) {
-            AdInfo2 adInfo = ad.getLinkInfo();
+            LinkInfo adInfo = ad.getLinkInfo();
             if (adInfo != null) {
                 return adInfo.getDeepLink();
             }
@@ -274,7 +274,7 @@ public class AdDisplayUtils {
                 return app.getLinkUrl();
             }
         } else {
-            AdInfo2 adInfo = ad.getLinkInfo();
+            LinkInfo adInfo = ad.getLinkInfo();
             if (adInfo != null) {
                 return adInfo.getDeepLink();
             }
@@ -286,7 +286,7 @@ public class AdDisplayUtils {
         if (ad == null) return "";
         String brandName = "";
         if (ad.getAdType() == 2 || ad.getAdType() == 5 || ad.getAdType() == 6 || ad.getAdType() == 12 || ad.isAltPackageAd()) {
-            AdInfo2 announcement = ad.getLinkInfo();
+            LinkInfo announcement = ad.getLinkInfo();
             if (announcement != null && !TextUtils.isEmpty(announcement.getAppName())) {
                 brandName = announcement.getAppName();
             }
@@ -316,7 +316,7 @@ public class AdDisplayUtils {
     }
 
     public static String getPackageId(AdItem ad) {
-        AdInfo2 announcement = ad.getLinkInfo();
+        LinkInfo announcement = ad.getLinkInfo();
         if (announcement != null) {
             return announcement.getPackageName();
         }
@@ -378,7 +378,7 @@ public class AdDisplayUtils {
         String md5 = materialInfo.getLinkUrl();
         String landingUrl = materialInfo.getSourceUrl();
         String imageUrl = materialInfo.getFileUrl();
-        AdInfo2 announcement = ad.getLinkInfo();
+        LinkInfo announcement = ad.getLinkInfo();
         Announcement liveAnnouncement = ad.getTagInfo();
         String brandName = "";
         if (adType == 2 || ad.isAltPackageAd() || ad.isDownloadAd() || adType == 12) {
@@ -405,7 +405,7 @@ public class AdDisplayUtils {
 
     public static int getPriority(Context context, AdItem ad) {
         if (ad != null && ad.isAppAd() && ad.getLinkInfo() != null) {
-            AdInfo2 info = ad.getLinkInfo();
+            LinkInfo info = ad.getLinkInfo();
             if (!AdJumpHelper2.isPackageInstalled(context, info.getPackageName())) {
                 if (isSkipEnabled(ad)) {
                     return ad.getAdDetail().getSkipConfig().getPriority();
@@ -463,7 +463,7 @@ public class AdDisplayUtils {
         if (ad.isWebAd() || ad.isMiniAppAd()) {
             return 1;
         }
-        AdInfo2 info = ad.getLinkInfo();
+        LinkInfo info = ad.getLinkInfo();
         if (info == null) {
             return -1;
         }
@@ -587,7 +587,7 @@ public class AdDisplayUtils {
     public static boolean matchesSignature(AdItem adItem, String realSignature) {
         boolean signatureMatches = false;
         if (realSignature != null && adItem != null && adItem.getLinkInfo() != null) {
-            AdInfo2 adInfo = adItem.getLinkInfo();
+            LinkInfo adInfo = adItem.getLinkInfo();
             String landingUrl = adInfo.getDeepLink();
             String versionCode = adInfo.getVersion();
             String developer = adInfo.getDeveloper();

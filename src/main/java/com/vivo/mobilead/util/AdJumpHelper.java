@@ -10,7 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdLinkInfo;
 import com.vivo.ad.model.FileInfo;
@@ -29,7 +29,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 public class AdJumpHelper {
 
     public static int handleLaunchOrLinkAd(Context context, AdItem adItem, AdParams2 adParams2) {
-        AdInfo2 adInfo2 = adItem.getLinkInfo();
+        LinkInfo adInfo2 = adItem.getLinkInfo();
         FileInfo fileInfo = adItem.getVideoInfo();
         int result = 1;
         if (adInfo2 != null && AdJumpHelper2.isPackageInstalled(context, adInfo2.getLink())) {
@@ -209,7 +209,7 @@ public class AdJumpHelper {
         if (adItem == null || adItem.getLinkInfo() == null) {
             return jumpResult;
         } else {
-            final AdInfo2 info2 = adItem.getLinkInfo();
+            final LinkInfo info2 = adItem.getLinkInfo();
             String deepLink = info2.getTitle2();
             final String packageName = info2.getPackageName();
             if (TextUtils.isEmpty(deepLink)) {
@@ -289,7 +289,7 @@ public class AdJumpHelper {
 
     public static int handleDeeplinkAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
         if (adItem != null && adItem.getLinkInfo() != null) {
-            AdInfo2 adInfo2 = adItem.getLinkInfo();
+            LinkInfo adInfo2 = adItem.getLinkInfo();
             String packageName = adInfo2.getPackageName();
             if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
                 AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
@@ -312,7 +312,7 @@ public class AdJumpHelper {
     public static int handleApkAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
         if (adItem != null && adItem.getLinkInfo() != null) {
             int jumpResult = adParams2.defaultResult;
-            AdInfo2 adInfo2 = adItem.getLinkInfo();
+            LinkInfo adInfo2 = adItem.getLinkInfo();
             String packageName = adInfo2.getPackageName();
             if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
                 AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
@@ -337,7 +337,7 @@ public class AdJumpHelper {
     private static int handleBrowserAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
         int materialType = adItem.getMaterialType();
         int linkResult = adParams2.defaultResult;
-        AdInfo2 adInfo2 = adItem.getLinkInfo();
+        LinkInfo adInfo2 = adItem.getLinkInfo();
         boolean installed = AdJumpHelper2.isPackageInstalled(context, adInfo2 == null ? "" : adInfo2.getPackageName());
         if (installed) {
             if (adInfo2 != null) {
@@ -391,7 +391,7 @@ public class AdJumpHelper {
         if (adItem == null || adItem.getLinkInfo() == null) {
             return adParams2.defaultResult;
         }
-        AdInfo2 adInfo2 = adItem.getLinkInfo();
+        LinkInfo adInfo2 = adItem.getLinkInfo();
         String packageName = adInfo2.getPackageName();
         if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
             AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
@@ -408,7 +408,7 @@ public class AdJumpHelper {
         if (adItem == null || adItem.getLinkInfo() == null) {
             return linkResult;
         } else {
-            final AdInfo2 info2 = adItem.getLinkInfo();
+            final LinkInfo info2 = adItem.getLinkInfo();
             String deepLink = info2.getTitle2();
             final String packageName = info2.getPackageName();
             if (TextUtils.isEmpty(deepLink)) {
@@ -501,7 +501,7 @@ public class AdJumpHelper {
     public static int handleAdWithType(Context context, AdItem adItem, int actionType, AdParams2 adParams2) {
         int result = -1;
         if (adItem != null && adItem.getLinkInfo() != null) {
-            AdInfo2 adInfo2 = adItem.getLinkInfo();
+            LinkInfo adInfo2 = adItem.getLinkInfo();
             String packageName = adInfo2.getPackageName();
             if (actionType != 1) {
                 adParams2.setResultCode(-1);
@@ -555,11 +555,11 @@ public class AdJumpHelper {
         return 4;
     }
 
-    public static void downloadAppInBackground(final Context ctx, final AdItem adItem, final AdInfo2 adInfo2, int mode) {
+    public static void downloadAppInBackground(final Context ctx, final AdItem adItem, final LinkInfo adInfo2, int mode) {
         downloadApp(ctx, adItem, adInfo2, false, mode);
     }
 
-    public static void downloadApp(final Context ctx, final AdItem adItem, final AdInfo2 adInfo2, final boolean isAppPreload, final int mode) {
+    public static void downloadApp(final Context ctx, final AdItem adItem, final LinkInfo adInfo2, final boolean isAppPreload, final int mode) {
         SafeRunnable runnable = new SafeRunnable() {
             @Override
             public void safelyRun() {
@@ -581,7 +581,7 @@ public class AdJumpHelper {
     /**
      * 命中缓存则恢复下载，否则加入下载队列
      */
-    public static void reportInstallStatus(AdItem adItem, AdInfo2 linkInfo, int timestamp, int requestSource) {
+    public static void reportInstallStatus(AdItem adItem, LinkInfo linkInfo, int timestamp, int requestSource) {
         if (adItem == null || linkInfo == null || TextUtils.isEmpty(linkInfo.getPackageName())) {
             return;
         }

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.text.codec.NativeUtils;
 import com.vivo.ad.callback.JumpCallback;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.FileInfo;
 import com.vivo.mobilead.cache.AdCacheManager;
@@ -173,7 +173,7 @@ public class AdJumpHelper2 {
 
     public static void handleJump(Context context, AdItem item, AdParams2 adParams) {
         if (item != null && item.getLinkInfo() != null) {
-            AdInfo2 linkInfo = item.getLinkInfo();
+            LinkInfo linkInfo = item.getLinkInfo();
             if (item.getPrivacy() != null && !TextUtils.isEmpty(item.getPrivacy().getUrl())) {
                 handleDeepLinkJump(context, item, adParams);
             } else {
@@ -227,7 +227,7 @@ public class AdJumpHelper2 {
         }
     }
 
-    private static void launchVivoDetail(Context ctx, AdItem adItem, AdParams2 adParams, AdInfo2 adInfo) {
+    private static void launchVivoDetail(Context ctx, AdItem adItem, AdParams2 adParams, LinkInfo adInfo) {
         if (adInfo == null || adItem == null) {
             return;
         }

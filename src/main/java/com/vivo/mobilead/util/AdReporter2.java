@@ -4,7 +4,7 @@ import app.crypto.StringDecryptor;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDisplayRule;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
 import com.vivo.ad.model.FileInfo;
@@ -66,7 +66,7 @@ public class AdReporter2 {
     private static int resolveReportType(AdItem adData, AdPositionType adPositionType) {
         if (AdPositionType.TYPE_D == adPositionType) {
             if (adData.isVideoType()) {
-                AdInfo2 announcement = adData.getLinkInfo();
+                LinkInfo announcement = adData.getLinkInfo();
                 if (announcement == null) {
                     return 0;
                 }
@@ -81,7 +81,7 @@ public class AdReporter2 {
                 return 3;
             }
             if (adData.isNativeType()) {
-                AdInfo2 linkInfo = adData.getLinkInfo();
+                LinkInfo linkInfo = adData.getLinkInfo();
                 if (linkInfo != null) {
                     boolean installed = AdJumpHelper2.isPackageInstalled(AdContextHolder.getInstance().getContext(), linkInfo.getLink());
                     if (installed) {

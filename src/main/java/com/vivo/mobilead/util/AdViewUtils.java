@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
 import com.vivo.ad.model.MaterialInfo;
@@ -174,7 +174,7 @@ public class AdViewUtils {
         if (!TextUtils.isEmpty(adModel.getTagline())) {
             downloadAndCache(adModel.getTagline(), adModel);
         }
-        AdInfo2 linkInfo = adModel.getLinkInfo();
+        LinkInfo linkInfo = adModel.getLinkInfo();
         if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getSource2())) {
             downloadAndCache(linkInfo.getSource2(), adModel);
         }
@@ -252,7 +252,7 @@ public class AdViewUtils {
     }
 
     public static void preloadAdFile(AdItem adModel) {
-        AdInfo2 linkInfo = adModel.getLinkInfo();
+        LinkInfo linkInfo = adModel.getLinkInfo();
         if (linkInfo != null && !TextUtils.isEmpty(linkInfo.getSource2())) {
             downloadAndCache(linkInfo.getSource2(), adModel);
         }

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.manager.AdContextHolder;
 
@@ -8,7 +8,7 @@ import com.vivo.mobilead.manager.AdContextHolder;
 public class InstallUtils {
 
     public static boolean isInstalled(AdItem adItem) {
-        AdInfo2 linkInfo = adItem == null ? null : adItem.getLinkInfo();
+        LinkInfo linkInfo = adItem == null ? null : adItem.getLinkInfo();
         return linkInfo != null
                 && AdJumpHelper2.isPackageInstalled(AdContextHolder.getInstance().getContext(), linkInfo.getPackageName());
     }

@@ -15,7 +15,7 @@ import android.text.TextWatcher;
 import app.crypto.StringDecryptor;
 
 import com.sun.net.httpserver.HttpServer;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ic.dm.DownloadInfo;
 import com.vivo.ic.dm.DownloadManager;
@@ -58,7 +58,7 @@ public class DownloadJobTest {
     // download folder and the download goes to success; the ad's controller for that address
     // (DownloadManager2) hears the progress and the end. DownloadController.enqueueDownload names the
     // address by hidden keys (DownloadController.java:232-236), so its own start is refused there; its
-    // end checks the file against the app's size, read under a hidden key (AdInfo2.java:63), so the
+    // end checks the file against the app's size, read under a hidden key (LinkInfo.java:63), so the
     // check fails (DownloadController.java:523): the controller cancels the download by its address,
     // the file is deleted and its button shows the failure.
     @Test
@@ -83,8 +83,8 @@ public class DownloadJobTest {
             assertArrayEquals(apk, Files.readAllBytes(new File(first.getFileName()).toPath()));
 
             AdItem ad = new AdItem();
-            AdInfo2 link = new AdInfo2(new JSONObject(), 0);
-            Field field = AdInfo2.class.getDeclaredField("link");
+            LinkInfo link = new LinkInfo(new JSONObject(), 0);
+            Field field = LinkInfo.class.getDeclaredField("link");
             field.setAccessible(true);
             field.set(link, url);
             field = AdItem.class.getDeclaredField("linkInfo");

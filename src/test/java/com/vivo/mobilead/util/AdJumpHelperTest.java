@@ -12,7 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
 import com.vivo.mobilead.model.AdParams2;
@@ -42,7 +42,7 @@ public class AdJumpHelperTest {
         set(item, "jumpType", jumpType);
         set(item, "deepLink", deepLink);
         if (linkPackage != null) {
-            AdInfo2 link = new AdInfo2(new JSONObject(), 0);
+            LinkInfo link = new LinkInfo(new JSONObject(), 0);
             set(link, "link", linkPackage);
             set(link, "packageName", linkPackage);
             set(item, "linkInfo", link);

@@ -33,7 +33,7 @@ public class VivoADSDKWebViewTest {
         VivoADSDKWebView page = Robolectric.buildActivity(VivoADSDKWebView.class, intent).setup().get();
         assertEquals("slot-1", page.adItem.getSlotId());
         // the ad's landing address (AdDisplayUtils.getLandingUrl) is read from parts whose keys are
-        // hidden text (AdAppInfo, MaterialInfo, AdInfo2 link), so there is no page to load
+        // hidden text (AdAppInfo, MaterialInfo, LinkInfo link), so there is no page to load
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertNull(shadowOf(web).getLastLoadedUrl());
     }

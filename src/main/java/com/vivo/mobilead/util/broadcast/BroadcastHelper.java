@@ -2,7 +2,7 @@ package com.vivo.mobilead.util.broadcast;
 
 import android.app.Activity;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.util.AdJumpHelper2;
 
@@ -19,7 +19,7 @@ public class BroadcastHelper {
     // The store's last state for the ad's token (3: BroadcastManager replays 1 and 2 before it): once the
     // ad's app is installed, the page opens it from its activity, as LandingPageWebView.handleDownload does.
     public static void dispatch(BroadcastMessage message, AdItem adItem, Activity activity) {
-        AdInfo2 linkInfo = adItem == null ? null : adItem.getLinkInfo();
+        LinkInfo linkInfo = adItem == null ? null : adItem.getLinkInfo();
         if (message != null && message.getCode() == 3 && linkInfo != null
                 && AdJumpHelper2.isPackageInstalled(activity, linkInfo.getPackageName())) {
             AdJumpHelper2.launchAppByPackage(activity, linkInfo.getPackageName(), adItem, adItem.getSlotId(),

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.BaseAdView;
 import com.vivo.ad.view.ProgressTextView;
@@ -152,18 +152,18 @@ public class AdBaseView extends FrameLayout {
     }
 
     /** Rating and package size of the app the ad offers; the cards build their own. */
-    public LinearLayout createRatingSizeRow(AdInfo2 info) {
+    public LinearLayout createRatingSizeRow(LinkInfo info) {
         return null;
     }
 
     /** Length of the ad's video, formatted. */
-    public String getFormattedTime(AdInfo2 info) {
+    public String getFormattedTime(LinkInfo info) {
         return DurationFormatter.formatDuration(mAdItem == null ? 0 : mAdItem.getVideoDuration());
     }
 
     /** Icon and name of the app the ad offers, with its rating row, above the card's content. */
     public void addAppInfo(ViewGroup parent, AdItem item, String sourceAppend) {
-        AdInfo2 info = item.getLinkInfo();
+        LinkInfo info = item.getLinkInfo();
         LinearLayout appRow = new LinearLayout(mContext);
         appRow.setOrientation(LinearLayout.VERTICAL);
         TextView nameView = new TextView(mContext);

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.ClickableLinearLayout;
 import com.vivo.ad.view.FeedbackDialog;
@@ -184,7 +184,7 @@ public abstract class AdInfoView extends AdBaseView {
             linkLayout = new ClickAdView(mContext);
         }
         linkLayout.setOrientation(LinearLayout.HORIZONTAL);
-        final AdInfo2 info = adItem.getLinkInfo();
+        final LinkInfo info = adItem.getLinkInfo();
         LinearLayout.LayoutParams linkSplitLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linkSplitLp.height = DensityUtils.dip2px(mContext, mScale * 10);
         linkSplitLp.width = DensityUtils.dip2px(mContext, 0.5f);
@@ -329,7 +329,7 @@ public abstract class AdInfoView extends AdBaseView {
     }
 
     @Override
-    public LinearLayout createRatingSizeRow(AdInfo2 info) {
+    public LinearLayout createRatingSizeRow(LinkInfo info) {
         if (info == null) {
             return null;
         }

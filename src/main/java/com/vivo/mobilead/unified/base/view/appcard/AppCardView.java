@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.endingcard.render.EndingCardHelper;
@@ -268,7 +268,7 @@ public class AppCardView extends RelativeLayout
 
         appName = AdDisplayUtils.getLandingUrl(adModel);
         if (AdTypeChecker.isAppAd(adModel)) {
-            AdInfo2 dpaLinkInfo = adModel.getLinkInfo();
+            LinkInfo dpaLinkInfo = adModel.getLinkInfo();
             if (dpaLinkInfo != null) {
                 appName = dpaLinkInfo.getTitle();
             }
@@ -280,7 +280,7 @@ public class AppCardView extends RelativeLayout
         float rating = -1f;
         String rankPercent = "";
         long size = 0L;
-        AdInfo2 linkInfo = adModel.getLinkInfo();
+        LinkInfo linkInfo = adModel.getLinkInfo();
         if (linkInfo != null) {
             rating = linkInfo.getRating();
             rankPercent = linkInfo.getDescription();

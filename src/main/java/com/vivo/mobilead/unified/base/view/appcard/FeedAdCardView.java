@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.ui.drawable.DrawableFactory;
@@ -331,7 +331,7 @@ public class FeedAdCardView extends LinearLayout {
 
         if (AdTypeChecker.isAppAd(adData)){
             try {
-                AdInfo2 linkInfo = adData.getLinkInfo();
+                LinkInfo linkInfo = adData.getLinkInfo();
                 if (linkInfo != null) {
                     nameText.setText(linkInfo.getTitle());
                     versionText.setText(StringDecryptor.decrypt(new byte[]{}, 126)+linkInfo.getTag());

@@ -20,7 +20,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDisplayRule;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.MaterialInfo;
 import com.vivo.ad.view.FeedbackDialog;
 import com.vivo.advv.vaf.framework.VafContext;
@@ -190,7 +190,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 applyPlayState(false, 1);
                 return true;
             }
-            AdInfo2 appInfo = adItem.getLinkInfo();
+            LinkInfo appInfo = adItem.getLinkInfo();
             if (isDownloadAd && appInfo != null && appInfo.getActionType() == 1) {
                 applyState(false, 1);
                 return true;
@@ -1434,7 +1434,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     }
 
     private void bindInfoViews(ViewBase contentContainer, final AdItem ad, Context context) {
-        AdInfo2 appInfo = ad.getLinkInfo();
+        LinkInfo appInfo = ad.getLinkInfo();
         ViewBase ratingBar = contentContainer.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 36));
         ViewBase scoreText = contentContainer.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 120));
         ViewBase extraView = contentContainer.findViewBaseByName(ByteDecoderAlt.decode(new byte[]{}, 88));
@@ -1553,7 +1553,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             }
             return;
         }
-        AdInfo2 appInfo = ad.getLinkInfo();
+        LinkInfo appInfo = ad.getLinkInfo();
         if (developerView instanceof NativeText) {
             NativeText textView = (NativeText) developerView;
             if (com.vivo.advv.TextUtils.isEmpty(textView.getText())) {

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.MaterialInfo;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
@@ -207,7 +207,7 @@ public class AdViewController {
         if (src == null || src.isRecycled()) {
             return;
         }
-        AdInfo2 linkInfo = adModel.getLinkInfo();
+        LinkInfo linkInfo = adModel.getLinkInfo();
         if (linkInfo == null) {
             return;
         }
@@ -352,7 +352,7 @@ public class AdViewController {
         if (adModel == null) {
             return;
         }
-        AdInfo2 link = adModel.getLinkInfo();
+        LinkInfo link = adModel.getLinkInfo();
         if (link != null) {
 
             // Rating shown is kept within 4..5

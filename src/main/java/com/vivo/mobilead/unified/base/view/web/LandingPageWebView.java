@@ -20,7 +20,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
 import com.vivo.ad.model.FileInfo;
@@ -287,7 +287,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
      */
     private int handleDownload(AdParams2 params) {
         int status;
-        AdInfo2 linkInfo = adModel.getLinkInfo();
+        LinkInfo linkInfo = adModel.getLinkInfo();
         FileInfo videoInfo = adModel.getVideoInfo();
 
         String clkId = adModel.getBottomLabel();

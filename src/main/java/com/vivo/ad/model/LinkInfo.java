@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdInfo2 extends BaseAdModel {
+public class LinkInfo extends BaseAdModel {
     // what the event reports send of the link (AdReportUtils)
     // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String jumpType;
@@ -58,40 +58,40 @@ public class AdInfo2 extends BaseAdModel {
     private String tag;
     private int priority = -1;
 
-    public AdInfo2(JSONObject jSONObject, int i) {
-        super(jSONObject);
-        this.title2 = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 196), jSONObject);
-        this.timestamp2 = JsonParserUtil.getLong(StringDecryptor.decrypt2(new byte[]{}, 17), jSONObject);
-        this.type = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 200), jSONObject);
-        this.packageName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 80), jSONObject);
-        this.appName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 155), jSONObject);
-        JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 19), jSONObject);
-        this.source2 = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 116), jSONObject);
-        this.flags = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 159), jSONObject, i == 2 ? 127 : 511);
-        this.rating = JsonParserUtil.getFloat(StringDecryptor.decrypt2(new byte[]{}, 227), jSONObject, 0.0f);
-        this.description = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 183), jSONObject);
-        this.weight = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 170), jSONObject);
-        this.link = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 134), jSONObject);
-        this.priority = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 121), jSONObject, -1);
-        this.level2 = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 238), jSONObject, 0);
-        this.enabledFlag = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 78), jSONObject, 0);
-        this.imageUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 150), jSONObject);
-        this.buttonText = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 30), jSONObject);
-        this.coverUrl = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 220), jSONObject);
-        this.logoUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 13), jSONObject);
-        this.summary = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 29), jSONObject);
-        this.tag = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 77), jSONObject);
+    public LinkInfo(JSONObject jsonObject, int adType) {
+        super(jsonObject);
+        this.title2 = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 196), jsonObject);
+        this.timestamp2 = JsonParserUtil.getLong(StringDecryptor.decrypt2(new byte[]{}, 17), jsonObject);
+        this.type = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 200), jsonObject);
+        this.packageName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 80), jsonObject);
+        this.appName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 155), jsonObject);
+        JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 19), jsonObject);
+        this.source2 = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 116), jsonObject);
+        this.flags = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 159), jsonObject, adType == 2 ? 127 : 511);
+        this.rating = JsonParserUtil.getFloat(StringDecryptor.decrypt2(new byte[]{}, 227), jsonObject, 0.0f);
+        this.description = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 183), jsonObject);
+        this.weight = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 170), jsonObject);
+        this.link = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 134), jsonObject);
+        this.priority = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 121), jsonObject, -1);
+        this.level2 = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 238), jsonObject, 0);
+        this.enabledFlag = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 78), jsonObject, 0);
+        this.imageUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 150), jsonObject);
+        this.buttonText = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 30), jsonObject);
+        this.coverUrl = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 220), jsonObject);
+        this.logoUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 13), jsonObject);
+        this.summary = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 29), jsonObject);
+        this.tag = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 77), jsonObject);
         this.permissions = new ArrayList();
-        JSONArray jSONArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 234), jSONObject);
-        if (jSONArray != null) {
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+        JSONArray jsonArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 234), jsonObject);
+        if (jsonArray != null) {
+            for (int i2 = 0; i2 < jsonArray.length(); i2++) {
                 try {
-                    this.permissions.add(new Permission(jSONArray.getJSONObject(i2)));
+                    this.permissions.add(new Permission(jsonArray.getJSONObject(i2)));
                 } catch (Exception unused) {
                 }
             }
         }
-        this.installable = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 205), jSONObject, 0);
+        this.installable = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 205), jsonObject, 0);
     }
 
     @Override
