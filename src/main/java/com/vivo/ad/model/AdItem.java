@@ -62,7 +62,7 @@ public class AdItem implements Serializable {
     private AdInfo mainItem;
     private AdLinkInfo labelInfo;
     private AdInfo interstitialItem;
-    private AdItem2 interactInfo;
+    private AdInteractInfo interactInfo;
     private long timeoutSeconds;
     private int delay;
     private VideoMaterial privacy;
@@ -388,7 +388,7 @@ public class AdItem implements Serializable {
         }
         JSONObject interactInfoObj = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[0], 227), jsonObject);
         if (interactInfoObj != null) {
-            interactInfo = new AdItem2(interactInfoObj);
+            interactInfo = new AdInteractInfo(interactInfoObj);
         }
         JSONObject labelInfoObj = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[0], 157), jsonObject);
         if (labelInfoObj != null) {
@@ -554,7 +554,7 @@ public class AdItem implements Serializable {
         return priority;
     }
 
-    public AdItem2 getInteractInfo() {
+    public AdInteractInfo getInteractInfo() {
         return interactInfo;
     }
 

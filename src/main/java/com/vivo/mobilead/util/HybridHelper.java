@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdItemConfig;
 import com.vivo.ad.model.Announcement;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdInteractInfo;
 import com.vivo.hybrid.sdk.Hybrid;
 import com.vivo.hybrid.sdk.Request;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -236,7 +236,7 @@ public class HybridHelper {
         }
 
         if (isAction) {
-            AdItem2 interactInfo = adItem.getInteractInfo();
+            AdInteractInfo interactInfo = adItem.getInteractInfo();
 
             if (
                     interactInfo != null

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /* 广告内容 */
-public class AdItem2 implements Serializable {
+public class AdInteractInfo implements Serializable {
     // what the event reports send of the item (AdReportUtils)
     // nothing fills them: their keys in the answer are hidden text, so they keep their defaults
     private String name;
@@ -86,7 +86,7 @@ public class AdItem2 implements Serializable {
 	private int displaySeconds;
 	
 	/* 构造方法 */
-	public AdItem2(JSONObject object) {
+	public AdInteractInfo(JSONObject object) {
 		rawJson = object.toString();
 		title = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 170), object);
 		summary = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 230), object);
