@@ -204,12 +204,12 @@ public class AdConfig implements Serializable {
         this.groupId = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 158), json, 0);
         this.rotation = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 30), json, 0);
         this.disableFlag = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 39), json, 0);
-        JSONArray jSONArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 28), json);
+        JSONArray itemArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 28), json);
         this.itemList = new ArrayList<>();
-        if (jSONArray != null && jSONArray.length() > 0) {
-            for (int index = 0; index < jSONArray.length(); index++) {
+        if (itemArray != null && itemArray.length() > 0) {
+            for (int index = 0; index < itemArray.length(); index++) {
                 try {
-                    JSONObject item = jSONArray.getJSONObject(index);
+                    JSONObject item = itemArray.getJSONObject(index);
                     int primary = item.optInt(StringDecryptor.decrypt2(new byte[]{}, 204), 10);
                     int secondary = item.optInt(StringDecryptor.decrypt2(new byte[]{}, 251), 6);
                     String label = item.optString(ByteDecoderAlt.decode(new byte[]{}, 159), ByteDecoderAlt.decode(new byte[]{}, 191));
@@ -251,16 +251,16 @@ public class AdConfig implements Serializable {
         this.extraFlag = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 137), json, 0);
         this.pageMode = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 135), json, 0);
         this.pageCount = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 115), json, 5);
-        JSONObject object = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 33), json);
-        if (object != null) {
-            this.nativeConfig = new ResponseStatus(object);
+        JSONObject nativeConfigObject = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 33), json);
+        if (nativeConfigObject != null) {
+            this.nativeConfig = new ResponseStatus(nativeConfigObject);
         }
-        JSONArray jSONArray2 = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 121), json);
-        if (jSONArray2 != null && jSONArray2.length() > 0) {
-            this.adList = new ArrayList<>(jSONArray2.length());
-            for (int index = 0; index < jSONArray2.length(); index++) {
+        JSONArray adListArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 121), json);
+        if (adListArray != null && adListArray.length() > 0) {
+            this.adList = new ArrayList<>(adListArray.length());
+            for (int index = 0; index < adListArray.length(); index++) {
                 try {
-                    JSONObject item = jSONArray2.getJSONObject(index);
+                    JSONObject item = adListArray.getJSONObject(index);
                     if (item != null) {
                         this.adList.add(new ActionInfo(item));
                     }
@@ -271,15 +271,15 @@ public class AdConfig implements Serializable {
         }
         this.sdkFlag = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 179), json, 0);
         this.sortOrder = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 101), json, 0);
-        JSONObject object2 = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 251), json);
-        if (object2 != null) {
-            this.nativeInfo = new AdMaterialSpec(object2);
+        JSONObject nativeInfoObject = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 251), json);
+        if (nativeInfoObject != null) {
+            this.nativeInfo = new AdMaterialSpec(nativeInfoObject);
         }
-        JSONArray jSONArray3 = JsonParserUtil.getJSONArray(ByteDecoderAlt.decode(new byte[]{}, 160), json);
-        if (jSONArray3 != null && jSONArray3.length() > 0) {
+        JSONArray nativeMapArray = JsonParserUtil.getJSONArray(ByteDecoderAlt.decode(new byte[]{}, 160), json);
+        if (nativeMapArray != null && nativeMapArray.length() > 0) {
             this.nativeMap = new HashMap<>();
-            for (int index = 0; index < jSONArray3.length(); index++) {
-                JSONObject entry = jSONArray3.optJSONObject(index);
+            for (int index = 0; index < nativeMapArray.length(); index++) {
+                JSONObject entry = nativeMapArray.optJSONObject(index);
                 if (entry != null) {
                     int key = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 183), entry);
                     JSONObject specObject = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 174), entry);
@@ -307,9 +307,9 @@ public class AdConfig implements Serializable {
         this.fullScreenFlag = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 221), json, 1);
         this.bidPrice = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 69), json, 0);
         this.closeDelay = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 112), json, 0);
-        JSONObject object3 = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 17), json);
-        if (object3 != null) {
-            this.speedConfig = new AdDownloadInfo(object3);
+        JSONObject speedConfigObject = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 17), json);
+        if (speedConfigObject != null) {
+            this.speedConfig = new AdDownloadInfo(speedConfigObject);
         }
         this.preloadFlag = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 3), json, 1);
         JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 196), json, -1);
@@ -322,12 +322,12 @@ public class AdConfig implements Serializable {
         this.cacheDuration = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 90), json, 4320);
         DiskCacheManager.getInstance().setExpiryMinutes(this.cacheDuration);
         this.pageMap = new HashMap<>();
-        JSONArray jSONArray4 = JsonParserUtil.getJSONArray(ByteDecoderAlt.decode(new byte[]{}, 62), json);
-        if (jSONArray4 != null) {
-            int length = jSONArray4.length();
+        JSONArray pageMapArray = JsonParserUtil.getJSONArray(ByteDecoderAlt.decode(new byte[]{}, 62), json);
+        if (pageMapArray != null) {
+            int length = pageMapArray.length();
             for (int index = 0; index < length; index++) {
                 try {
-                    JSONObject item = jSONArray4.getJSONObject(index);
+                    JSONObject item = pageMapArray.getJSONObject(index);
                     if (item != null) {
                         MaterialMeta meta = new MaterialMeta(item);
                         this.pageMap.put(meta.getMode(), meta);
@@ -340,24 +340,24 @@ public class AdConfig implements Serializable {
         this.downloadUrl = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 10), json);
         this.adFormat = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 144), json, 0);
         this.logoUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 104), json);
-        JSONObject object4 = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 135), json);
-        if (object4 != null) {
-            this.endCard = new AdDisplayFlags(object4);
+        JSONObject endCardObject = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 135), json);
+        if (endCardObject != null) {
+            this.endCard = new AdDisplayFlags(endCardObject);
         }
-        JSONObject object5 = JsonParserUtil.getObject(StringDecryptor.decrypt2(new byte[]{}, 159), json);
-        if (object5 != null) {
-            this.videoInfo = new AdBadge(object5);
+        JSONObject videoInfoObject = JsonParserUtil.getObject(StringDecryptor.decrypt2(new byte[]{}, 159), json);
+        if (videoInfoObject != null) {
+            this.videoInfo = new AdBadge(videoInfoObject);
         }
         this.description = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 178), json);
         this.viewability = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 172), json, 0);
         AdCacheUtils.downloadToCache(AdContextHolder.getInstance().getContext(), this.appName, this.downloadUrl, null);
         this.splashFlag = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 91), json, 0);
-        JSONArray jSONArray5 = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 179), json);
-        if (jSONArray5 != null) {
+        JSONArray jumpArray = JsonParserUtil.getJSONArray(StringDecryptor.decrypt2(new byte[]{}, 179), json);
+        if (jumpArray != null) {
             this.jumpMap = new HashMap<>();
-            for (int index = 0; index < jSONArray5.length(); index++) {
+            for (int index = 0; index < jumpArray.length(); index++) {
                 try {
-                    JSONObject item = jSONArray5.getJSONObject(index);
+                    JSONObject item = jumpArray.getJSONObject(index);
                     if (item != null) {
                         TimingConfig timingConfig = new TimingConfig(item);
                         this.jumpMap.put(timingConfig.id, timingConfig);

@@ -294,13 +294,13 @@ public class AdItem implements Serializable {
         if (videoInfoJsonObj != null) {
             videoInfo = new VideoInfo(videoInfoJsonObj);
         }
-        JSONObject jsonObject1 = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[0], 203), jsonObject);
-        if (jsonObject1 != null) {
-            nativeInfo = new FileInfo(jsonObject1);
+        JSONObject nativeInfoObj = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[0], 203), jsonObject);
+        if (nativeInfoObj != null) {
+            nativeInfo = new FileInfo(nativeInfoObj);
         }
-        JSONObject jsonObject2 = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 120), jsonObject);
-        if (jsonObject2 != null) {
-            imageInfo = new AdAppInfo(jsonObject2);
+        JSONObject imageInfoObj = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 120), jsonObject);
+        if (imageInfoObj != null) {
+            imageInfo = new AdAppInfo(imageInfoObj);
         }
         JSONObject objectLink = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[0], 204), jsonObject);
         if (objectLink != null) {
@@ -405,8 +405,8 @@ public class AdItem implements Serializable {
                 LinkedList<ImageAdMaterial> group = new LinkedList<ImageAdMaterial>();
                 if (adIArr != null){
                     for (int j = 0; j < adIArr.length(); j++) {
-                        JSONObject jsonObject3 = adIArr.optJSONObject(j);
-                        ImageAdMaterial material = new ImageAdMaterial(jsonObject3);
+                        JSONObject materialObj = adIArr.optJSONObject(j);
+                        ImageAdMaterial material = new ImageAdMaterial(materialObj);
                         String url = material.getTitle();
                         if (material.isSizeValid()) {
                             clickableUrls.add(url);
