@@ -711,7 +711,7 @@ public class AdConfig implements Serializable {
 
     public TimingConfig getJumpConfig(int i) {
         if (this.jumpMap != null) {
-            return this.jumpMap.get(Integer.valueOf(i));
+            return this.jumpMap.get(i);
         }
         return null;
     }

@@ -667,7 +667,7 @@ public class AdItem implements Serializable {
     }
 
     public boolean hasImageUrl() {
-        return getImageInfo() != null && getImageInfo().getImageUrls() != null && getImageInfo().getImageUrls().size() > 0 && !TextUtils.isEmpty((String) getImageInfo().getImageUrls().get(0));
+        return getImageInfo() != null && getImageInfo().getImageUrls() != null && getImageInfo().getImageUrls().size() > 0 && !TextUtils.isEmpty(getImageInfo().getImageUrls().get(0));
     }
 
     public int getReserve() {
