@@ -37,14 +37,14 @@ public class LinkInfo extends BaseAdModel {
     private String source2;
     private String title2;
     private int type;
-    private long timestamp2;
+    private long appSize;
     private int weight;
     private String link;
 
     private String description;
     private int flags;
     private float rating;
-    private int level2;
+    private int level;
     private String appName;
     private String packageName;
     private List<Permission> permissions;
@@ -61,7 +61,7 @@ public class LinkInfo extends BaseAdModel {
     public LinkInfo(JSONObject jsonObject, int adType) {
         super(jsonObject);
         this.title2 = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 196), jsonObject);
-        this.timestamp2 = JsonParserUtil.getLong(StringDecryptor.decrypt2(new byte[]{}, 17), jsonObject);
+        this.appSize = JsonParserUtil.getLong(StringDecryptor.decrypt2(new byte[]{}, 17), jsonObject);
         this.type = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 200), jsonObject);
         this.packageName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 80), jsonObject);
         this.appName = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 155), jsonObject);
@@ -73,7 +73,7 @@ public class LinkInfo extends BaseAdModel {
         this.weight = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 170), jsonObject);
         this.link = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 134), jsonObject);
         this.priority = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 121), jsonObject, -1);
-        this.level2 = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 238), jsonObject, 0);
+        this.level = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 238), jsonObject, 0);
         this.enabledFlag = JsonParserUtil.getInt(ByteDecoderAlt.decode(new byte[]{}, 78), jsonObject, 0);
         this.imageUrl = JsonParserUtil.getString(StringDecryptor.decrypt2(new byte[]{}, 150), jsonObject);
         this.buttonText = JsonParserUtil.getString(ByteDecoderAlt.decode(new byte[]{}, 30), jsonObject);
@@ -144,7 +144,7 @@ public class LinkInfo extends BaseAdModel {
     }
 
     public int getLevel() {
-        return this.level2;
+        return this.level;
     }
 
     public List<Permission> getPermissions() {
@@ -163,8 +163,8 @@ public class LinkInfo extends BaseAdModel {
         return this.rating;
     }
 
-    public long getTimestamp2() {
-        return this.timestamp2;
+    public long getAppSize() {
+        return this.appSize;
     }
 
     public String getSource2() {
@@ -247,6 +247,6 @@ public class LinkInfo extends BaseAdModel {
 
     @Override
     public String toString() {
-        return StringDecryptor.decrypt2(new byte[]{}, 107) + this.title2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 90) + this.timestamp2 + ByteDecoderAlt.decode(new byte[]{}, 166) + this.type + StringDecryptor.decrypt2(new byte[]{}, 8) + this.appName + '\'' + StringDecryptor.decrypt2(new byte[]{}, 159) + this.source2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 160) + this.flags + ByteDecoderAlt.decode(new byte[]{}, 30) + this.rating + StringDecryptor.decrypt2(new byte[]{}, 74) + this.description + ByteDecoderAlt.decode(new byte[]{}, 37) + this.weight + ByteDecoderAlt.decode(new byte[]{}, 225) + this.link + StringDecryptor.decrypt2(new byte[]{}, 75) + this.level2 + StringDecryptor.decrypt2(new byte[]{}, 200) + getContent() + '}';
+        return StringDecryptor.decrypt2(new byte[]{}, 107) + this.title2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 90) + this.appSize + ByteDecoderAlt.decode(new byte[]{}, 166) + this.type + StringDecryptor.decrypt2(new byte[]{}, 8) + this.appName + '\'' + StringDecryptor.decrypt2(new byte[]{}, 159) + this.source2 + '\'' + ByteDecoderAlt.decode(new byte[]{}, 160) + this.flags + ByteDecoderAlt.decode(new byte[]{}, 30) + this.rating + StringDecryptor.decrypt2(new byte[]{}, 74) + this.description + ByteDecoderAlt.decode(new byte[]{}, 37) + this.weight + ByteDecoderAlt.decode(new byte[]{}, 225) + this.link + StringDecryptor.decrypt2(new byte[]{}, 75) + this.level + StringDecryptor.decrypt2(new byte[]{}, 200) + getContent() + '}';
     }
 }

@@ -110,7 +110,7 @@ public class DownloadController {
             this.iconUrl = adInfo.getIconUrl();
             this.appPackage = adInfo.getTitle();
             this.downloadUrl = adInfo.getDownloadUrl();
-            long timestamp = adInfo.getTimestamp2();
+            long timestamp = adInfo.getAppSize();
             if (DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, timestamp)) {
                 this.installed = true;
             }
@@ -200,7 +200,7 @@ public class DownloadController {
             finishInstall();
             return;
         }
-        if (this.adModel != null && this.adModel.getLinkInfo() != null && DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, this.adModel.getLinkInfo().getTimestamp2()) && !this.installed) {
+        if (this.adModel != null && this.adModel.getLinkInfo() != null && DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, this.adModel.getLinkInfo().getAppSize()) && !this.installed) {
             installApp();
         }
 
@@ -272,7 +272,7 @@ public class DownloadController {
         this.status = DownloadUtils.queryDownloadStatus(this.downloadUrl);
         if (this.adModel != null && this.adModel.getLinkInfo() != null) {
             LinkInfo adInfo = this.adModel.getLinkInfo();
-            if (DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, adInfo.getTimestamp2())) {
+            if (DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, adInfo.getAppSize())) {
                 if (this.installType == 2) {
                     return 7;
                 }
@@ -508,7 +508,7 @@ public class DownloadController {
     public boolean isInstalledStatus(int status) {
         if (this.adModel != null && this.adModel.getLinkInfo() != null) {
             LinkInfo adInfo = this.adModel.getLinkInfo();
-            if (DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, adInfo.getTimestamp2()) && Downloads.Impl.isStatusSuccess(status)) {
+            if (DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), downloadUrl, adInfo.getAppSize()) && Downloads.Impl.isStatusSuccess(status)) {
                 return true;
             }
         }
@@ -519,7 +519,7 @@ public class DownloadController {
         long timestamp;
         if (this.adModel != null && this.adModel.getLinkInfo() != null) {
             LinkInfo adInfo = this.adModel.getLinkInfo();
-            timestamp = adInfo.getTimestamp2();
+            timestamp = adInfo.getAppSize();
             if (!DiskCacheManager.getInstance().verifyFile(AdContextHolder.getInstance().getContext(), filePath, timestamp) || !DiskCacheManager.getInstance().put(AdContextHolder.getInstance().getContext(), downloadUrl, timestamp)) {
                 startDownloadWithStatus(495);
                 return false;

@@ -108,7 +108,7 @@ public class AdDisplayUtils {
             }
             String actionUrl = info.getDownloadUrl();
             String packageName = info.getPackageName();
-            if (!info.isRestricted() && !TextUtils.isEmpty(actionUrl) && DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getTimestamp2())) {
+            if (!info.isRestricted() && !TextUtils.isEmpty(actionUrl) && DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getAppSize())) {
                 actionText = StringDecryptor.decrypt2(new byte[]{}, 21);
             }
             return actionText;
@@ -494,7 +494,7 @@ public class AdDisplayUtils {
             if (SystemUtils.isVivoPhone()) {
                 return status;
             }
-            if (info.isRestricted() || TextUtils.isEmpty(actionUrl) || !DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getTimestamp2())) {
+            if (info.isRestricted() || TextUtils.isEmpty(actionUrl) || !DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info.getAppSize())) {
                 return status;
             } else {
                 return 8;

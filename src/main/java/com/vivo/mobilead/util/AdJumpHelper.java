@@ -232,10 +232,10 @@ public class AdJumpHelper {
                 AdThreadManager.submit(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2());
+                        boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize());
                         boolean isValid = finalAdParams.mode == 9 || finalAdParams.mode == 2 || finalAdParams.mode == 4 || finalAdParams.mode == 14;
                         if (isValid || DownloadManager2.getInstance().isDownloading(packageName) || issCached) {
-                            if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2())) {
+                            if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize())) {
                                 DownloadManager2.getInstance().resume(finalAdItem);
                             } else {
                                 if (!DownloadManager2.getInstance().isQueued(packageName)) {
@@ -430,12 +430,12 @@ public class AdJumpHelper {
             AdThreadManager.submit(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2());
+                    boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize());
                     boolean isValid = finalAdParams1.mode == 9 || finalAdParams1.mode == 2 || finalAdParams1.mode == 4 || finalAdParams1.mode == 14;
                     if (!isValid && !DownloadManager2.getInstance().isDownloading(packageName) && !issCached) {
                         return;
                     }
-                    if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getTimestamp2())) {
+                    if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize())) {
                         DownloadManager2.getInstance().resume(finalAdItem1);
                         return;
                     }
@@ -564,7 +564,7 @@ public class AdJumpHelper {
             @Override
             public void safelyRun() {
                 String packageName = adInfo2.getPackageName();
-                boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, adInfo2.getTimestamp2());
+                boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, adInfo2.getAppSize());
                 if (issCached) {
                     DownloadManager2.getInstance().resume(adItem);
                 } else {
@@ -585,7 +585,7 @@ public class AdJumpHelper {
         if (adItem == null || linkInfo == null || TextUtils.isEmpty(linkInfo.getPackageName())) {
             return;
         }
-        boolean cached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), linkInfo.getPackageName(), linkInfo.getTimestamp2());
+        boolean cached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), linkInfo.getPackageName(), linkInfo.getAppSize());
         if (!cached) {
             DownloadManager2.getInstance().enqueue(adItem, requestSource, timestamp);
         }else {

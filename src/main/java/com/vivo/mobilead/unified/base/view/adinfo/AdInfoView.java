@@ -393,7 +393,7 @@ public abstract class AdInfoView extends AdBaseView {
         TextView sizeTv = new TextView(mContext);
         sizeTv.setTextColor(Color.parseColor(ByteDecoderAlt.decode(new byte[]{}, 183)));
         sizeTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mScale * 10);
-        long packageSize = info.getTimestamp2() / 1024L;
+        long packageSize = info.getAppSize() / 1024L;
         sizeTv.setText(packageSize + StringDecryptor.decrypt2(new byte[]{}, 182));
         sizeTv.setLines(1);
         ratingSizeLine.addView(sizeTv);

@@ -284,7 +284,7 @@ public class AppCardView extends RelativeLayout
         if (linkInfo != null) {
             rating = linkInfo.getRating();
             rankPercent = linkInfo.getDescription();
-            size = linkInfo.getTimestamp2();
+            size = linkInfo.getAppSize();
         }
         if (AdTypeChecker.isAppAd(adModel)) {
             if (rating == -1.0F) {

@@ -335,7 +335,7 @@ public class FeedAdCardView extends LinearLayout {
                 if (linkInfo != null) {
                     nameText.setText(linkInfo.getTitle());
                     versionText.setText(StringDecryptor.decrypt(new byte[]{}, 126)+linkInfo.getTag());
-                    sizeText.setText(linkInfo.getTimestamp2() /1024L+ByteDecoderAlt.decrypt(new byte[]{}, 242));
+                    sizeText.setText(linkInfo.getAppSize() /1024L+ByteDecoderAlt.decrypt(new byte[]{}, 242));
                 }
             }catch (Exception ignored){}
         }
