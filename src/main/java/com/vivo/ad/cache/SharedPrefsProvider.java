@@ -17,7 +17,7 @@ public class SharedPrefsProvider {
       synchronized (SharedPrefsProvider.class) {
         if (prefs == null) {
           prefs = context
-              .getSharedPreferences(StringDecryptor.decrypt(new byte[]{}, 118), 0);
+              .getSharedPreferences(StringDecryptor.decrypt(new byte[]{}, 118), Context.MODE_PRIVATE);
         }
       }
     }
