@@ -17,7 +17,7 @@ import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.ClickableLinearLayout;
 import com.vivo.ad.view.FeedbackDialog;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
@@ -103,7 +103,7 @@ public class EndingCardFiveElementView extends ClickableLinearLayout implements 
 
     @Override
     public void onClick(View v) {
-        AdParams2 adParams = AdParams2.create(rawTouchX, rawTouchY, touchX, touchY, false,
+        AdClickParams adParams = AdClickParams.create(rawTouchX, rawTouchY, touchX, touchY, false,
                 ApiConstants.AdSlotKey.CARD_CLICK);
         adParams = adParams
                 .setArea(NativeManager.getInstance().getArea(v))

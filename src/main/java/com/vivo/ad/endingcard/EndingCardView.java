@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.endingcard.render.EndingCardHelper;
 import com.vivo.ad.model.AdItem;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
@@ -368,9 +368,9 @@ public class EndingCardView extends RelativeLayout implements S15View {
             @Override
             public void onClick(View v) {
                 if(listener!=null) {
-                    AdParams2 adParams = new AdParams2();
+                    AdClickParams adParams = new AdClickParams();
                     try {
-                        adParams = AdParams2.create(
+                        adParams = AdClickParams.create(
                                 rawTouchX,
                                 rawTouchY,
                                 touchX,

@@ -3,7 +3,7 @@ package com.vivo.ad.view;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 
 /**
@@ -20,7 +20,7 @@ public class AdWidgetView extends BaseIndexedClickView {
     public void onClick(View v) {
         if (adClickListener != null) {
             adClickListener.onWidgetClick(v,
-                    AdParams2.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
+                    AdClickParams.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
         }
     }
 }

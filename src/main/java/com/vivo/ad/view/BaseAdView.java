@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.WidgetClickable;
@@ -38,7 +38,7 @@ public class BaseAdView extends RelativeLayout implements WidgetClickable {
             public void onClick(View v) {
                 if (widgetClickListener != null) {
                     widgetClickListener.onWidgetClick(v,
-                            AdParams2.create(rawX, rawY, x, y, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
+                            AdClickParams.create(rawX, rawY, x, y, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.WidgetClickable;
@@ -33,7 +33,7 @@ public class ClickableLinearLayout extends LinearLayout implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        AdParams2 params = AdParams2.create(rawTouchX, rawTouchY, touchX, touchY, false,
+        AdClickParams params = AdClickParams.create(rawTouchX, rawTouchY, touchX, touchY, false,
                 ApiConstants.AdSlotKey.DEFAULT).setView(v);
         if (widgetClickListener != null) {
             widgetClickListener.onWidgetClick(v, params);

@@ -19,7 +19,7 @@ import com.vivo.mobilead.download.DownloadManager2;
 import com.vivo.mobilead.cache.disk.DiskCacheManager;
 import com.vivo.mobilead.manager.AdContextHolder;
 import com.vivo.mobilead.manager.AppInstallManager;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.util.thread.AdThreadManager;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -28,7 +28,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
  */
 public class AdJumpHelper {
 
-    public static int handleLaunchOrLinkAd(Context context, AdItem adItem, AdParams2 adParams2) {
+    public static int handleLaunchOrLinkAd(Context context, AdItem adItem, AdClickParams adParams2) {
         LinkInfo adInfo2 = adItem.getLinkInfo();
         FileInfo fileInfo = adItem.getVideoInfo();
         int result = 1;
@@ -57,7 +57,7 @@ public class AdJumpHelper {
         return result;
     }
 
-    private static int handleDeepLinkResult(Context context, AdItem adItem, AdParams2 adParams2) {
+    private static int handleDeepLinkResult(Context context, AdItem adItem, AdClickParams adParams2) {
         JumpResult jumpResult = AdJumpHelper2.openAdUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
         int callbackResult;
         if (jumpResult.success) {
@@ -71,7 +71,7 @@ public class AdJumpHelper {
         return callbackResult;
     }
 
-    private static int handleWebRedirect(Context context, AdItem adItem, AdParams2 adParams2) {
+    private static int handleWebRedirect(Context context, AdItem adItem, AdClickParams adParams2) {
         int callbackResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
@@ -89,7 +89,7 @@ public class AdJumpHelper {
         return callbackResult;
     }
 
-    private static int handleAppAd(Context context, AdItem adItem, AdParams2 adParams2) {
+    private static int handleAppAd(Context context, AdItem adItem, AdClickParams adParams2) {
         int callbackResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
@@ -109,7 +109,7 @@ public class AdJumpHelper {
         return callbackResult;
     }
 
-    private static int handleLaunchAd(Context context, AdItem adItem, AdParams2 adParams2) {
+    private static int handleLaunchAd(Context context, AdItem adItem, AdClickParams adParams2) {
         AdLinkInfo adLinkInfo = adItem.getLabelInfo();
         String recordInfo;
         int ret;
@@ -160,15 +160,15 @@ public class AdJumpHelper {
         return 0;
     }
 
-    public static int openDeeplinkAd(Context context, AdItem adItem, AdParams2 adParams2) {
+    public static int openDeeplinkAd(Context context, AdItem adItem, AdClickParams adParams2) {
         return handleDeeplinkAd(context, adItem, adParams2, null);
     }
 
-    public static int openAd(Context context, AdItem adItem, AdParams2 adParams2) {
+    public static int openAd(Context context, AdItem adItem, AdClickParams adParams2) {
         return openAdWithCallback(context, adItem, adParams2, null);
     }
 
-    public static int openAdWithCallback(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    public static int openAdWithCallback(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         int result = -1;
         String logMsg = StringDecryptor.decode(new byte[]{}, 24) + adParams2.skipCheck;
         Logger.logInfo(StringDecryptor.decode(new byte[]{}, 107), logMsg);
@@ -204,7 +204,7 @@ public class AdJumpHelper {
         return result;
     }
 
-    public static int handleDownloadAdClick(final Context ctx, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    public static int handleDownloadAdClick(final Context ctx, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         int jumpResult = adParams2.defaultResult;
         if (adItem == null || adItem.getLinkInfo() == null) {
             return jumpResult;
@@ -228,7 +228,7 @@ public class AdJumpHelper {
             } else {
                 jumpResult = 5;
                 final AdItem finalAdItem = adItem;
-                final AdParams2 finalAdParams = adParams2;
+                final AdClickParams finalAdParams = adParams2;
                 AdThreadManager.submit(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -267,7 +267,7 @@ public class AdJumpHelper {
         }
     }
 
-    private static int handleVivoAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    private static int handleVivoAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         int jumpResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
@@ -287,7 +287,7 @@ public class AdJumpHelper {
         return jumpResult;
     }
 
-    public static int handleDeeplinkAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    public static int handleDeeplinkAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         if (adItem != null && adItem.getLinkInfo() != null) {
             LinkInfo adInfo2 = adItem.getLinkInfo();
             String packageName = adInfo2.getPackageName();
@@ -309,7 +309,7 @@ public class AdJumpHelper {
         }
     }
 
-    public static int handleApkAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    public static int handleApkAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         if (adItem != null && adItem.getLinkInfo() != null) {
             int jumpResult = adParams2.defaultResult;
             LinkInfo adInfo2 = adItem.getLinkInfo();
@@ -334,7 +334,7 @@ public class AdJumpHelper {
         }
     }
 
-    private static int handleBrowserAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    private static int handleBrowserAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         int materialType = adItem.getMaterialType();
         int linkResult = adParams2.defaultResult;
         LinkInfo adInfo2 = adItem.getLinkInfo();
@@ -365,7 +365,7 @@ public class AdJumpHelper {
         return linkResult;
     }
 
-    private static int handleVivoPhoneAd(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    private static int handleVivoPhoneAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         FileInfo fileInfo = adItem.getVideoInfo();
         int linkResult = adParams2.defaultResult;
         if (SystemUtils.isVivoPhone()) {
@@ -387,7 +387,7 @@ public class AdJumpHelper {
         return linkResult;
     }
 
-    public static int handleLinkAd(Context context, AdItem adItem, AdParams2 adParams2) {
+    public static int handleLinkAd(Context context, AdItem adItem, AdClickParams adParams2) {
         if (adItem == null || adItem.getLinkInfo() == null) {
             return adParams2.defaultResult;
         }
@@ -403,7 +403,7 @@ public class AdJumpHelper {
         return AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId) ? 1 : handleDownloadAdClick(context, adItem, adParams2, null);
     }
 
-    public static int handleDownloadLink(Context context, AdItem adItem, AdParams2 adParams2, AdActionCallback executor) {
+    public static int handleDownloadLink(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
         int linkResult = adParams2.defaultResult;
         if (adItem == null || adItem.getLinkInfo() == null) {
             return linkResult;
@@ -424,7 +424,7 @@ public class AdJumpHelper {
                 return linkResult;
             }
             final AdItem finalAdItem1 = adItem;
-            final AdParams2 finalAdParams1 = adParams2;
+            final AdClickParams finalAdParams1 = adParams2;
             final AdActionCallback finalExecutor = executor;
             final Context finalContext = context;
             AdThreadManager.submit(new SafeRunnable() {
@@ -498,7 +498,7 @@ public class AdJumpHelper {
         return result;
     }
 
-    public static int handleAdWithType(Context context, AdItem adItem, int actionType, AdParams2 adParams2) {
+    public static int handleAdWithType(Context context, AdItem adItem, int actionType, AdClickParams adParams2) {
         int result = -1;
         if (adItem != null && adItem.getLinkInfo() != null) {
             LinkInfo adInfo2 = adItem.getLinkInfo();

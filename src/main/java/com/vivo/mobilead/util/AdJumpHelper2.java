@@ -23,7 +23,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.FileInfo;
 import com.vivo.mobilead.cache.AdCacheManager;
 import com.vivo.mobilead.manager.AdContextHolder;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.request.HttpUtil;
 import com.vivo.mobilead.util.broadcast.BroadcastManager;
@@ -133,7 +133,7 @@ public class AdJumpHelper2 {
         return info != null;
     }
 
-    private static void handleDeepLinkJump(Context context, AdItem adItem, AdParams2 adParams) {
+    private static void handleDeepLinkJump(Context context, AdItem adItem, AdClickParams adParams) {
         if (adItem != null && adItem.getPrivacy() != null) {
             String url;
             int linkType = 0;
@@ -171,7 +171,7 @@ public class AdJumpHelper2 {
         return msg;
     }
 
-    public static void handleJump(Context context, AdItem item, AdParams2 adParams) {
+    public static void handleJump(Context context, AdItem item, AdClickParams adParams) {
         if (item != null && item.getLinkInfo() != null) {
             LinkInfo linkInfo = item.getLinkInfo();
             if (item.getPrivacy() != null && !TextUtils.isEmpty(item.getPrivacy().getUrl())) {
@@ -227,7 +227,7 @@ public class AdJumpHelper2 {
         }
     }
 
-    private static void launchVivoDetail(Context ctx, AdItem adItem, AdParams2 adParams, LinkInfo adInfo) {
+    private static void launchVivoDetail(Context ctx, AdItem adItem, AdClickParams adParams, LinkInfo adInfo) {
         if (adInfo == null || adItem == null) {
             return;
         }

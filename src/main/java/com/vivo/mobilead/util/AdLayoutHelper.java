@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdItem;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 
@@ -30,7 +30,7 @@ public class AdLayoutHelper {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onWidgetClick(v, AdParams2.create(0, 0, 0, 0, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
+                    listener.onWidgetClick(v, AdClickParams.create(0, 0, 0, 0, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
                 }
             }
         });

@@ -27,7 +27,7 @@ import com.vivo.mobilead.listener.AdStatusListener;
 import com.vivo.mobilead.listener.AdViewStatusProvider;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.manager.AdContextHolder;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.unified.UnifiedAdWrapper;
 import com.vivo.mobilead.unified.banner.BannerAdWrapper;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -287,12 +287,12 @@ public class AdUtils {
 		}
 		return host;
 	}
-	public static AdParams2 buildViewInfo(View adView, ViewParent parentView) {
+	public static AdClickParams buildViewInfo(View adView, ViewParent parentView) {
 		if (!(adView instanceof AdViewStatusProvider)) {
 			return null;
 		}
 		AdViewStatusProvider callbackView = (AdViewStatusProvider) adView;
-		AdParams2 paramsInfo = new AdParams2();
+		AdClickParams paramsInfo = new AdClickParams();
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
 		paramsInfo.btnAlpha = callbackView.getBtnAlpha();
 		paramsInfo.closeAlpha = callbackView.getCloseAlpha();
@@ -317,12 +317,12 @@ public class AdUtils {
 		return paramsInfo;
 	}
 
-	public static AdParams2 fillViewInfo(AdParams2 paramsInfo, View ancestorView, View adView) {
+	public static AdClickParams fillViewInfo(AdClickParams paramsInfo, View ancestorView, View adView) {
 		if (!(adView instanceof AdViewStatusProvider)) {
 			return null;
 		}
 		if (paramsInfo == null) {
-			paramsInfo = new AdParams2();
+			paramsInfo = new AdClickParams();
 		}
 		AdViewStatusProvider callbackView = (AdViewStatusProvider) adView;
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
@@ -384,7 +384,7 @@ public class AdUtils {
 			return StringDecryptor.decrypt(new byte[]{}, 160);
 		}
 	}
-	public static void putReportParams(AdParams2 paramsInfo, Map<String, String> params, AdConfig adConfig) {
+	public static void putReportParams(AdClickParams paramsInfo, Map<String, String> params, AdConfig adConfig) {
 		if (paramsInfo != null) {
 			String alpha = paramsInfo.adAlpha;
 			params.put(ByteDecoderAlt.decode(new byte[]{}, 171), alpha);
@@ -552,12 +552,12 @@ public class AdUtils {
 		}
 	}
 
-	public static AdParams2 fillClickInfo(AdParams2 paramsInfo, View parentView, View adView) {
+	public static AdClickParams fillClickInfo(AdClickParams paramsInfo, View parentView, View adView) {
 		if (!(adView instanceof AdComponentStatusProvider)) {
 			return null;
 		}
 		if (paramsInfo == null) {
-			paramsInfo = new AdParams2();
+			paramsInfo = new AdClickParams();
 		}
 		AdComponentStatusProvider callbackView = (AdComponentStatusProvider) adView;
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
@@ -597,7 +597,7 @@ public class AdUtils {
 		}
 		return paramsInfo;
 	}
-	public static void fillClickCallback(View ancestorView, AdParams2 paramsInfo) {
+	public static void fillClickCallback(View ancestorView, AdClickParams paramsInfo) {
 		if (ancestorView instanceof ClickStatusCallback) {
 			if (paramsInfo != null) {
 				ClickStatusCallback callback = (ClickStatusCallback) ancestorView;
@@ -607,13 +607,13 @@ public class AdUtils {
 			}
 		}
 	}
-	public static AdParams2 buildClickInfo(View adView) {
-		AdParams2 paramsInfo;
+	public static AdClickParams buildClickInfo(View adView) {
+		AdClickParams paramsInfo;
 		if (!(adView instanceof AdComponentStatusProvider)) {
 			return null;
 		}
 		AdComponentStatusProvider callbackView = (AdComponentStatusProvider) adView;
-		paramsInfo = new AdParams2();
+		paramsInfo = new AdClickParams();
 		paramsInfo.adAlpha = callbackView.getAdAlpha();
 		paramsInfo.btnAlpha = callbackView.getBtnAlpha();
 		paramsInfo.closeAlpha = callbackView.getCloseAlpha();

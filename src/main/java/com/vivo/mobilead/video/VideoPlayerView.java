@@ -18,7 +18,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.AdWidgetView;
 import com.vivo.google.android.exoplayer3.extend.VideoConstant;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtils;
@@ -94,7 +94,7 @@ public class VideoPlayerView extends BaseVideoView{
 
         mAdView.setOnADWidgetClickListener(new WidgetClickListener() {
             @Override
-            public void onWidgetClick(View view, AdParams2 adParams) {
+            public void onWidgetClick(View view, AdClickParams adParams) {
                 performClick();
             }
         });

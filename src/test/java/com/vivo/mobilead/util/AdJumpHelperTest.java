@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.web.VivoADSDKWebView;
 
 import java.lang.reflect.Field;
@@ -53,7 +53,7 @@ public class AdJumpHelperTest {
     @Test
     public void openAdStartsTheLandingPageOrTheInstalledAppAndFallsBackToTheLandingPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdParams2 params = new AdParams2();
+        AdClickParams params = new AdClickParams();
         params.positionId = "pos";
 
         // a web ad without a deep link: the landing page in the SDK's own web view, as a new task

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
@@ -35,9 +35,9 @@ public class ClickJumpView extends BaseClickLayout implements S2View {
     public void onClick(View v) {
         if (widgetClickListener != null) {
             applyClickState(clickState);
-            AdParams2 params = new AdParams2();
+            AdClickParams params = new AdClickParams();
             try {
-                params = AdParams2.create(touchRawX, touchRawY, touchX, touchY,
+                params = AdClickParams.create(touchRawX, touchRawY, touchX, touchY,
                         true, ApiConstants.AdSlotKey.DEFAULT)
                         .setClickMode(1)
                         .setRatio(-1.0)

@@ -5,7 +5,7 @@ import app.crypto.ByteDecoderAlt;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
@@ -26,10 +26,10 @@ public class ConditionalClickPanelView extends BaseClickPanelView implements S9V
     public void onClick(View v) {
         if (null != adClickListener) {
             handlePreClick(clickInfo);
-            AdParams2 adParams = new AdParams2();
+            AdClickParams adParams = new AdClickParams();
             try {
                 adParams =
-                        AdParams2.create(rawX, rawY, localX, localY, true, ApiConstants.AdSlotKey.DEFAULT)
+                        AdClickParams.create(rawX, rawY, localX, localY, true, ApiConstants.AdSlotKey.DEFAULT)
                                 .setWidthScale(-1.0).setHeightScale(-1.0).setJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
                 AdUtils.fillClickCallback(v, adParams);
             } catch (Throwable t) {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.view.BaseConditionalClickView;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
@@ -26,10 +26,10 @@ public class ConditionalClickView extends BaseConditionalClickView implements S9
     @Override
     public void onClick(View v) {
         if (null != adClickListener) {
-            AdParams2 adParams = new AdParams2();
+            AdClickParams adParams = new AdClickParams();
             try {
                 adParams =
-                        AdParams2.create(rawX, rawY, localX, localY, true, ApiConstants.AdSlotKey.DEFAULT)
+                        AdClickParams.create(rawX, rawY, localX, localY, true, ApiConstants.AdSlotKey.DEFAULT)
                                 .setWidthScale(-1.0).setHeightScale(-1.0).setJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
                 AdUtils.fillClickCallback(v, adParams);
             } catch (Throwable t) {

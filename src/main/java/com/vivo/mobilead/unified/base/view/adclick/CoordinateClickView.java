@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
@@ -40,9 +40,9 @@ public class CoordinateClickView extends InterstitialBaseView implements View.On
 
     @Override
     public void onClick(View v) {
-        AdParams2 adParams = new AdParams2();
+        AdClickParams adParams = new AdClickParams();
         try {
-            adParams = AdParams2.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT).setArea(NativeManager.getInstance().getArea(v)).setJump(NativeManager.getInstance().handlerJump(v));
+            adParams = AdClickParams.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT).setArea(NativeManager.getInstance().getArea(v)).setJump(NativeManager.getInstance().handlerJump(v));
             AdUtils.fillClickCallback(v, adParams);
         } catch (Exception e) {
         }

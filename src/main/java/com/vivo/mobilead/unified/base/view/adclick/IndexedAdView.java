@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.view.BaseIndexedClickView;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
@@ -25,10 +25,10 @@ public class IndexedAdView extends BaseIndexedClickView implements S9View {
 
     @Override
     public void onClick(View v) {
-        AdParams2 adParams = new AdParams2();
+        AdClickParams adParams = new AdClickParams();
         try {
             adParams =
-                    AdParams2.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT)
+                    AdClickParams.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT)
                             .setJump(NativeManager.getInstance().handlerJump(v))
                             .setArea(NativeManager.getInstance().getArea(v));
             AdUtils.fillClickCallback(v, adParams);

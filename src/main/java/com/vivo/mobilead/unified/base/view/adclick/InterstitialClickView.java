@@ -5,7 +5,7 @@ import app.crypto.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialBaseView;
@@ -27,7 +27,7 @@ public class InterstitialClickView extends InterstitialBaseView implements S7Vie
 
     @Override
     public void onClick(View v) {
-        AdParams2 adParams = AdParams2.create(touchRawX, touchRawY, touchX, touchY,
+        AdClickParams adParams = AdClickParams.create(touchRawX, touchRawY, touchX, touchY,
                 false, ApiConstants.AdSlotKey.DEFAULT).withView(v);
         AdUtils.fillClickCallback(v, adParams);
         if (widgetClickListener != null) {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
@@ -36,9 +36,9 @@ public class InterstitialTouchView extends InterstitialBaseView implements View.
 
     @Override
     public void onClick(View v) {
-        AdParams2 params = new AdParams2();
+        AdClickParams params = new AdClickParams();
         try {
-            params = AdParams2.create(rawX, rawY, clickX, clickY,
+            params = AdClickParams.create(rawX, rawY, clickX, clickY,
                     false, ApiConstants.AdSlotKey.DEFAULT)
                     .setArea(NativeManager.getInstance().getArea(v))
                     .setHandlerJump(NativeManager.getInstance().handlerJump(v));

@@ -8,7 +8,7 @@ import android.view.View;
 import com.vivo.ad.view.BaseModelChainView;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.AdUtils;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -27,7 +27,7 @@ public class ModelChainClickView extends BaseModelChainView implements S9View {
 
     @Override
     public void onClick(View v) {
-        AdParams2 adParams = new AdParams2().setRawX(rawX).setRawY(rawY).setLocalX(localX).setLocalY(localY).setClickFlag(true)
+        AdClickParams adParams = new AdClickParams().setRawX(rawX).setRawY(rawY).setLocalX(localX).setLocalY(localY).setClickFlag(true)
                 .setSlotKey(ApiConstants.AdSlotKey.DEFAULT)
                 .setView(v);
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.view.BasePlainClickView;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.util.AdUtils;
@@ -24,8 +24,8 @@ public class PlainClickView extends BasePlainClickView implements S1View {
 
     @Override
     public void onClick(View v) {
-        AdParams2 adParams =
-                AdParams2.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT)
+        AdClickParams adParams =
+                AdClickParams.create(rawX, rawY, localX, localY, false, ApiConstants.AdSlotKey.DEFAULT)
                         .setView(v);
         AdUtils.fillClickCallback(v, adParams);
         if (null != adClickListener) {

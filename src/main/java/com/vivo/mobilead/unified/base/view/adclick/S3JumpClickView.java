@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.view.StyledClickView;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
@@ -28,9 +28,9 @@ public class S3JumpClickView extends StyledClickView implements S3View {
 
     @Override
     public void onClick(View v) {
-        AdParams2 params = new AdParams2();
+        AdClickParams params = new AdClickParams();
         try {
-            params = AdParams2.create(touchRawX, touchRawY, touchX, touchY, false, ApiConstants.AdSlotKey.DEFAULT)
+            params = AdClickParams.create(touchRawX, touchRawY, touchX, touchY, false, ApiConstants.AdSlotKey.DEFAULT)
                     .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                     .setArea(NativeManager.getInstance().getArea(v));
             AdUtils.fillClickCallback(v, params);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.view.CornerClickView;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.util.AdUtils;
@@ -26,7 +26,7 @@ public class S7CornerClickView extends CornerClickView implements S7View {
 
     @Override
     public void onClick(View v) {
-        AdParams2 params = AdParams2.create(touchRawX, touchRawY, touchX, touchY,
+        AdClickParams params = AdClickParams.create(touchRawX, touchRawY, touchX, touchY,
                 false, ApiConstants.AdSlotKey.DEFAULT).withView(v);
         AdUtils.fillClickCallback(v, params);
         if (widgetClickListener != null) {

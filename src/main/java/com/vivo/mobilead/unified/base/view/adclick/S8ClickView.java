@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.view.ClickView;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.util.AdUtils;
@@ -27,7 +27,7 @@ public class S8ClickView extends ClickView implements S8View {
 
     @Override
     public void onClick(View v) {
-        AdParams2 params = AdParams2.create(touchRawX, touchRawY, touchX, touchY,
+        AdClickParams params = AdClickParams.create(touchRawX, touchRawY, touchX, touchY,
                 false, ApiConstants.AdSlotKey.DEFAULT).withView(v);
         AdUtils.fillClickCallback(v, params);
         if (widgetClickListener != null) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.vivo.ad.view.BaseConditionalClickView;
 import com.vivo.mobilead.listener.ClickStatusCallback;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S6View;
@@ -48,8 +48,8 @@ public class TouchTrackingClickView extends BaseConditionalClickView implements 
     @Override
     public void onClick(View v) {
         if (null != adClickListener) {
-            AdParams2 adParams =
-                    AdParams2.create(rawX, rawY, localX, localY, true, ApiConstants.AdSlotKey.DEFAULT)
+            AdClickParams adParams =
+                    AdClickParams.create(rawX, rawY, localX, localY, true, ApiConstants.AdSlotKey.DEFAULT)
                             .setView(v);
             AdUtils.fillClickCallback(v, adParams);
             adClickListener.onWidgetClick(v, adParams);

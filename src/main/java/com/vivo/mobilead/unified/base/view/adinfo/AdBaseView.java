@@ -17,7 +17,7 @@ import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.BaseAdView;
 import com.vivo.ad.view.ProgressTextView;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
@@ -140,7 +140,7 @@ public class AdBaseView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onWidgetClick(v, AdParams2.create(0, 0, 0, 0, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
+                    clickListener.onWidgetClick(v, AdClickParams.create(0, 0, 0, 0, false, ApiConstants.AdSlotKey.DEFAULT).setView(v));
                 }
             }
         });

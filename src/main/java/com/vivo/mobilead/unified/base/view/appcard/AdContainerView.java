@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -124,7 +124,7 @@ public class AdContainerView extends SuperBannerAdView {
 
     public final WidgetClickListener btnClickListener = new WidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdParams2 adParams) {
+        public void onWidgetClick(View view, AdClickParams adParams) {
             if (AdContainerView.this.dialogListener != null && AdContainerView.this.adData != null) {
                 if (adParams != null) {
                     int scene = AdContainerView.this.playFinished ? 3 : 0;
@@ -138,7 +138,7 @@ public class AdContainerView extends SuperBannerAdView {
 
     public final WidgetClickListener bgClickListener = new WidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdParams2 adParams) {
+        public void onWidgetClick(View view, AdClickParams adParams) {
             if (AdContainerView.this.dialogListener != null && AdContainerView.this.bgClickEnabled && AdContainerView.this.adData != null) {
                 if (adParams != null) {
                     AdContainerView.this.dialogListener.onBackgroundClick(adParams, 4);

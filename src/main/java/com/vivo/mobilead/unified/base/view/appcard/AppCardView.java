@@ -30,7 +30,7 @@ import com.vivo.ad.endingcard.StarRatingView;
 import com.vivo.ad.view.dialog.FeedbackDialogListener;
 import com.vivo.mobilead.io.DiskCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
@@ -419,7 +419,7 @@ public class AppCardView extends RelativeLayout
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            AdParams2 adParams = AdParams2.create(rawDownX, rawDownY, downX, downY, false, ApiConstants.AdSlotKey.BG_CLICK)
+            AdClickParams adParams = AdClickParams.create(rawDownX, rawDownY, downX, downY, false, ApiConstants.AdSlotKey.BG_CLICK)
                     .setView(v);
             AdUtils.fillClickCallback(v, adParams);
             clickListener.onWidgetClick(v, adParams);

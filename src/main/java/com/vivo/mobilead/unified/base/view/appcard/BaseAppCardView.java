@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.dialog.FeedbackDialogListener;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.view.adclick.AdRootClickView;
 import com.vivo.mobilead.util.AdViewUtils;
@@ -21,9 +21,9 @@ public class BaseAppCardView extends RelativeLayout {
 
     /** Told of a click on the card's button or on its ground, with what the click carried. */
     public interface AppCardListener {
-        void onButtonClick(AdParams2 params, int clickArea);
+        void onButtonClick(AdClickParams params, int clickArea);
 
-        void onBackgroundClick(AdParams2 params, int clickArea);
+        void onBackgroundClick(AdClickParams params, int clickArea);
     }
 
     protected final Context context;

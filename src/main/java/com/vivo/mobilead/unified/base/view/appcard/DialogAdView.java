@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -133,7 +133,7 @@ public class DialogAdView extends BaseAppCardView {
 
     public final WidgetClickListener btnClickListener = new WidgetClickListener() {
         @Override
-        public void onClick(View v, AdParams2 adParams) {
+        public void onClick(View v, AdClickParams adParams) {
             if (dialogListener != null && adData != null && adParams != null) {
                 int clickArea = playFinished ? 3 : 0;
                 adParams.setOffsetX(0.0D).setOffsetY(0.0D);
@@ -144,7 +144,7 @@ public class DialogAdView extends BaseAppCardView {
 
     public final WidgetClickListener bgClickListener = new WidgetClickListener() {
         @Override
-        public void onClick(View v, AdParams2 adParams) {
+        public void onClick(View v, AdClickParams adParams) {
             if (dialogListener != null && bgClickEnabled && adData != null && adParams != null) {
                 dialogListener.onBackgroundClick(adParams, 4);
             }

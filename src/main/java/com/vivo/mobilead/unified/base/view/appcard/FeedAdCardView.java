@@ -29,7 +29,7 @@ import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.ui.drawable.DrawableFactory;
 import com.vivo.ad.view.AdViewClickListener;
 import com.vivo.ad.view.dialog.FeedbackDialogListener;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -156,9 +156,9 @@ public class FeedAdCardView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (clickListener != null && adData.isClickEnabled()) {
-                    AdParams2 adParams = new AdParams2();
+                    AdClickParams adParams = new AdClickParams();
                     try {
-                        adParams = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
+                        adParams = AdClickParams.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
                                 .setJump(NativeManager.getInstance().handlerJump(view))
                                 .setArea(NativeManager.getInstance().getArea(view));
                         AdUtils.fillClickCallback(view, adParams);
@@ -191,9 +191,9 @@ public class FeedAdCardView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (clickListener != null && adData.isClickEnabled()) {
-                    AdParams2 adParams = new AdParams2();
+                    AdClickParams adParams = new AdClickParams();
                     try {
-                        adParams = AdParams2.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
+                        adParams = AdClickParams.create(downRawX, downRawY, downX, downY, false, ApiConstants.AdSlotKey.CLICK)
                                 .setJump(NativeManager.getInstance().handlerJump(view))
                                 .setArea(NativeManager.getInstance().getArea(view));
                         AdUtils.fillClickCallback(view, adParams);
@@ -256,7 +256,7 @@ public class FeedAdCardView extends LinearLayout {
 
         ctaButton.setOnAWClickListener(new WidgetClickListener() {
             @Override
-            public void onClick(View view, AdParams2 adParams) {
+            public void onClick(View view, AdClickParams adParams) {
                 if (clickListener != null && adData != null && adParams != null) {
                     clickListener.onButtonClick(adData, adParams, 3);
                 }

@@ -34,7 +34,7 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.config.JsonParser2;
 import com.vivo.mobilead.io.DiskCache;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.AdViewHolder;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.BackUrlInfo;
@@ -599,7 +599,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             if (rewardVideoAdListener != null) {
                 rewardVideoAdListener.onAdClick();
             }
-            AdParams2 adParams = new AdParams2().setAutoDownload(isAutoDl)
+            AdClickParams adParams = new AdClickParams().setAutoDownload(isAutoDl)
                     .setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setSlotKey(ApiConstants.ClickSource.SURFACE);
             openAdWithRule(null, adParams, realPkgName, templateId, adListener);
         } else if (!com.vivo.advv.TextUtils.isEmpty(action)) {
@@ -613,7 +613,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                     Logger.e(ByteDecoderAlt.decode(new byte[]{}, 199), exMsg);
                 }
             }
-            AdParams2 adParams = new AdParams2().setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setIndex(lastClickId)
+            AdClickParams adParams = new AdClickParams().setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setIndex(lastClickId)
                     .setSourceId(sourceId).setRequestId(requestId).setChannel(1).setSlotKey(ApiConstants.ClickSource.SURFACE);
             AdReportUtils.reportAdAction(adModel, adParams, pkgName,
                     String.valueOf(JsonParser2.AdConfig.appId), ByteDecoderAlt.decode(new byte[]{}, 127), -1, templateId);
@@ -1222,7 +1222,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             public void onPageClick(int clickArea, boolean isClickSuccess,
                                     ApiConstants.ClickSource clickSource) {
                 if (isSpecial) {
-                    AdParams2 clickParams = new AdParams2().setDownX(-999).setDownY(-999).setUpX(-999).setUpY(-999)
+                    AdClickParams clickParams = new AdClickParams().setDownX(-999).setDownY(-999).setUpX(-999).setUpY(-999)
                             .setOffsetX(0.0).setOffsetY(0.0).setClickScene(6).setClickMode(1).setSlotKey(clickSource);
                     reportAction(clickParams, false, "", -1);
                     if (rewardVideoAdListener != null) {
@@ -1238,7 +1238,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         rewardController.show();
     }
 
-    private void openLandingPage(AdParams2 params) {
+    private void openLandingPage(AdClickParams params) {
         Context context = getContext();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             boolean showClose = params.jumpType == 2;
@@ -1359,11 +1359,11 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     public void performClick(int x, int y, int action, AdItem ad, ApiConstants.ClickSource clickSource) {
         boolean flag = DownloadFlagUtil.isDirectDownload(ad);
         if (action == 505) {
-            performClick(new AdParams2().setAutoDownload(flag).setClickScene(4).setAreaType(1).setClickMode(1)
+            performClick(new AdClickParams().setAutoDownload(flag).setClickScene(4).setAreaType(1).setClickMode(1)
                     .setUpX(x).setUpY(y).setSlotKey(clickSource), false, action, adListener);
             verifyReward();
         } else {
-            openLandingPage(new AdParams2().setAutoDownload(flag).setClickScene(4).setAreaType(1).setClickMode(1)
+            openLandingPage(new AdClickParams().setAutoDownload(flag).setClickScene(4).setAreaType(1).setClickMode(1)
                     .setUpX(x).setUpY(y).setSlotKey(clickSource));
         }
 
@@ -1606,7 +1606,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         }
     }
 
-    private void performClick(AdParams2 params, boolean isAuto, int action, AdJumpHelper.AdActionCallback listener) {
+    private void performClick(AdClickParams params, boolean isAuto, int action, AdJumpHelper.AdActionCallback listener) {
         Context context = getContext();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             boolean showClose = params.jumpType == 2;
@@ -1625,11 +1625,11 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     public void onVideoClick(int rawClickX, int rawClickY, int action, AdItem ad, ApiConstants.ClickSource clickSource) {
         boolean canDownload = DownloadFlagUtil.isButtonDirectDownload(ad);
         if (action == 503) {
-            performClick(new AdParams2().setUpX(rawClickX).setUpY(rawClickY).setClickScene(4).setAreaType(1)
+            performClick(new AdClickParams().setUpX(rawClickX).setUpY(rawClickY).setClickScene(4).setAreaType(1)
                     .setClickMode(1).setSlotKey(clickSource).setAutoDownload(canDownload), false, action, adListener);
             verifyReward();
         } else {
-            openLandingPage(new AdParams2().setUpX(rawClickX).setUpY(rawClickY).setClickScene(4).setAreaType(2)
+            openLandingPage(new AdClickParams().setUpX(rawClickX).setUpY(rawClickY).setClickScene(4).setAreaType(2)
                     .setClickMode(2).setSlotKey(clickSource).setAutoDownload(canDownload));
         }
 
@@ -1659,7 +1659,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
 
     @Override
     public void onTemplateClick(ViewBase view, boolean isAuto, String pkgName, int downX, int downY, int upX, int upY) {
-        AdParams2 params = new AdParams2();
+        AdClickParams params = new AdClickParams();
         params.setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setSlotKey(ApiConstants.ClickSource.SURFACE);
         openAdWithRule(null, params, pkgName, templateId, adListener);
     }
@@ -1667,7 +1667,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     @Override
     public void onTemplateSlide(ViewBase view, boolean isAuto, String pkgName, int type, double distance,
                                 int downX, int downY, int upX, int upY) {
-        AdParams2 params = new AdParams2();
+        AdClickParams params = new AdClickParams();
         params.setDownX(downX).setDownY(downY).setUpX(upX).setUpY(upY).setSlotKey(ApiConstants.ClickSource.WIDGET);
         openAdWithRule(null, params, pkgName, templateId, adListener);
     }
@@ -1675,12 +1675,12 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     @Override
     public void onTemplateAreaClick(ViewBase view, AdDisplayRule rule, boolean isAuto) {
         String actionName = VafLayoutUtils.getActionParamValue(view);
-        AdParams2 params = new AdParams2();
+        AdClickParams params = new AdClickParams();
         params.setDownX(-999).setDownY(-999).setUpX(-999).setUpY(-999).setSlotKey(ApiConstants.ClickSource.WIDGET);
         openAdWithRule(rule, params, actionName, templateId, adListener);
     }
 
-    private void openAdWithRule(AdDisplayRule rule, AdParams2 params, String pkgName, String templateId,
+    private void openAdWithRule(AdDisplayRule rule, AdClickParams params, String pkgName, String templateId,
                                 AdJumpHelper.AdActionCallback listener) {
         if (rewardVideoAdListener != null) {
             rewardVideoAdListener.onAdClick();
@@ -1695,7 +1695,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         }
     }
 
-    public void reportRuleClick(AdDisplayRule rule, AdParams2 params, String pkgName, String clickAction,
+    public void reportRuleClick(AdDisplayRule rule, AdClickParams params, String pkgName, String clickAction,
                                 int type, String templateId) {
         AdTimerManager.getInstance().markClicked(startTime);
         AdReporter2.reportAdWithModel(adModel, ApiConstants.AdPositionType.CLICK,
@@ -1706,7 +1706,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 String.valueOf(JsonParser2.AdConfig.appId), clickAction, type, templateId);
     }
 
-    public void reportAction(AdParams2 params, boolean auto,
+    public void reportAction(AdClickParams params, boolean auto,
                              String pkgName, int action) {
         AdTimerManager.getInstance().markClicked(startTime);
         AdDisplayRule displayRule = new AdDisplayRule(adModel.getMainItem());

@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.video.VideoMediaCallback;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.util.AdReportUtils;
@@ -323,7 +323,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
                     public void safelyRun() {
                         int errorCode = JsonParserUtil.getInt(StringDecryptor.decrypt2(new byte[]{}, 83), info.getExtras());
                         if (adsConvertListener != null) {
-                            adsConvertListener.onConvertResult(errorCode == 0, new AdParams2().setView(AdWebView.this));
+                            adsConvertListener.onConvertResult(errorCode == 0, new AdClickParams().setView(AdWebView.this));
                         }
                     }
                 });
@@ -414,7 +414,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
 
     public interface AdsConvertListener {
 
-        void onConvertResult(boolean isSuccess, AdParams2 params2);
+        void onConvertResult(boolean isSuccess, AdClickParams params2);
 
     }
 

@@ -28,7 +28,7 @@ import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebChromeClient;
 import com.vivo.mobilead.config.JsonParser2;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.nnative.viewcallback.S5View;
@@ -129,7 +129,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
         @JavascriptInterface
         public void downloadApp() {
             boolean installed = InstallUtils.isInstalled(adModel);
-            AdParams2 params = new AdParams2().setAutoTrigger(false)
+            AdClickParams params = new AdClickParams().setAutoTrigger(false)
                     .setPositionId(positionId)
                     .setClickId(adModel.getBottomLabel())
                     .setBackUrlInfo(backUrlInfo)
@@ -285,7 +285,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
      * 处理落地页中的点击跳转
      *
      */
-    private int handleDownload(AdParams2 params) {
+    private int handleDownload(AdClickParams params) {
         int status;
         LinkInfo linkInfo = adModel.getLinkInfo();
         FileInfo videoInfo = adModel.getVideoInfo();
@@ -478,7 +478,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
         });
     }
 
-    private void reportEvent(AdParams2 params, String eventType) {
+    private void reportEvent(AdClickParams params, String eventType) {
         if (adModel == null) {
             return;
         }
@@ -546,7 +546,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
             downloadStatus = -1;
 
             boolean installed = InstallUtils.isInstalled(adModel);
-            AdParams2 params = new AdParams2()
+            AdClickParams params = new AdClickParams()
                     .setPositionId(positionId)
                     .setPosition(position)
                     .setSource(source)
@@ -574,7 +574,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
             BroadcastHelper.register(adModel, clickHandler);
             downloadStatus = -1;
 
-            AdParams2 params = new AdParams2()
+            AdClickParams params = new AdClickParams()
                     .setPositionId(positionId)
                     .setPosition(position)
                     .setSource(source)

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 
@@ -30,10 +30,10 @@ public class ClickCaptureTest {
     private Activity activity;
     private FrameLayout root;
     private View clickedView;
-    private AdParams2 clickParams;
+    private AdClickParams clickParams;
     private final WidgetClickListener listener = new WidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdParams2 adParams) {
+        public void onWidgetClick(View view, AdClickParams adParams) {
             clickedView = view;
             clickParams = adParams;
         }

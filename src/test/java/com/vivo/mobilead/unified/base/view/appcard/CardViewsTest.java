@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 
 import com.vivo.ad.model.AdItem;
-import com.vivo.mobilead.model.AdParams2;
+import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.unified.base.callback.WidgetClickListener;
 import com.vivo.mobilead.unified.base.view.adclick.AdRootClickView;
 
@@ -58,12 +58,12 @@ public class CardViewsTest {
         final List<String> clicks = new ArrayList<>();
         BaseAppCardView.AppCardListener cardListener = new BaseAppCardView.AppCardListener() {
             @Override
-            public void onButtonClick(AdParams2 params, int clickArea) {
+            public void onButtonClick(AdClickParams params, int clickArea) {
                 clicks.add("button " + clickArea);
             }
 
             @Override
-            public void onBackgroundClick(AdParams2 params, int clickArea) {
+            public void onBackgroundClick(AdClickParams params, int clickArea) {
                 clicks.add("ground " + clickArea);
             }
         };

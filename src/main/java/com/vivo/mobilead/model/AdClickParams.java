@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONArray;
 
 /* What a click on an ad carried (touch points, the clicked part, its look on screen) and how the jump that follows is to be made. */
-public class AdParams2 {
+public class AdClickParams {
     // what the event reports carry of the request and the shown ad (AdReportUtils)
     public int adCount;
     public int adSource;
@@ -151,8 +151,8 @@ public class AdParams2 {
     public int sourceType;
     public boolean showClose;
 
-    public static AdParams2 create(int rawX, int rawY, int x, int y, boolean isTouch, ApiConstants.AdSlotKey slotKey) {
-        AdParams2 params = new AdParams2();
+    public static AdClickParams create(int rawX, int rawY, int x, int y, boolean isTouch, ApiConstants.AdSlotKey slotKey) {
+        AdClickParams params = new AdClickParams();
         params.rawX = rawX;
         params.rawY = rawY;
         params.localX = x;
@@ -162,211 +162,211 @@ public class AdParams2 {
         return params;
     }
 
-    public AdParams2 setView(View view) {
+    public AdClickParams setView(View view) {
         this.view = view;
         return this;
     }
 
-    public AdParams2 withView(View view) {
+    public AdClickParams withView(View view) {
         return setView(view);
     }
 
-    public AdParams2 setArea(int area) {
+    public AdClickParams setArea(int area) {
         this.area = area;
         return this;
     }
 
-    public AdParams2 setJump(boolean jump) {
+    public AdClickParams setJump(boolean jump) {
         this.jump = jump;
         return this;
     }
 
-    public AdParams2 setHandlerJump(boolean handlerJump) {
+    public AdClickParams setHandlerJump(boolean handlerJump) {
         this.handlerJump = handlerJump;
         return this;
     }
 
-    public AdParams2 setWidthScale(double widthScale) {
+    public AdClickParams setWidthScale(double widthScale) {
         this.widthScale = widthScale;
         return this;
     }
 
-    public AdParams2 setHeightScale(double heightScale) {
+    public AdClickParams setHeightScale(double heightScale) {
         this.heightScale = heightScale;
         return this;
     }
 
-    public AdParams2 setRatio(double ratio) {
+    public AdClickParams setRatio(double ratio) {
         this.ratio = ratio;
         return this;
     }
 
-    public AdParams2 setRawX(int rawX) {
+    public AdClickParams setRawX(int rawX) {
         this.rawX = rawX;
         return this;
     }
 
-    public AdParams2 setRawY(int rawY) {
+    public AdClickParams setRawY(int rawY) {
         this.rawY = rawY;
         return this;
     }
 
-    public AdParams2 setDownX(int downX) {
+    public AdClickParams setDownX(int downX) {
         this.downX = downX;
         return this;
     }
 
-    public AdParams2 setDownY(int downY) {
+    public AdClickParams setDownY(int downY) {
         this.downY = downY;
         return this;
     }
 
-    public AdParams2 setUpX(int upX) {
+    public AdClickParams setUpX(int upX) {
         this.upX = upX;
         return this;
     }
 
-    public AdParams2 setUpY(int upY) {
+    public AdClickParams setUpY(int upY) {
         this.upY = upY;
         return this;
     }
 
-    public AdParams2 setLocalX(int localX) {
+    public AdClickParams setLocalX(int localX) {
         this.localX = localX;
         return this;
     }
 
-    public AdParams2 setLocalY(int localY) {
+    public AdClickParams setLocalY(int localY) {
         this.localY = localY;
         return this;
     }
 
-    public AdParams2 setOffsetX(double offsetX) {
+    public AdClickParams setOffsetX(double offsetX) {
         this.offsetX = offsetX;
         return this;
     }
 
-    public AdParams2 setOffsetY(double offsetY) {
+    public AdClickParams setOffsetY(double offsetY) {
         this.offsetY = offsetY;
         return this;
     }
 
-    public AdParams2 setAreaType(int areaType) {
+    public AdClickParams setAreaType(int areaType) {
         this.areaType = areaType;
         return this;
     }
 
-    public AdParams2 setClickScene(int clickScene) {
+    public AdClickParams setClickScene(int clickScene) {
         this.clickScene = clickScene;
         return this;
     }
 
-    public AdParams2 setClickMode(int clickMode) {
+    public AdClickParams setClickMode(int clickMode) {
         this.clickMode = clickMode;
         return this;
     }
 
-    public AdParams2 setSlotKey(ApiConstants.ClickSource clickSource) {
+    public AdClickParams setSlotKey(ApiConstants.ClickSource clickSource) {
         this.clickSource = clickSource;
         return this;
     }
 
-    public AdParams2 setSlotKey(ApiConstants.AdSlotKey slotKey) {
+    public AdClickParams setSlotKey(ApiConstants.AdSlotKey slotKey) {
         this.extraParam = slotKey;
         return this;
     }
 
-    public AdParams2 setIndex(int index) {
+    public AdClickParams setIndex(int index) {
         this.index = index;
         return this;
     }
 
-    public AdParams2 setAutoDownload(boolean autoDownload) {
+    public AdClickParams setAutoDownload(boolean autoDownload) {
         this.autoDownload = autoDownload;
         return this;
     }
 
-    public AdParams2 setAutoTrigger(boolean autoTrigger) {
+    public AdClickParams setAutoTrigger(boolean autoTrigger) {
         this.autoTrigger = autoTrigger;
         return this;
     }
 
-    public AdParams2 setClickFlag(boolean clickFlag) {
+    public AdClickParams setClickFlag(boolean clickFlag) {
         this.clickFlag = clickFlag;
         return this;
     }
 
-    public AdParams2 setResultCode(int resultCode) {
+    public AdClickParams setResultCode(int resultCode) {
         this.resultCode = resultCode;
         return this;
     }
 
-    public AdParams2 setActionType(int actionType) {
+    public AdClickParams setActionType(int actionType) {
         this.actionType = actionType;
         return this;
     }
 
-    public AdParams2 setPositionId(String positionId) {
+    public AdClickParams setPositionId(String positionId) {
         this.positionId = positionId;
         return this;
     }
 
-    public AdParams2 setBackUrlInfo(BackUrlInfo backUrlInfo) {
+    public AdClickParams setBackUrlInfo(BackUrlInfo backUrlInfo) {
         this.backUrlInfo = backUrlInfo;
         return this;
     }
 
-    public AdParams2 setSourceId(String sourceId) {
+    public AdClickParams setSourceId(String sourceId) {
         this.sourceId = sourceId;
         return this;
     }
 
-    public AdParams2 setRequestId(String requestId) {
+    public AdClickParams setRequestId(String requestId) {
         this.requestId = requestId;
         return this;
     }
 
-    public AdParams2 setChannel(int channel) {
+    public AdClickParams setChannel(int channel) {
         this.channel = channel;
         return this;
     }
 
-    public AdParams2 setClickId(String clickId) {
+    public AdClickParams setClickId(String clickId) {
         this.clickId = clickId;
         return this;
     }
 
-    public AdParams2 setSource(int source) {
+    public AdClickParams setSource(int source) {
         this.source = source;
         return this;
     }
 
-    public AdParams2 setPosition(int position) {
+    public AdClickParams setPosition(int position) {
         this.position = position;
         return this;
     }
 
-    public AdParams2 setAdView(View adView) {
+    public AdClickParams setAdView(View adView) {
         this.adView = adView;
         return this;
     }
 
-    public AdParams2 setActionStatus(int actionStatus) {
+    public AdClickParams setActionStatus(int actionStatus) {
         this.actionStatus = actionStatus;
         return this;
     }
 
-    public AdParams2 setInstalled(boolean installed) {
+    public AdClickParams setInstalled(boolean installed) {
         this.installed = installed;
         return this;
     }
 
-    public AdParams2 setSourceType(int sourceType) {
+    public AdClickParams setSourceType(int sourceType) {
         this.sourceType = sourceType;
         return this;
     }
 
-    public AdParams2 setShowClose(boolean showClose) {
+    public AdClickParams setShowClose(boolean showClose) {
         this.showClose = showClose;
         return this;
     }
