@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.download.DownloadManager2;
+import com.vivo.mobilead.download.AdDownloadManager;
 import com.vivo.mobilead.manager.AdManager;
 import com.vivo.mobilead.util.AdDisplayUtils;
 import com.vivo.mobilead.util.Logger;
@@ -756,7 +756,7 @@ public class AdItem implements Serializable {
     public void refreshSourceId() {
         if ((adDetail != null && adDetail.isHot()) || !SystemUtils.isVivoPhone()) {
             if (linkInfo != null) {
-                priority = DownloadManager2.getInstance().getPriority(linkInfo.getPackageName());
+                priority = AdDownloadManager.getInstance().getPriority(linkInfo.getPackageName());
             }
         }
     }

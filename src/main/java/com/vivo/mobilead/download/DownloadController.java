@@ -95,7 +95,7 @@ public class DownloadController {
                 DownloadController.this.status = 1;
                 cancelDownload();
                 installViews.clear();
-                DownloadManager2.getInstance().remove(downloadUrl);
+                AdDownloadManager.getInstance().remove(downloadUrl);
             }
         };
         this.timeoutCheck = new InstallTimeoutTask(this);
@@ -441,7 +441,7 @@ public class DownloadController {
         }
         this.installType = 2;
         this.installViews.clear();
-        DownloadManager2.getInstance().remove(this.downloadUrl);
+        AdDownloadManager.getInstance().remove(this.downloadUrl);
     }
 
     private void resetDownload() {
@@ -456,7 +456,7 @@ public class DownloadController {
         });
         AdReportUtils.reportAdStatus(this.adModel, 0);
         this.installViews.clear();
-        DownloadManager2.getInstance().remove(this.downloadUrl);
+        AdDownloadManager.getInstance().remove(this.downloadUrl);
     }
 
     public void onStatusChanged(int eventType, int eventArg) {

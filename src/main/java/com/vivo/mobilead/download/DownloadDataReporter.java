@@ -5,13 +5,13 @@ import com.vivo.ic.dm.DownloadInfo;
 import com.vivo.ic.dm.Downloads;
 
 /* The ad library's receiver of the download library's data reports: it tells the controller of the
-   download's address (DownloadManager2) of the progress, the running and paused states and the end. */
+   download's address (AdDownloadManager) of the progress, the running and paused states and the end. */
 public enum DownloadDataReporter implements DownloadConfig.DataReportListener {
     INSTANCE;
 
     @Override
     public void onProgress(DownloadInfo info, long current, long total) {
-        DownloadController controller = DownloadManager2.getInstance().get(info.getUri());
+        DownloadController controller = AdDownloadManager.getInstance().get(info.getUri());
         if (controller != null) {
             controller.updateProgress(current, total);
         }
@@ -19,7 +19,7 @@ public enum DownloadDataReporter implements DownloadConfig.DataReportListener {
 
     @Override
     public void onStatusChanged(DownloadInfo info, int status) {
-        DownloadController controller = DownloadManager2.getInstance().get(info.getUri());
+        DownloadController controller = AdDownloadManager.getInstance().get(info.getUri());
         if (controller == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdLinkInfo;
 import com.vivo.ad.model.FileInfo;
 import com.vivo.ic.SystemUtils;
-import com.vivo.mobilead.download.DownloadManager2;
+import com.vivo.mobilead.download.AdDownloadManager;
 import com.vivo.mobilead.cache.disk.DiskCacheManager;
 import com.vivo.mobilead.manager.AdContextHolder;
 import com.vivo.mobilead.manager.AppInstallManager;
@@ -234,16 +234,16 @@ public class AdJumpHelper {
                     public void safelyRun() {
                         boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize());
                         boolean isValid = finalAdParams.mode == 9 || finalAdParams.mode == 2 || finalAdParams.mode == 4 || finalAdParams.mode == 14;
-                        if (isValid || DownloadManager2.getInstance().isDownloading(packageName) || issCached) {
+                        if (isValid || AdDownloadManager.getInstance().isDownloading(packageName) || issCached) {
                             if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize())) {
-                                DownloadManager2.getInstance().resume(finalAdItem);
+                                AdDownloadManager.getInstance().resume(finalAdItem);
                             } else {
-                                if (!DownloadManager2.getInstance().isQueued(packageName)) {
-                                    DownloadManager2.getInstance().enqueue(finalAdItem, finalAdParams.mode, 0);
+                                if (!AdDownloadManager.getInstance().isQueued(packageName)) {
+                                    AdDownloadManager.getInstance().enqueue(finalAdItem, finalAdParams.mode, 0);
                                 } else {
                                     int interaction = finalAdItem.getDelay();
                                     if (isValid || interaction == 0) {
-                                        DownloadManager2.getInstance().enqueue(finalAdItem, finalAdParams.mode, 0);
+                                        AdDownloadManager.getInstance().enqueue(finalAdItem, finalAdParams.mode, 0);
                                         AdReportUtils.reportAdCode(finalAdItem, 0, "");
                                         return;
                                     }
@@ -432,15 +432,15 @@ public class AdJumpHelper {
                 public void safelyRun() {
                     boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize());
                     boolean isValid = finalAdParams1.mode == 9 || finalAdParams1.mode == 2 || finalAdParams1.mode == 4 || finalAdParams1.mode == 14;
-                    if (!isValid && !DownloadManager2.getInstance().isDownloading(packageName) && !issCached) {
+                    if (!isValid && !AdDownloadManager.getInstance().isDownloading(packageName) && !issCached) {
                         return;
                     }
                     if (issCached && DiskCacheManager.getInstance().isCacheValid(AdContextHolder.getInstance().getContext(), packageName, info2.getAppSize())) {
-                        DownloadManager2.getInstance().resume(finalAdItem1);
+                        AdDownloadManager.getInstance().resume(finalAdItem1);
                         return;
                     }
-                    if (!DownloadManager2.getInstance().isQueued(packageName)) {
-                        DownloadManager2.getInstance().enqueue(finalAdItem1, finalAdParams1.mode, 0);
+                    if (!AdDownloadManager.getInstance().isQueued(packageName)) {
+                        AdDownloadManager.getInstance().enqueue(finalAdItem1, finalAdParams1.mode, 0);
                     } else {
                         int delay = finalAdItem1.getDelay();
                         if (!isValid && delay != 0) {
@@ -460,7 +460,7 @@ public class AdJumpHelper {
                                 }
                             }
                         } else {
-                            DownloadManager2.getInstance().enqueue(finalAdItem1, finalAdParams1.mode, 0);
+                            AdDownloadManager.getInstance().enqueue(finalAdItem1, finalAdParams1.mode, 0);
                             AdReportUtils.reportAdCode(finalAdItem1, 0, "");
                         }
                     }
@@ -509,7 +509,7 @@ public class AdJumpHelper {
                 return result;
             }
             if (!AdJumpHelper2.isPackageInstalled(context, packageName)) {
-                if (!DownloadManager2.getInstance().isDownloading(packageName)) {
+                if (!AdDownloadManager.getInstance().isDownloading(packageName)) {
                     return result;
                 }
                 if (!adInfo2.isEnabled()) {
@@ -566,9 +566,9 @@ public class AdJumpHelper {
                 String packageName = adInfo2.getPackageName();
                 boolean issCached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), packageName, adInfo2.getAppSize());
                 if (issCached) {
-                    DownloadManager2.getInstance().resume(adItem);
+                    AdDownloadManager.getInstance().resume(adItem);
                 } else {
-                    DownloadManager2.getInstance().enqueue(adItem, mode, 0);
+                    AdDownloadManager.getInstance().enqueue(adItem, mode, 0);
                 }
                 if (isAppPreload) {
                     adItem.setPrefetched(true);
@@ -587,9 +587,9 @@ public class AdJumpHelper {
         }
         boolean cached = DiskCacheManager.getInstance().isCached(AdContextHolder.getInstance().getContext(), linkInfo.getPackageName(), linkInfo.getAppSize());
         if (!cached) {
-            DownloadManager2.getInstance().enqueue(adItem, requestSource, timestamp);
+            AdDownloadManager.getInstance().enqueue(adItem, requestSource, timestamp);
         }else {
-            DownloadManager2.getInstance().resume(adItem);
+            AdDownloadManager.getInstance().resume(adItem);
         }
     }
 

@@ -56,7 +56,7 @@ public class DownloadJobTest {
 
     // Job: after AdManager.init, an address started under the library's own column is fetched into the
     // download folder and the download goes to success; the ad's controller for that address
-    // (DownloadManager2) hears the progress and the end. DownloadController.enqueueDownload names the
+    // (AdDownloadManager) hears the progress and the end. DownloadController.enqueueDownload names the
     // address by hidden keys (DownloadController.java:232-236), so its own start is refused there; its
     // end checks the file against the app's size, read under a hidden key (LinkInfo.java:63), so the
     // check fails (DownloadController.java:523): the controller cancels the download by its address,
@@ -90,7 +90,7 @@ public class DownloadJobTest {
             field = AdItem.class.getDeclaredField("linkInfo");
             field.setAccessible(true);
             field.set(ad, link);
-            DownloadManager2.getInstance().enqueue(ad, 0, 0);
+            AdDownloadManager.getInstance().enqueue(ad, 0, 0);
             InstallButton button = new InstallButton(app);
             List<String> texts = new ArrayList<>();
             button.addTextChangedListener(new TextWatcher() {
@@ -104,7 +104,7 @@ public class DownloadJobTest {
                     texts.add(s.toString());
                 }
             });
-            DownloadManager2.getInstance().get(url).addView(button);
+            AdDownloadManager.getInstance().get(url).addView(button);
             DownloadInfo second = startAndWait(url);
             assertEquals(Downloads.Impl.STATUS_SUCCESS, second.getStatus());
             for (int i = 0; i < 100 && !DownloadManager.getInstance().queryDownloads(null, new String[]{url}, null).isEmpty(); i++) {

@@ -9,14 +9,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /* The app downloads the ads started, one DownloadController per download address. */
-public class DownloadManager2 {
+public class AdDownloadManager {
 
-    private static final DownloadManager2 INSTANCE = new DownloadManager2();
+    private static final AdDownloadManager INSTANCE = new AdDownloadManager();
 
     private final Map<String, DownloadController> controllers = new ConcurrentHashMap<>();
     private final List<String> order = new ArrayList<>();
 
-    public static DownloadManager2 getInstance() {
+    public static AdDownloadManager getInstance() {
         return INSTANCE;
     }
 
