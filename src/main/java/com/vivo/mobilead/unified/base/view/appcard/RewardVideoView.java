@@ -63,7 +63,7 @@ import com.vivo.mobilead.util.AdCheckUtil;
 import com.vivo.mobilead.util.AdJumpHelper;
 import com.vivo.mobilead.util.AdJumpHelper2;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdReporter2;
+import com.vivo.mobilead.util.AdTrackingReporter;
 import com.vivo.mobilead.util.AdTimerManager;
 import com.vivo.mobilead.util.AdTypeChecker;
 import com.vivo.mobilead.util.AdUtils;
@@ -298,7 +298,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                     requestId, String.valueOf(JsonParser2.AdConfig.appId));
             if (!reportedStart) {
                 reportedStart = true;
-                AdReporter2.reportSimple(adModel, ApiConstants.AdPositionType.VIDEO_START, sourceId, null);
+                AdTrackingReporter.reportSimple(adModel, ApiConstants.AdPositionType.VIDEO_START, sourceId, null);
             }
             if (rewardState == 2) {
                 reportAdShow();
@@ -437,7 +437,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 rewardState);
 
         int[] location = AdViewUtils.getGlobalVisibleBounds(this);
-        AdReporter2.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1],
+        AdTrackingReporter.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1],
                 location[2], location[3], sourceId, null);
 
         NativeBridge.initialize();
@@ -838,14 +838,14 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                     AdReportUtils.reportAdEventDefault(adModel, sourceId,
                             requestId, String.valueOf(JsonParser2.AdConfig.appId), 1, templateId, -1);
                     int[] location = AdViewUtils.getGlobalVisibleBounds(RewardVideoView.this);
-                    AdReporter2.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1], location[2], location[3], sourceId, null);
+                    AdTrackingReporter.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1], location[2], location[3], sourceId, null);
                 }
             }, delay, adModel);
         } else {
             AdReportUtils.reportAdEventDefault(adModel, sourceId,
                     requestId, String.valueOf(JsonParser2.AdConfig.appId), 1, templateId, -1);
             int[] location = AdViewUtils.getGlobalVisibleBounds(this);
-            AdReporter2.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1], location[2], location[3], sourceId, null);
+            AdTrackingReporter.reportWithCodes(adModel, ApiConstants.AdPositionType.EXPOSURE, location[0], location[1], location[2], location[3], sourceId, null);
         }
     }
 
@@ -868,7 +868,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
                 1, sourceId, requestId);
         if (!ended) {
             ended = true;
-            AdReporter2.reportSimple(adModel, ApiConstants.AdPositionType.VIDEO_END, sourceId, null);
+            AdTrackingReporter.reportSimple(adModel, ApiConstants.AdPositionType.VIDEO_END, sourceId, null);
         }
         releaseResources();
         finishPlay(adModel);
@@ -1698,7 +1698,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
     public void reportRuleClick(AdDisplayRule rule, AdClickParams params, String pkgName, String clickAction,
                                 int type, String templateId) {
         AdTimerManager.getInstance().markClicked(startTime);
-        AdReporter2.reportAdWithModel(adModel, ApiConstants.AdPositionType.CLICK,
+        AdTrackingReporter.reportAdWithModel(adModel, ApiConstants.AdPositionType.CLICK,
                 params.downX, params.downY, params.upX, params.upY, -999, -999, -999, -999,
                 rule, sourceId, params.extraParam, null);
         params.setSourceId(sourceId).setIndex(lastClickId).setRequestId(requestId).setChannel(1);
@@ -1712,7 +1712,7 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
         AdDisplayRule displayRule = new AdDisplayRule(adModel.getMainItem());
         displayRule.setStartValue(params.startValue);
         displayRule.setEndValue(params.endValue);
-        AdReporter2.reportAdWithModel(adModel, ApiConstants.AdPositionType.CLICK,
+        AdTrackingReporter.reportAdWithModel(adModel, ApiConstants.AdPositionType.CLICK,
                 params.downX, params.downY, params.upX, params.upY, -999, -999, -999, -999,
                 displayRule, sourceId, params.extraParam, null);
         Map<String, String> extraMap = new HashMap<>();

@@ -19,7 +19,7 @@ import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.model.ApiConstants;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.util.AdReportUtils;
-import com.vivo.mobilead.util.AdReporter2;
+import com.vivo.mobilead.util.AdTrackingReporter;
 import com.vivo.mobilead.util.thread.AdThreadManager;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.web.AdWebClient;
@@ -269,7 +269,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
                 JSONObject extras = JsonParserUtil.getObject(ByteDecoderAlt.decode(new byte[]{}, 1), info
                                 .getExtras());
                 String jsonExtras = extras != null ? extras.toString() : "";
-                AdReporter2.reportWithTexts(adItem, ApiConstants.AdPositionType.JS_TRACK, reqId, id, jsonExtras, null, null);
+                AdTrackingReporter.reportWithTexts(adItem, ApiConstants.AdPositionType.JS_TRACK, reqId, id, jsonExtras, null, null);
             }
 
             @Override

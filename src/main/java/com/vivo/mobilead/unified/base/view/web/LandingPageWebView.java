@@ -43,7 +43,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.InstallUtils;
 import com.vivo.mobilead.util.JumpResult;
 import com.vivo.mobilead.util.AdJumpHelper2;
-import com.vivo.mobilead.util.AdReporter2;
+import com.vivo.mobilead.util.AdTrackingReporter;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.broadcast.BroadcastHelper;
 import com.vivo.mobilead.util.broadcast.BroadcastListener;
@@ -483,7 +483,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
             return;
         }
 
-        AdReporter2.reportAd(adModel, ApiConstants.AdPositionType.CLICK
+        AdTrackingReporter.reportAd(adModel, ApiConstants.AdPositionType.CLICK
                 , -999
                 , -999
                 , -999, -999, -999

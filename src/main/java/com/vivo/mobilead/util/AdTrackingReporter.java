@@ -20,7 +20,7 @@ import com.vivo.mobilead.request.HttpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdReporter2 {
+public class AdTrackingReporter {
 
     public static void reportAd(AdItem adData, AdPositionType adPositionType, int i, int i2, int clickType, int clickArea, int dpX, int dpY, int actionType, int code, String title, AdSlotKey adSlotKey, String customKey) {
         reportAdWithModel(adData, adPositionType, i, i2, clickType, clickArea, dpX, dpY, actionType, code, null, title, adSlotKey, customKey);
