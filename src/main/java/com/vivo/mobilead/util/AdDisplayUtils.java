@@ -559,8 +559,7 @@ public class AdDisplayUtils {
         if (config == null) {
             return SystemUtils.isVivoPhone();
         }
-        boolean result = !config.isVivoExcluded() && SystemUtils.isVivoPhone();
-        return result;
+        return !config.isVivoExcluded() && SystemUtils.isVivoPhone();
     }
 
     public static void fillTrackingParams(AdItem ad, Map<String, String> reportParams) {

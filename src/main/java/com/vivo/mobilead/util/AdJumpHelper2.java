@@ -564,8 +564,7 @@ public class AdJumpHelper2 {
 
     // bitIndex is 1-based
     public static int extractBit(int bitfield, int bitIndex) {
-        int bit = (bitfield >> (bitIndex - 1)) & 1;
-        return bit;
+        return (bitfield >> (bitIndex - 1)) & 1;
     }
 
     public static boolean isBitSet(int bitfield, int bitIndex) {

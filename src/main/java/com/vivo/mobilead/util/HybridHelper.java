@@ -25,8 +25,7 @@ public class HybridHelper {
      * @return  那一行的 AdItemConfig 数据
      */
     public static AdItemConfig getAction(AdItem adItem, int code, int count) {
-        AdItemConfig action = findAction(adItem, code, count);
-        return action;
+        return findAction(adItem, code, count);
     }
 
     /**

@@ -113,8 +113,7 @@ public class DiskCacheManager {
             File tempFile = new File(buildTempPath(context, url));
             File targetFile = new File(buildFilePath(context, url));
             if (tempFile.exists()) {
-                boolean res = tempFile.renameTo(targetFile);
-                return res;
+                return tempFile.renameTo(targetFile);
             }
         } catch (Exception e) {
             return false;
