@@ -310,12 +310,12 @@ public class HttpUtil extends BaseNetUtil {
         return result;
     }
 
-    public static String fillTemplate(String clickArea, long lastDownX, int virtualSpace, float posD1,
+    public static String fillTemplate(String template, long timestamp, int reportType, float posD1,
                                       float posD2, float posD3, float posD4,
                                       float posD5, float posD6, float posD7, float posD8,
                                       AdDisplayRule displayRule, int clickType, String deeplinkUrl, String deeplinkPackage, String deeplinkDesc,
                                       String downloadAppName, String downloadAppIcon, String downloadDesc, String dlDeepLink, String dpDeepLink) {
-        String baseUrl = clickArea;
+        String baseUrl = template;
 
         if (clickType == 2) {
             if (baseUrl.contains(StringDecryptor.decrypt2(new byte[]{}, 30))) {
@@ -353,13 +353,13 @@ public class HttpUtil extends BaseNetUtil {
         }
 
         if (baseUrl.contains(StringDecryptor.decrypt2(new byte[]{}, 254))) {
-            String encodeDownX = urlEncode(String.valueOf(lastDownX));
-            baseUrl = baseUrl.replace(ByteDecoderAlt.decode(new byte[]{}, 119), encodeDownX);
+            String encodeTimestamp = urlEncode(String.valueOf(timestamp));
+            baseUrl = baseUrl.replace(ByteDecoderAlt.decode(new byte[]{}, 119), encodeTimestamp);
         }
 
         if (baseUrl.contains(StringDecryptor.decrypt2(new byte[]{}, 146))) {
-            String encodeVirRatio = urlEncode(String.valueOf(virtualSpace));
-            baseUrl = baseUrl.replace(ByteDecoderAlt.decode(new byte[]{}, 234), encodeVirRatio);
+            String encodeReportType = urlEncode(String.valueOf(reportType));
+            baseUrl = baseUrl.replace(ByteDecoderAlt.decode(new byte[]{}, 234), encodeReportType);
         }
 
         if (baseUrl.contains(ByteDecoderAlt.decode(new byte[]{}, 34))) {
