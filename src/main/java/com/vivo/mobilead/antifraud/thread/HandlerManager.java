@@ -81,28 +81,28 @@ public class HandlerManager {
         return this.threadIdToSlot.get(Thread.currentThread().getId());
     }
 
-    public final Handler getHandler(int i) {
-        return this.slotToHandler.get(i);
+    public final Handler getHandler(int slotId) {
+        return this.slotToHandler.get(slotId);
     }
 
-    public final void postToSlot(Runnable runnable, int i) {
-        postTask(runnable, i, false, 0L, false);
+    public final void postToSlot(Runnable runnable, int slotId) {
+        postTask(runnable, slotId, false, 0L, false);
     }
 
-    public final void postDelayedToSlot(Runnable runnable, int i, long j, boolean z) {
-        postTask(runnable, i, false, j, z);
+    public final void postDelayedToSlot(Runnable runnable, int slotId, long delay, boolean replace) {
+        postTask(runnable, slotId, false, delay, replace);
     }
 
-    public final void postTask(Runnable runnable, int i, boolean z, long j, boolean z2) {
-        Handler slot = getHandler(i);
+    public final void postTask(Runnable runnable, int slotId, boolean atFront, long delay, boolean replace) {
+        Handler slot = getHandler(slotId);
         if (slot != null) {
-            if (z2) {
+            if (replace) {
                 slot.removeCallbacks(runnable);
             }
-            if (z) {
+            if (atFront) {
                 slot.postAtFrontOfQueue(runnable);
             } else {
-                slot.postDelayed(runnable, j);
+                slot.postDelayed(runnable, delay);
             }
         }
     }
