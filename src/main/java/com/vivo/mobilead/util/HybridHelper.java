@@ -147,14 +147,14 @@ public class HybridHelper {
     /**
      * 是否可以展示
      */
-    private static boolean canShowAction(Context context, AdItem adItem, int i, int i2) {
+    private static boolean canShowAction(Context context, AdItem adItem, int code, int count) {
         if (
                 context == null
                         || adItem == null
                         || adItem.getAdDetail() == null
                         || adItem.getAdDetail().getTrackers() == null
                         || adItem.getTagInfo() == null
-                        || findAction(adItem, i, i2) == null
+                        || findAction(adItem, code, count) == null
         ) {
             return false;
         }
@@ -207,7 +207,7 @@ public class HybridHelper {
         return str;
     }
 
-    private static AdItemConfig findAction(AdItem adItem, int i, int i2) {
+    private static AdItemConfig findAction(AdItem adItem, int code, int count) {
         if (
                 adItem == null
                 || adItem.getAdDetail() == null
@@ -217,8 +217,8 @@ public class HybridHelper {
         }
 
         for (AdItemConfig adItemConfig : adItem.getAdDetail().getTrackers()) {
-            if (adItemConfig.getCode() == i
-                    && adItemConfig.getCount() == i2
+            if (adItemConfig.getCode() == code
+                    && adItemConfig.getCount() == count
             ) {
                 return adItemConfig;
             }
