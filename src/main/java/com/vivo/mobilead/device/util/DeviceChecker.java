@@ -7,16 +7,16 @@ import android.os.Build;
 import android.text.TextUtils;
 
 public final class DeviceChecker {
-    public static String getSystemProperty(String str, String str2) {
-        String str3 = null;
+    public static String getSystemProperty(String key, String defaultValue) {
+        String value = null;
         try {
             Class<?> cls = Class.forName(StringDecryptor.decrypt2(new byte[]{}, 88));
             String decrypt2 = ByteDecoderAlt.decode(new byte[]{}, 132);
-            str3 = (String) cls.getMethod(decrypt2, String.class, String.class).invoke(cls, str, str2);
-            return str3 == null ? "" : str3;
+            value = (String) cls.getMethod(decrypt2, String.class, String.class).invoke(cls, key, defaultValue);
+            return value == null ? "" : value;
         } catch (Throwable th) {
             DebugLog.logDebug(StringDecryptor.decrypt2(new byte[]{}, 172) + th);
-            return str3 == null ? "" : str3;
+            return value == null ? "" : value;
         }
     }
 
@@ -29,15 +29,15 @@ public final class DeviceChecker {
     }
 
     public static boolean isVendorB() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.BRAND;
-        return str.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 15)) || str2.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 223)) || str2.equalsIgnoreCase(StringDecryptor.decrypt2(new byte[]{}, 39));
+        String manufacturer = Build.MANUFACTURER;
+        String brand = Build.BRAND;
+        return manufacturer.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 15)) || brand.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 223)) || brand.equalsIgnoreCase(StringDecryptor.decrypt2(new byte[]{}, 39));
     }
 
     public static boolean isVendorC() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.BRAND;
-        return str.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 134)) || str2.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 95)) || str2.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 3));
+        String manufacturer = Build.MANUFACTURER;
+        String brand = Build.BRAND;
+        return manufacturer.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 134)) || brand.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 95)) || brand.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 3));
     }
 
     public static boolean isVendorD() {
@@ -61,9 +61,9 @@ public final class DeviceChecker {
     }
 
     public static boolean isVendorH() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.BRAND;
-        return str.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 148)) || str2.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 84)) || str2.equalsIgnoreCase(StringDecryptor.decrypt2(new byte[]{}, 48)) || !TextUtils.isEmpty(getSystemProperty(StringDecryptor.decrypt2(new byte[]{}, 168), ""));
+        String manufacturer = Build.MANUFACTURER;
+        String brand = Build.BRAND;
+        return manufacturer.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 148)) || brand.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 84)) || brand.equalsIgnoreCase(StringDecryptor.decrypt2(new byte[]{}, 48)) || !TextUtils.isEmpty(getSystemProperty(StringDecryptor.decrypt2(new byte[]{}, 168), ""));
     }
 
     public static boolean isVendorI() {
@@ -71,17 +71,17 @@ public final class DeviceChecker {
     }
 
     public static boolean isManufacturerPrefixMatch() {
-        String str = Build.MANUFACTURER;
-        if (TextUtils.isEmpty(str)) {
+        String manufacturer = Build.MANUFACTURER;
+        if (TextUtils.isEmpty(manufacturer)) {
             return false;
         }
-        return str.toLowerCase().contains(ByteDecoderAlt.decode(new byte[]{}, 132)) || str.toLowerCase().startsWith(ByteDecoderAlt.decode(new byte[]{}, 41));
+        return manufacturer.toLowerCase().contains(ByteDecoderAlt.decode(new byte[]{}, 132)) || manufacturer.toLowerCase().startsWith(ByteDecoderAlt.decode(new byte[]{}, 41));
     }
 
     public static boolean isVendorJ() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.BRAND;
-        return str.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 127)) || str2.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 41)) || str2.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 117));
+        String manufacturer = Build.MANUFACTURER;
+        String brand = Build.BRAND;
+        return manufacturer.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 127)) || brand.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 41)) || brand.equalsIgnoreCase(ByteDecoderAlt.decode(new byte[]{}, 117));
     }
 
     public static boolean isVendorK() {
