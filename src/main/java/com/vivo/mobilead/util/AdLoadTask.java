@@ -248,22 +248,22 @@ public class AdLoadTask extends SafeRunnable {
     }
 
     private boolean matchNativePageWithAppInfo(int appInfo) {
-        boolean z = false;
+        boolean matched = false;
         if (extraParams == null || extraParams.isEmpty()) {
             return false;
         }
         for (String str : extraParams.keySet()) {
             if ((appInfo == AdConfig.TYPE_PAGE_ONE.intValue() && ByteStringHelper.decode(new byte[]{}, 186).equals(str)) || ((appInfo == AdConfig.TYPE_PAGE_TWO.intValue() && ByteDecoderAlt.decode(new byte[]{}, 248).equals(str)) || (appInfo == AdConfig.TYPE_PAGE_THREE.intValue() && ByteDecoderAlt.decode(new byte[]{}, 70).equals(str)))) {
-                z = true;
+                matched = true;
                 break;
             }
         }
-        return z;
+        return matched;
     }
 
-    private void doReport(AdItem adItem, String str) {
-        String str2 = "";
-        String valueOf = adItem == null ? str2 : String.valueOf(adItem.getMaterialType());
+    private void doReport(AdItem adItem, String reason) {
+        String title = "";
+        String materialType = adItem == null ? title : String.valueOf(adItem.getMaterialType());
         String valueOf2 = String.valueOf(0);
         if (adItem != null) {
             VideoInfo mediaInfo = adItem.getVideoInfo();
@@ -272,9 +272,9 @@ public class AdLoadTask extends SafeRunnable {
             }
         }
         if (adItem != null) {
-            str2 = adItem.getTitle();
+            title = adItem.getTitle();
         }
-        AdFilterReporter.report(positionId, appId, valueOf, valueOf2, requestId, str2, str, String.valueOf(pageCount), String.valueOf(0), String.valueOf(adType));
+        AdFilterReporter.report(positionId, appId, materialType, valueOf2, requestId, title, reason, String.valueOf(pageCount), String.valueOf(0), String.valueOf(adType));
     }
 
 
