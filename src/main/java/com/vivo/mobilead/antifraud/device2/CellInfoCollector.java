@@ -40,12 +40,12 @@ public final class CellInfoCollector {
         }
     }
 
-    private static int invokeIntMethod(Object obj, String str, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Method declaredMethod = obj.getClass().getDeclaredMethod(str, new Class[0]);
+    private static int invokeIntMethod(Object target, String methodName, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Method declaredMethod = target.getClass().getDeclaredMethod(methodName, new Class[0]);
         if (!declaredMethod.isAccessible()) {
             declaredMethod.setAccessible(true);
         }
-        return ((Integer) declaredMethod.invoke(obj, args)).intValue();
+        return ((Integer) declaredMethod.invoke(target, args)).intValue();
     }
 
     private CellLocation buildCellLocation(List<?> list) {
@@ -111,13 +111,13 @@ public final class CellInfoCollector {
         return null;
     }
 
-    private Object getSystemServiceByName(String str) {
+    private Object getSystemServiceByName(String name) {
         try {
             if (context == null) {
                 return null;
             }
             return ReflectInvoker.invoke(context.getApplicationContext(),
-                    StringCodec.decode(ByteDecoderAlt.decrypt(new byte[0], 1)), new Class[]{String.class}, new Object[]{str});
+                    StringCodec.decode(ByteDecoderAlt.decrypt(new byte[0], 1)), new Class[]{String.class}, new Object[]{name});
         } catch (Exception e) {
             return null;
         }
@@ -184,8 +184,8 @@ public final class CellInfoCollector {
         }
     }
 
-    private static Object invokeMethod(Object obj, String str, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Class<?> cls = obj.getClass();
+    private static Object invokeMethod(Object target, String methodName, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Class<?> cls = target.getClass();
         Class[] clsArr = new Class[args.length];
         for (int i = 0; i < args.length; i++) {
             clsArr[i] = args[i].getClass();
@@ -193,11 +193,11 @@ public final class CellInfoCollector {
                 clsArr[i] = Integer.TYPE;
             }
         }
-        Method declaredMethod = cls.getDeclaredMethod(str, clsArr);
+        Method declaredMethod = cls.getDeclaredMethod(methodName, clsArr);
         if (!declaredMethod.isAccessible()) {
             declaredMethod.setAccessible(true);
         }
-        return declaredMethod.invoke(obj, args);
+        return declaredMethod.invoke(target, args);
     }
 
     private CellLocation getCellLocation() {
