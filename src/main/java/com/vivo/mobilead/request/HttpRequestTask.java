@@ -215,8 +215,8 @@ public class HttpRequestTask extends BaseNetUtil {
         throw new RequestException(40216, StringDecryptor.decode(new byte[]{}, 17));
     }
 
-    private HttpURLConnection openConnection(String str) throws IOException {
-        HttpURLConnection openConnection = (HttpURLConnection) new URL(str).openConnection();
+    private HttpURLConnection openConnection(String url) throws IOException {
+        HttpURLConnection openConnection = (HttpURLConnection) new URL(url).openConnection();
         if (openConnection instanceof HttpsURLConnection) {
             HttpUtil.applyTlsSocketFactory((HttpsURLConnection) openConnection);
         }
