@@ -28,20 +28,20 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
  */
 public class AdJumpHelper {
 
-    public static int handleLaunchOrLinkAd(Context context, AdItem adItem, AdClickParams adParams2) {
+    public static int handleLaunchOrLinkAd(Context context, AdItem adItem, AdClickParams adParams) {
         LinkInfo adInfo2 = adItem.getLinkInfo();
         FileInfo fileInfo = adItem.getVideoInfo();
         int result = 1;
         if (adInfo2 != null && AdJumpHelper2.isPackageInstalled(context, adInfo2.getLink())) {
             //配置了包名，先走预安装检测
-            AdJumpHelper2.launchAppByPackage(context, adInfo2.getLink(), adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+            AdJumpHelper2.launchAppByPackage(context, adInfo2.getLink(), adItem, adParams.positionId, String.valueOf(adParams.adType), String.valueOf(adParams.requestType));
         } else if (fileInfo != null && fileInfo.getSize() == 1) {
-            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, null, adParams2.requestType);
+            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, null, adParams.requestType);
             if (jumpResult != null && jumpResult.success) {
-                AdReportUtils.reportAdResult(adItem, 2, 1, "", adParams2.positionId);
+                AdReportUtils.reportAdResult(adItem, 2, 1, "", adParams.positionId);
                 result = 3;
             } else {
-                AdReportUtils.reportAdResult(adItem, 2, 2, jumpResult.message, adParams2.positionId);
+                AdReportUtils.reportAdResult(adItem, 2, 2, jumpResult.message, adParams.positionId);
                 result = -1;
             }
         } else {
@@ -51,65 +51,65 @@ public class AdJumpHelper {
             String deeplink = adItem.getDeepLink();
             if (!TextUtils.isEmpty(deeplink)) {
                 result = 0;
-                AdJumpHelper2.dispatchByType(context, adItem, false, null, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+                AdJumpHelper2.dispatchByType(context, adItem, false, null, adParams.positionId, mapStatusCode(adParams.actionType), adParams.requestType, adParams.adType);
             }
         }
         return result;
     }
 
-    private static int handleDeepLinkResult(Context context, AdItem adItem, AdClickParams adParams2) {
-        JumpResult jumpResult = AdJumpHelper2.openAdUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+    private static int handleDeepLinkResult(Context context, AdItem adItem, AdClickParams adParams) {
+        JumpResult jumpResult = AdJumpHelper2.openAdUrl(context, adItem, adParams.backUrlInfo, adParams.requestType);
         int callbackResult;
         if (jumpResult.success) {
-            AdReportUtils.reportAdResult(adItem, 3, 1, "", adParams2.positionId);
+            AdReportUtils.reportAdResult(adItem, 3, 1, "", adParams.positionId);
             callbackResult = 1;
         } else {
-            AdReportUtils.reportAdResult(adItem, 3, 2, jumpResult.message, adParams2.positionId);
-            AdJumpHelper2.dispatchByType(context, adItem, adParams2.allowDeepLink, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+            AdReportUtils.reportAdResult(adItem, 3, 2, jumpResult.message, adParams.positionId);
+            AdJumpHelper2.dispatchByType(context, adItem, adParams.allowDeepLink, adParams.backUrlInfo, adParams.positionId, mapStatusCode(adParams.actionType), adParams.requestType, adParams.adType);
             callbackResult = 0;
         }
         return callbackResult;
     }
 
-    private static int handleWebRedirect(Context context, AdItem adItem, AdClickParams adParams2) {
+    private static int handleWebRedirect(Context context, AdItem adItem, AdClickParams adParams) {
         int callbackResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
-            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams.backUrlInfo, adParams.requestType);
             if (jumpResult.success) {
-                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
                 callbackResult = 1;
             } else {
-                AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
-                callbackResult = launchAdIntent(context, adItem, adParams2.actionType, adParams2.clickArea, adParams2.positionId, adParams2.reportExtra, adParams2.defaultResult, adParams2.requestType);
+                AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
+                callbackResult = launchAdIntent(context, adItem, adParams.actionType, adParams.clickArea, adParams.positionId, adParams.reportExtra, adParams.defaultResult, adParams.requestType);
             }
         } else {
-            callbackResult = launchAdIntent(context, adItem, adParams2.actionType, adParams2.clickArea, adParams2.positionId, adParams2.reportExtra, adParams2.defaultResult, adParams2.requestType);
+            callbackResult = launchAdIntent(context, adItem, adParams.actionType, adParams.clickArea, adParams.positionId, adParams.reportExtra, adParams.defaultResult, adParams.requestType);
         }
         return callbackResult;
     }
 
-    private static int handleAppAd(Context context, AdItem adItem, AdClickParams adParams2) {
+    private static int handleAppAd(Context context, AdItem adItem, AdClickParams adParams) {
         int callbackResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
-            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams.backUrlInfo, adParams.requestType);
             if (jumpResult.success) {
-                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
                 callbackResult = 1;
             } else {
-                AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
-                AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+                AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
+                AdJumpHelper2.dispatchByType(context, adItem, false, adParams.backUrlInfo, adParams.positionId, mapStatusCode(adParams.actionType), adParams.requestType, adParams.adType);
                 callbackResult = 0;
             }
         } else {
-            AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+            AdJumpHelper2.dispatchByType(context, adItem, false, adParams.backUrlInfo, adParams.positionId, mapStatusCode(adParams.actionType), adParams.requestType, adParams.adType);
             callbackResult = 0;
         }
         return callbackResult;
     }
 
-    private static int handleLaunchAd(Context context, AdItem adItem, AdClickParams adParams2) {
+    private static int handleLaunchAd(Context context, AdItem adItem, AdClickParams adParams) {
         AdLinkInfo adLinkInfo = adItem.getLabelInfo();
         String recordInfo;
         int ret;
@@ -138,7 +138,7 @@ public class AdJumpHelper {
                         }
                         boolean res = manager.installApp(adLinkInfo);
                         if (res) {
-                            AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                            AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
                             return 1;
                         }
                         recordInfo = StringDecryptor.decode(new byte[]{}, 37);
@@ -154,58 +154,58 @@ public class AdJumpHelper {
             ret = 0;
         }
         if (ret != 0) {
-            AdReportUtils.reportAdEventAsync(adItem, 1, ret, recordInfo, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
-            AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, mapStatusCode(adParams2.actionType), adParams2.requestType, adParams2.adType);
+            AdReportUtils.reportAdEventAsync(adItem, 1, ret, recordInfo, adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
+            AdJumpHelper2.dispatchByType(context, adItem, false, adParams.backUrlInfo, adParams.positionId, mapStatusCode(adParams.actionType), adParams.requestType, adParams.adType);
         }
         return 0;
     }
 
-    public static int openDeeplinkAd(Context context, AdItem adItem, AdClickParams adParams2) {
-        return handleDeeplinkAd(context, adItem, adParams2, null);
+    public static int openDeeplinkAd(Context context, AdItem adItem, AdClickParams adParams) {
+        return handleDeeplinkAd(context, adItem, adParams, null);
     }
 
-    public static int openAd(Context context, AdItem adItem, AdClickParams adParams2) {
-        return openAdWithCallback(context, adItem, adParams2, null);
+    public static int openAd(Context context, AdItem adItem, AdClickParams adParams) {
+        return openAdWithCallback(context, adItem, adParams, null);
     }
 
-    public static int openAdWithCallback(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
+    public static int openAdWithCallback(Context context, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
         int result = -1;
-        String logMsg = StringDecryptor.decode(new byte[]{}, 24) + adParams2.skipCheck;
+        String logMsg = StringDecryptor.decode(new byte[]{}, 24) + adParams.skipCheck;
         Logger.logInfo(StringDecryptor.decode(new byte[]{}, 107), logMsg);
-        adParams2.setResultCode(-1);
+        adParams.setResultCode(-1);
         if (adItem == null) {
             return result;
         } else if (adItem.getAdDetail() != null && adItem.getAdDetail().isHot()) {
-            return handleVivoAd(context, adItem, adParams2, executor);
-        } else if (canDeeplinkAd(context, adItem, adParams2.allowDeepLink)) {
-            AdJumpHelper2.startVivoSchemeJump(context, adItem, adParams2.positionId);
+            return handleVivoAd(context, adItem, adParams, executor);
+        } else if (canDeeplinkAd(context, adItem, adParams.allowDeepLink)) {
+            AdJumpHelper2.startVivoSchemeJump(context, adItem, adParams.positionId);
             result = 0;
         } else {
             switch (adItem.getMaterialType()) {
                 case 1:
-                    return handleAppAd(context, adItem, adParams2);
+                    return handleAppAd(context, adItem, adParams);
                 case 2:
                 case 5:
                 case 6:
-                    return handleVivoPhoneAd(context, adItem, adParams2, executor);
+                    return handleVivoPhoneAd(context, adItem, adParams, executor);
                 case 8:
-                    return handleWebRedirect(context, adItem, adParams2);
+                    return handleWebRedirect(context, adItem, adParams);
                 case 9:
-                    return handleLaunchOrLinkAd(context, adItem, adParams2);
+                    return handleLaunchOrLinkAd(context, adItem, adParams);
                 case 10:
-                    return handleDeepLinkResult(context, adItem, adParams2);
+                    return handleDeepLinkResult(context, adItem, adParams);
                 case 11:
-                    return handleLaunchAd(context, adItem, adParams2);
+                    return handleLaunchAd(context, adItem, adParams);
                 case 12:
-                    return handleVivoPhoneAd(context, adItem, adParams2, executor);
+                    return handleVivoPhoneAd(context, adItem, adParams, executor);
                 default:
             }
         }
         return result;
     }
 
-    public static int handleDownloadAdClick(final Context ctx, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
-        int jumpResult = adParams2.defaultResult;
+    public static int handleDownloadAdClick(final Context ctx, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
+        int jumpResult = adParams.defaultResult;
         if (adItem == null || adItem.getLinkInfo() == null) {
             return jumpResult;
         } else {
@@ -217,7 +217,7 @@ public class AdJumpHelper {
                     if (executor != null) {
                         executor.onFallback(adItem);
                     } else {
-                        AdJumpHelper2.dispatchByType(ctx, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                        AdJumpHelper2.dispatchByType(ctx, adItem, false, adParams.backUrlInfo, adParams.positionId, adParams.fallbackType, adParams.requestType, adParams.adType);
                     }
                     jumpResult = 0;
                 }
@@ -228,7 +228,7 @@ public class AdJumpHelper {
             } else {
                 jumpResult = 5;
                 final AdItem finalAdItem = adItem;
-                final AdClickParams finalAdParams = adParams2;
+                final AdClickParams finalAdParams = adParams;
                 AdThreadManager.submit(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -267,144 +267,144 @@ public class AdJumpHelper {
         }
     }
 
-    private static int handleVivoAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
+    private static int handleVivoAd(Context context, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
         int jumpResult;
         FileInfo fileInfo = adItem.getVideoInfo();
         if (fileInfo != null && 1 == fileInfo.getSize()) {
-            JumpResult apkResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+            JumpResult apkResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams.backUrlInfo, adParams.requestType);
             if (apkResult.success) {
-                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
                 jumpResult = 1;
             } else {
-                adParams2.setResultCode(1);
-                AdReportUtils.reportAdEventAsync(adItem, 1, apkResult.code, apkResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
-                jumpResult = handleApkAd(context, adItem, adParams2, executor);
+                adParams.setResultCode(1);
+                AdReportUtils.reportAdEventAsync(adItem, 1, apkResult.code, apkResult.message, adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
+                jumpResult = handleApkAd(context, adItem, adParams, executor);
             }
         } else {
-            adParams2.setResultCode(1);
-            jumpResult = handleApkAd(context, adItem, adParams2, executor);
+            adParams.setResultCode(1);
+            jumpResult = handleApkAd(context, adItem, adParams, executor);
         }
         return jumpResult;
     }
 
-    public static int handleDeeplinkAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
+    public static int handleDeeplinkAd(Context context, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
         if (adItem != null && adItem.getLinkInfo() != null) {
             LinkInfo adInfo2 = adItem.getLinkInfo();
             String packageName = adInfo2.getPackageName();
             if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
-                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams.positionId, String.valueOf(adParams.adType), String.valueOf(adParams.requestType));
                 return 1;
             } else if (adInfo2.isEnabled() || Build.VERSION.SDK_INT < 24) {
-                if (!AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId)) {
-                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                if (!AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams.positionId)) {
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams.backUrlInfo, adParams.positionId, adParams.fallbackType, adParams.requestType, adParams.adType);
                     return 0;
                 }
                 return 1;
             } else {
                 //下载 && 拉起
-                return handleDownloadLink(context, adItem, adParams2, executor);
+                return handleDownloadLink(context, adItem, adParams, executor);
             }
         } else {
-            return adParams2.defaultResult;
+            return adParams.defaultResult;
         }
     }
 
-    public static int handleApkAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
+    public static int handleApkAd(Context context, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
         if (adItem != null && adItem.getLinkInfo() != null) {
-            int jumpResult = adParams2.defaultResult;
+            int jumpResult = adParams.defaultResult;
             LinkInfo adInfo2 = adItem.getLinkInfo();
             String packageName = adInfo2.getPackageName();
             if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
-                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams.positionId, String.valueOf(adParams.adType), String.valueOf(adParams.requestType));
                 return 1;
             } else {
                 int adType = adItem.getMaterialType();
                 String deeplink = adItem.getDeepLink();
-                if ((adType == 5 || adType == 6 || adType == 12) && !TextUtils.isEmpty(deeplink) && !adParams2.skipCheck) {
-                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                if ((adType == 5 || adType == 6 || adType == 12) && !TextUtils.isEmpty(deeplink) && !adParams.skipCheck) {
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams.backUrlInfo, adParams.positionId, adParams.fallbackType, adParams.requestType, adParams.adType);
                     return 0;
                 } else if (!adInfo2.isEnabled()) {
-                    return handleDownloadAdClick(context, adItem, adParams2, executor);
+                    return handleDownloadAdClick(context, adItem, adParams, executor);
                 } else {
-                    return AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId) ? 1 : jumpResult;
+                    return AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams.positionId) ? 1 : jumpResult;
                 }
             }
         } else {
-            return adParams2.defaultResult;
+            return adParams.defaultResult;
         }
     }
 
-    private static int handleBrowserAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
+    private static int handleBrowserAd(Context context, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
         int materialType = adItem.getMaterialType();
-        int linkResult = adParams2.defaultResult;
+        int linkResult = adParams.defaultResult;
         LinkInfo adInfo2 = adItem.getLinkInfo();
         boolean installed = AdJumpHelper2.isPackageInstalled(context, adInfo2 == null ? "" : adInfo2.getPackageName());
         if (installed) {
             if (adInfo2 != null) {
-                AdJumpHelper2.launchAppByPackage(context, adInfo2.getPackageName(), adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
-                AdReporter.reportAdDeepLink(adItem, StringDecryptor.decode(new byte[]{}, 134), String.valueOf(adParams2.requestType));
+                AdJumpHelper2.launchAppByPackage(context, adInfo2.getPackageName(), adItem, adParams.positionId, String.valueOf(adParams.adType), String.valueOf(adParams.requestType));
+                AdReporter.reportAdDeepLink(adItem, StringDecryptor.decode(new byte[]{}, 134), String.valueOf(adParams.requestType));
                 linkResult = 1;
             }
         } else {
             AdConfig adConfig = adItem.getAdDetail();
             boolean isAppAd = materialType == 5 || materialType == 6 || materialType == 12;
-            if (isAppAd && adConfig != null && !AdSourceUtils.matchSource(adConfig.getSourceConfig(), adParams2.mode)) {
-                int mode = adParams2.mode;
+            if (isAppAd && adConfig != null && !AdSourceUtils.matchSource(adConfig.getSourceConfig(), adParams.mode)) {
+                int mode = adParams.mode;
                 // 以下来源仍走应用详情页，其余交由回调或兜底跳转
                 if (mode != 10 && mode != 11 && mode != 5) {
                     if (executor != null && executor.canHandle(adItem)) {
                         return 0;
                     }
-                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams.backUrlInfo, adParams.positionId, adParams.fallbackType, adParams.requestType, adParams.adType);
                     return 0;
                 }
             }
-            AdJumpHelper2.handleJump(context, adItem, adParams2);
+            AdJumpHelper2.handleJump(context, adItem, adParams);
             linkResult = 2;
         }
         return linkResult;
     }
 
-    private static int handleVivoPhoneAd(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
+    private static int handleVivoPhoneAd(Context context, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
         FileInfo fileInfo = adItem.getVideoInfo();
-        int linkResult = adParams2.defaultResult;
+        int linkResult = adParams.defaultResult;
         if (SystemUtils.isVivoPhone()) {
             if (fileInfo != null && 1 == fileInfo.getSize()) {
-                JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams2.backUrlInfo, adParams2.requestType);
+                JumpResult jumpResult = AdJumpHelper2.openLinkInfoUrl(context, adItem, adParams.backUrlInfo, adParams.requestType);
                 if (jumpResult.success) {
-                    AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
+                    AdReportUtils.reportAdEventAsync(adItem, 0, 0, "", adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
                     linkResult = 1;
                 } else {
-                    AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams2.positionId, adParams2.actionType, adParams2.clickArea, adParams2.reportExtra);
-                    linkResult = handleBrowserAd(context, adItem, adParams2, executor);
+                    AdReportUtils.reportAdEventAsync(adItem, 1, jumpResult.code, jumpResult.message, adParams.positionId, adParams.actionType, adParams.clickArea, adParams.reportExtra);
+                    linkResult = handleBrowserAd(context, adItem, adParams, executor);
                 }
             } else {
-                linkResult = handleBrowserAd(context, adItem, adParams2, executor);
+                linkResult = handleBrowserAd(context, adItem, adParams, executor);
             }
         } else {
-            linkResult = handleVivoAd(context, adItem, adParams2, executor);
+            linkResult = handleVivoAd(context, adItem, adParams, executor);
         }
         return linkResult;
     }
 
-    public static int handleLinkAd(Context context, AdItem adItem, AdClickParams adParams2) {
+    public static int handleLinkAd(Context context, AdItem adItem, AdClickParams adParams) {
         if (adItem == null || adItem.getLinkInfo() == null) {
-            return adParams2.defaultResult;
+            return adParams.defaultResult;
         }
         LinkInfo adInfo2 = adItem.getLinkInfo();
         String packageName = adInfo2.getPackageName();
         if (AdJumpHelper2.isPackageInstalled(context, packageName)) {
-            AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+            AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams.positionId, String.valueOf(adParams.adType), String.valueOf(adParams.requestType));
             return 1;
         }
         if (!adInfo2.isEnabled()) {
-            return handleDownloadAdClick(context, adItem, adParams2, null);
+            return handleDownloadAdClick(context, adItem, adParams, null);
         }
-        return AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId) ? 1 : handleDownloadAdClick(context, adItem, adParams2, null);
+        return AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams.positionId) ? 1 : handleDownloadAdClick(context, adItem, adParams, null);
     }
 
-    public static int handleDownloadLink(Context context, AdItem adItem, AdClickParams adParams2, AdActionCallback executor) {
-        int linkResult = adParams2.defaultResult;
+    public static int handleDownloadLink(Context context, AdItem adItem, AdClickParams adParams, AdActionCallback executor) {
+        int linkResult = adParams.defaultResult;
         if (adItem == null || adItem.getLinkInfo() == null) {
             return linkResult;
         } else {
@@ -415,7 +415,7 @@ public class AdJumpHelper {
                 if (executor != null) {
                     executor.onFallback(adItem);
                 } else {
-                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams2.backUrlInfo, adParams2.positionId, adParams2.fallbackType, adParams2.requestType, adParams2.adType);
+                    AdJumpHelper2.dispatchByType(context, adItem, false, adParams.backUrlInfo, adParams.positionId, adParams.fallbackType, adParams.requestType, adParams.adType);
                 }
                 return 0;
             }
@@ -424,7 +424,7 @@ public class AdJumpHelper {
                 return linkResult;
             }
             final AdItem finalAdItem1 = adItem;
-            final AdClickParams finalAdParams1 = adParams2;
+            final AdClickParams finalAdParams1 = adParams;
             final AdActionCallback finalExecutor = executor;
             final Context finalContext = context;
             AdThreadManager.submit(new SafeRunnable() {
@@ -498,14 +498,14 @@ public class AdJumpHelper {
         return result;
     }
 
-    public static int handleAdWithType(Context context, AdItem adItem, int actionType, AdClickParams adParams2) {
+    public static int handleAdWithType(Context context, AdItem adItem, int actionType, AdClickParams adParams) {
         int result = -1;
         if (adItem != null && adItem.getLinkInfo() != null) {
             LinkInfo adInfo2 = adItem.getLinkInfo();
             String packageName = adInfo2.getPackageName();
             if (actionType != 1) {
-                adParams2.setResultCode(-1);
-                handleLinkAd(context, adItem, adParams2);
+                adParams.setResultCode(-1);
+                handleLinkAd(context, adItem, adParams);
                 return result;
             }
             if (!AdJumpHelper2.isPackageInstalled(context, packageName)) {
@@ -518,16 +518,16 @@ public class AdJumpHelper {
                         if (adInfo2.isInstallable()) {
                             return openUriLink(context, adItem, deepLink);
                         }
-                        downloadAppInBackground(context, adItem, adInfo2, adParams2.mode);
+                        downloadAppInBackground(context, adItem, adInfo2, adParams.mode);
                         return 5;
                     }
                     return result;
                 }
-                if (!AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams2.positionId)) {
+                if (!AdJumpHelper2.openSchemeUrl(context, adItem, packageName, adParams.positionId)) {
                     return result;
                 }
             } else {
-                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams2.positionId, String.valueOf(adParams2.adType), String.valueOf(adParams2.requestType));
+                AdJumpHelper2.launchAppByPackage(context, packageName, adItem, adParams.positionId, String.valueOf(adParams.adType), String.valueOf(adParams.requestType));
             }
             return 1;
         } else {
