@@ -281,7 +281,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.ActivityDelegate {
 
                     if (!UrlWhitelist.isTrustedUrl(url)) {
                         LOG.e(ByteDecoderAlt.registry(new byte[]{}, 17), StringDecryptor.decrypt2(new byte[]{}, 214));
-                        return false;
+                        return true;
                     }
 
                     pageUrl = url;
