@@ -165,7 +165,7 @@ public class TrackingParams {
         if (!TextUtils.isEmpty(this.adId)) {
             TrackingParams params = PluginRegistry.getInstance().getPlugin(this.adId);
             if (params != null) {
-                return params.resolveAdType();
+                return params.adType;
             }
         }
 

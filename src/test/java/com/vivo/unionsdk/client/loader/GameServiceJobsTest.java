@@ -304,6 +304,24 @@ public class GameServiceJobsTest {
     }
 
     @Test
+    public void telemetryTagsReportsWithTheRegisteredPluginsAdType() throws Exception {
+        start();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        PluginInfo plugin = new PluginInfo();
+        plugin.setSlotId("open-2");
+        plugin.setAdId("open-2");
+        plugin.setAdType("tag-2");
+        PluginRegistry.getInstance().registerPlugin(context.getPackageName(), plugin, null);
+        HashMap<String, String> report = new HashMap<>();
+        try {
+            PayReporter.reportWithDeviceInfo(report, context);
+        } finally {
+            PluginRegistry.getInstance().unregisterPackage(context.getPackageName(), 0);
+        }
+        assertTrue(report.containsValue("tag-2"));
+    }
+
+    @Test
     public void pluginLoadAndSelfCheckStopAtHiddenNames() throws Exception {
         start();
         android.content.Context context = RuntimeEnvironment.getApplication();
