@@ -147,6 +147,7 @@ public class ConfigChecker extends SafetyTask {
 
             if (assetsStream == null) {
                 this.problems.add(ByteDecoderAlt.decode(new byte[]{}, 34));
+                this.reportProblems();
                 return;
             }
 
@@ -167,12 +168,14 @@ public class ConfigChecker extends SafetyTask {
             AppConfig appConfig = ManifestParser.parseManifest(this.context, dataStream);
             if (appConfig == null) {
                 this.problems.add(StringDecryptor.decode(new byte[]{}, 90));
+                this.reportProblems();
                 return;
             }
 
             ManifestInfo manifestInfo = PluginLoader.readManifestInfo(this.context);
             if (manifestInfo == null) {
                 this.problems.add(ByteDecoderAlt.decode(new byte[]{}, 23));
+                this.reportProblems();
                 return;
             }
 

@@ -322,6 +322,15 @@ public class GameServiceJobsTest {
     }
 
     @Test
+    public void selfCheckReportsTheMissingConfigAsset() throws Exception {
+        start();
+        ShadowLog.clear();
+        // the asset named by hidden text is not in the app: the check fails and says so
+        new ConfigChecker(RuntimeEnvironment.getApplication()).run();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable instanceof IllegalArgumentException));
+    }
+
+    @Test
     public void pluginLoadAndSelfCheckStopAtHiddenNames() throws Exception {
         start();
         android.content.Context context = RuntimeEnvironment.getApplication();
@@ -335,7 +344,7 @@ public class GameServiceJobsTest {
         // PluginLoader.java:98 digests with a hidden algorithm name
         assertFalse(PluginLoader.loadPlugin(context, entry));
         assertNull(com.vivo.unionsdk.cache.CacheManager.getInstance(context).getEntry());
-        // ConfigChecker.java:143 opens an asset named by hidden text; the check ends there without a verdict
+        // ConfigChecker.java:143 opens an asset named by hidden text; the check ends there
         ShadowLog.clear();
         new ConfigChecker(context).run();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable instanceof FileNotFoundException));
