@@ -75,6 +75,7 @@ public class ActivityStateManager {
                     case 2:
                         listener.setState(2);
                         break;
+                    case 7:
                     case 5:
                     case 3:
                         listener.setState(2);
