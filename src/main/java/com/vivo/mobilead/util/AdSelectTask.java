@@ -167,7 +167,7 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
                     return values1.get(0).code;
                 }
                 int d = (int) (weight * 100);
-                int random = new Random().nextInt(d);
+                int random = d > 0 ? new Random().nextInt(d) : 0;
                 int sum = 0;
                 for (AdEventData value : values1) {
                     int weights = (int) (value.score * 100);

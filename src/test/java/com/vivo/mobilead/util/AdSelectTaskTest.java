@@ -19,17 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdSelectTaskTest {
 
-    private static AdEventData source(int code) {
+    private static AdEventData source(int code, float score) {
         AdEventData data = new AdEventData();
         data.code = code;
-        data.score = 1f;
+        data.score = score;
         return data;
     }
 
     private static AdSelectTask<String> task(List<String> events) {
+        return task(events, 1f);
+    }
+
+    private static AdSelectTask<String> task(List<String> events, float score) {
         HashMap<Integer, AdEventData> weights = new HashMap<>();
-        weights.put(1, source(1));
-        weights.put(2, source(2));
+        weights.put(1, source(1, score));
+        weights.put(2, source(2, score));
         HashMap<Integer, String> sources = new HashMap<>();
         sources.put(1, "own");
         sources.put(2, "other");
@@ -70,6 +74,15 @@ public class AdSelectTaskTest {
         assertEquals(2, events.size());
         assertTrue(events.get(0).startsWith("success:2:null"));
         assertEquals("error:40218:no fill", events.get(1));
+    }
+
+    @Test
+    public void successfulSourcesWithoutScoreStillGiveAnAnswer() {
+        List<String> events = new ArrayList<>();
+        AdSelectTask<String> task = task(events, 0f);
+        task.onResponse(new SelectCandidate(1, true, 0, "", "ad of 1"));
+        task.onResponse(new SelectCandidate(2, true, 0, "", "ad of 2"));
+        assertEquals("[success:1:ad of 1:null, selected:1]", events.toString());
     }
 
     // The other networks are chosen only when their SDK is in the app: the marker classes are looked up by hidden names
