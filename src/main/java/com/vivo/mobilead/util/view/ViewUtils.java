@@ -36,7 +36,7 @@ public class ViewUtils {
         }
         StringBuilder sb = new StringBuilder();
         sb.append(describeViewAlpha(view));
-        ViewGroup currentGroup = (ViewGroup) view;
+        View currentGroup = view;
         while (currentGroup.getParent() instanceof ViewGroup) {
             currentGroup = (ViewGroup) currentGroup.getParent();
             sb.append(StringDecryptor.decrypt(new byte[]{},67));
@@ -54,7 +54,7 @@ public class ViewUtils {
         float minAlpha;
         try {
             minAlpha = view.getAlpha() == 0 ? 1 : view.getAlpha();
-            ViewGroup currentGroup = (ViewGroup) view;
+            View currentGroup = view;
             // Walks up until an ancestor with a lower alpha is found; the result stays the view's own alpha
             while (currentGroup.getParent() instanceof ViewGroup) {
                 currentGroup = (ViewGroup) currentGroup.getParent();
@@ -222,7 +222,7 @@ public class ViewUtils {
             return View.GONE;
         }
         int effectiveVisibility = view.getVisibility();
-        ViewGroup currentGroup = (ViewGroup) view;
+        View currentGroup = view;
         if (effectiveVisibility == View.VISIBLE) {
             while (currentGroup.getParent() instanceof ViewGroup) {
                 currentGroup = (ViewGroup) currentGroup.getParent();
