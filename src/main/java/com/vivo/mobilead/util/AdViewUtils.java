@@ -196,7 +196,9 @@ public class AdViewUtils {
             return false;
         }
         Rect rect = new Rect();
-        view.getLocalVisibleRect(rect);
+        if (!view.getLocalVisibleRect(rect)) {
+            return false;
+        }
 
         int visibleWidth = rect.width();
         int visibleHeight = rect.height();
