@@ -545,7 +545,7 @@ public class AdUtils {
 					}
 					adItem.getTreeNodes().clear();
 					adItem.getTreeNodes().addAll(buffer);
-				} else {
+				} else if (adItem.getTreeNodes() != null) {
 					adItem.getTreeNodes().clear();
 				}
 			}
