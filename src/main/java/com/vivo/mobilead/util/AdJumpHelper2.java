@@ -321,7 +321,7 @@ public class AdJumpHelper2 {
 
     public static void handleIntentUri(Context context, AdItem adItem, BackUrlInfo headers, JumpCallback cb, int sceneType) {
         String scheme = "";
-        String linkUrl = adItem.getVideoInfo().getUrl();
+        String linkUrl = adItem.getVideoInfo() != null ? adItem.getVideoInfo().getUrl() : "";
         Intent intent;
         String errReason;
 

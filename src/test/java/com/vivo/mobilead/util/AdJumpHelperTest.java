@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
+import com.vivo.ad.callback.JumpCallback;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
@@ -19,6 +20,8 @@ import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.web.VivoADSDKWebView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -94,5 +97,22 @@ public class AdJumpHelperTest {
         set(quickApp, "tagInfo", new Announcement(new JSONObject()));
         HybridHelper.launchHybridAd(app, quickApp);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anIntentJumpWithoutAVideoLinkTellsTheCallbackItFailed() throws Exception {
+        final List<Integer> codes = new ArrayList<>();
+        AdJumpHelper2.handleIntentUri(RuntimeEnvironment.getApplication(), ad(1, 1, "", null), null, new JumpCallback() {
+            @Override
+            public void onSuccess() {
+                codes.add(0);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                codes.add(code);
+            }
+        }, 1);
+        assertEquals(6, (int) codes.get(0));
     }
 }
