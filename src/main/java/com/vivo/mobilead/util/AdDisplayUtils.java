@@ -337,7 +337,7 @@ public class AdDisplayUtils {
     public static String getLandingUrl(AdItem ad) {
         if (ad != null) {
             if (ad.isAppAd()) {
-                return ad.getLinkInfo().getDeepLink();
+                return ad.getLinkInfo() != null ? ad.getLinkInfo().getDeepLink() : "";
             }
             if (ad.getImageInfo() != null) {
                 return ad.getImageInfo().getLinkUrl();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -13,6 +14,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.util.AdJumpHelper2;
 
 import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,5 +38,17 @@ public class VivoADSDKWebViewTest {
         // hidden text (AdAppInfo, MaterialInfo, LinkInfo link), so there is no page to load
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertNull(shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theLandingPageOfAnAppAdWithoutLinkInfoLoadsTheIntentsPage() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AdItem appAd = new AdItem(new JSONObject().put(StringDecryptor.decrypt(new byte[0], 79), 2));
+        AdJumpHelper2.openWebViewPage(caller, appAd, false, false, null, "pos", -1, 1, 1, false, "", -1, false);
+        Intent intent = shadowOf(caller).getNextStartedActivity().setData(Uri.parse("https://ad.example/page"));
+
+        VivoADSDKWebView page = Robolectric.buildActivity(VivoADSDKWebView.class, intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://ad.example/page", shadowOf(web).getLastLoadedUrl());
     }
 }
