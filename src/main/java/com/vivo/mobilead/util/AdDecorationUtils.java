@@ -390,6 +390,9 @@ public class AdDecorationUtils {
 		try {
 			int width = view.getWidth();
 			int height = view.getHeight();
+			if (width <= 0 || height <= 0) {
+				return null;
+			}
 			backgroundDrawable = EndingCardHelper.createDrawable(context, radius, meta.getCodes(), width, height);
 			resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			canvas = new Canvas(resultBitmap);
