@@ -71,12 +71,12 @@ public class AdCacheUtils {
         if (file.exists() && file.isFile()) {
             return cachedPath;
         }
-        // fall back to the first file in the other cache folder
+        // fall back to the same file in the other cache folder
         String firstPath = getFirstCachedFile(context);
         if (!TextUtils.isEmpty(firstPath)) {
-            File firstFile = new File(firstPath);
+            File firstFile = new File(new File(firstPath).getParentFile(), file.getName());
             if (firstFile.exists() && firstFile.isFile()) {
-                return firstPath;
+                return firstFile.getAbsolutePath();
             }
         }
         return "";
