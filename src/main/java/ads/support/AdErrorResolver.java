@@ -24,8 +24,7 @@ public class AdErrorResolver {
             default:
                 return 50;
         }
-        AppContextHolder.getInstance().getRemoteDataProvider().getAdError(adTypeStr, errMsg,
+        return AppContextHolder.getInstance().getRemoteDataProvider().getAdError(adTypeStr, errMsg,
                 50);
-        throw null;
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import ads.core.AppContextHolder;
+import ads.model.AdType;
 import sdk.ads.core.common.base.request.AdRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,12 @@ public class SupportJobsTest {
         assertFalse(CodeChecks.checkSecondCode(new AdRequest(46, 0)));
         assertFalse(CodeChecks.checkFirstCode(null));
         assertFalse(CodeChecks.isTimedOut(0));
+    }
+
+    // An error of a known ad type gets the code the remote configuration holds for it, here the default.
+    @Test
+    public void adErrorResolverReturnsTheConfiguredCode() {
+        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
+        assertEquals(50, AdErrorResolver.resolveAdError(AdType.UNIFIED_BANNER, "timeout"));
     }
 }
