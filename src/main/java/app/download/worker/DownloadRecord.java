@@ -15,6 +15,8 @@ public class DownloadRecord {
     public DownloadRecord(long taskId, int status, int current, String message) {
         this.taskId = taskId;
         this.status = status;
+        this.progress = current;
+        this.message = message;
     }
 
     public DownloadRecord(long taskId, int status, String message) {
