@@ -234,6 +234,7 @@ public class AdDatabase {
         }
 
         if (database == null) {
+            openCount.decrementAndGet();
             Logger.logError(AltStringDecoder.decrypt(new byte[]{}, 36), StringDecoder.decode(new byte[]{}, 240));
             return;
         }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,17 @@ public class ReportManagerTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    // A store that could not be opened once (its folder was blocked) is opened again on its next use.
+    @Test
+    public void storeOpensAgainAfterAFailedOpen() throws Exception {
+        AdDatabase.getInstance().init(RuntimeEnvironment.getApplication());
+        File dir = RuntimeEnvironment.getApplication().getDatabasePath("x").getParentFile();
+        assertTrue(dir.delete() && dir.createNewFile());
+        AdDatabase.getInstance().queryRecords();
+        assertTrue(dir.delete());
+        AdDatabase.getInstance().queryRecords();
+        assertEquals(1, dir.list().length);
     }
 }
