@@ -33,8 +33,8 @@ public class CacheRequest extends BaseRequest<CacheRequest.ResponseSize> {
 
             }
             try {
-                // Fall back to a response header when the stream reported no length
-                if (size.length == 0 && response != null &&
+                // The response header gives the body length; the buffered count above stands only without it
+                if (response != null &&
                         response.headers != null &&
                         response.headers
                                     .containsKey(StringDecryptor
