@@ -18,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -166,5 +169,25 @@ public class DownloadLibraryTest {
         ThreadManager.getInstance().removeHandler("dl-worker");
         looper.get().getThread().join(5000);
         assertFalse(looper.get().getThread().isAlive());
+    }
+
+    // Job: a task posted while the idle named thread is handling its quit still runs.
+    @Test
+    public void taskPostedWhileTheThreadQuitsRuns() throws Exception {
+        ThreadManager manager = ThreadManager.getInstance();
+        AtomicReference<Thread> thread = new AtomicReference<>();
+        manager.post(() -> thread.set(Thread.currentThread()), "dl-quit");
+        CountDownLatch ran = new CountDownLatch(1);
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        synchronized (manager) {
+            // The quit comes due and waits for the manager, which this thread holds.
+            while (System.nanoTime() < deadline && (thread.get() == null || ManagementFactory.getThreadMXBean()
+                    .getThreadInfo(thread.get().getId()).getLockOwnerId() != Thread.currentThread().getId())) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+                Thread.sleep(10);
+            }
+            manager.post(ran::countDown, "dl-quit");
+        }
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 }

@@ -82,17 +82,17 @@ public class ThreadManager {
         }
     }
 
-    public void post(Runnable runnable, String threadName) {
+    public synchronized void post(Runnable runnable, String threadName) {
         Handler handler = getHandler(threadName);
         handler.post(runnable);
     }
 
-    public void postDelayed(Runnable runnable, String threadName, long delay) {
+    public synchronized void postDelayed(Runnable runnable, String threadName, long delay) {
         Handler handler = getHandler(threadName);
         handler.postDelayed(runnable, delay);
     }
 
-    public void postWithWhat(Runnable runnable, String threadName, int msgCode) {
+    public synchronized void postWithWhat(Runnable runnable, String threadName, int msgCode) {
         Handler handler = getHandler(threadName);
         handler.removeMessages(msgCode);
         Message msg = Message.obtain(handler, runnable);
@@ -100,7 +100,7 @@ public class ThreadManager {
         msg.sendToTarget();
     }
 
-    public void postWithWhatDelayed(Runnable runnable, String threadName, int msgCode, long delay) {
+    public synchronized void postWithWhatDelayed(Runnable runnable, String threadName, int msgCode, long delay) {
         Handler handler = getHandler(threadName);
         handler.removeMessages(msgCode);
         Message msg = Message.obtain(handler, runnable);

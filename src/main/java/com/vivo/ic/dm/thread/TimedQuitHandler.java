@@ -52,9 +52,15 @@ public class TimedQuitHandler extends Handler {
     public void handleMessage(Message msg) {
         log(StringDecryptor.decrypt(new byte[]{}, 209) + msg.what);
         if (msg.what == QUIT_WHAT) {
-            ThreadManager.getInstance().removeHandler(threadName);
-            removeMessages(QUIT_WHAT);
-            quitting = true;
+            // Posts hold the manager too: a task posted once the quit came due keeps the thread.
+            synchronized (ThreadManager.getInstance()) {
+                if (lastScheduledTime >= msg.getWhen()) {
+                    return;
+                }
+                ThreadManager.getInstance().removeHandler(threadName);
+                removeMessages(QUIT_WHAT);
+                quitting = true;
+            }
         } else {
             super.handleMessage(msg);
         }
