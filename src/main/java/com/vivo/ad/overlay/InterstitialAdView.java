@@ -171,7 +171,7 @@ public abstract class InterstitialAdView extends FrameLayout {
                 }
             });
 
-            rootLayout.addView(lottieView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            rootLayout.addView(lottieView, 0, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             rootLayout.setBackgroundColor(ColorUtils.parseColor(badgeInfo.getBackgroundColor()));
             if (rootLayout instanceof WidgetClickable) {
                 ((WidgetClickable) rootLayout).setOnADWidgetClickListener(widgetClickListener);

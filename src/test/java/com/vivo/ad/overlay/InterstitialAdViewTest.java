@@ -9,9 +9,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.ad.list.AdDialog;
+import com.vivo.ad.model.AdBadge;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
+import com.vivo.ad.view.LottieView;
+import com.vivo.mobilead.io.DiskCache;
 import com.vivo.mobilead.unified.base.view.adclick.InterstitialTouchView;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileWriter;
+import java.io.Writer;
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,5 +84,34 @@ public class InterstitialAdViewTest {
         view.centerCloseButton.performClick();
         view.contentLayout.getChildAt(0).performClick();
         assertEquals(2, closed[0]);
+    }
+
+    // the badge's keys in the answer are hidden text, so its fields are set as the parser would leave them
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    @Test
+    public void cachedBackgroundAnimationSitsBehindTheAd() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String animation = "https://ad.example/bg.json";
+        String layers = "{\"layers\":[{}]}";
+        DiskCache.getInstance().initCaches(context);
+        DiskCache.getInstance().saveToSubCache(animation, new ByteArrayInputStream(layers.getBytes()));
+        try (Writer out = new FileWriter(DiskCache.getInstance().getSubPath(context, animation))) {
+            out.write(layers);
+        }
+        AdBadge badge = new AdBadge(new JSONObject());
+        set(badge, "status", 1);
+        set(badge, "animationUrl", animation);
+        AdConfig config = new AdConfig(new JSONObject(), 0, false);
+        set(config, "videoInfo", badge);
+        AdItem adItem = new AdItem();
+        set(adItem, "adDetail", config);
+
+        PlainInterstitial view = new PlainInterstitial(context, adItem);
+        assertTrue(view.rootLayout.getChildAt(0) instanceof LottieView);
     }
 }
