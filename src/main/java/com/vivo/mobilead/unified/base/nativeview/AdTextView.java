@@ -460,6 +460,6 @@ public class AdTextView extends NativeViewBase {
                 }
             });
         }
-        setRealText(text);
+        setRealText(TextUtils.isEmpty(text) ? "" : text);
     }
 }
