@@ -48,10 +48,10 @@ public final class VafLayoutUtils {
             for (; i < numStrs.length; i++) {
                 if (numStrs[i].endsWith(ByteDecoderAlt.decode(new byte[]{}, 161))) {
                     nums[i] = Float.parseFloat(numStrs[i]
-                            .substring(0, numStrs.length - 2 + 1));
+                            .substring(0, numStrs[i].length() - 2));
                 } else if (numStrs[i].endsWith(StringDecryptor.decrypt2(new byte[]{}, 201))) {
                     nums[i] = toPx(vafContext, Float.parseFloat(numStrs[i]
-                            .substring(0, numStrs.length - 2 + 1)));
+                            .substring(0, numStrs[i].length() - 2)));
                 } else {
                     nums[i] = Utils.dp2px(Float.parseFloat(numStrs[i]));
                 }
