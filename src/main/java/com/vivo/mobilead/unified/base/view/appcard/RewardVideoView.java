@@ -738,12 +738,17 @@ public class RewardVideoView extends BaseCardView implements IEventProcessor,
             public void safelyRun() {
                 int playCurrentPosition = videoView == null ? (int) currentPosition : videoView.getCurrentPosition();
                 if (playCurrentPosition > 0) {
-                    if (rewardState == 0) {
-                        reportPlayStart();
-                    }
-                    if (rewardState == 1) {
-                        reportAdShow();
-                    }
+                    mainHandler.post(new SafeRunnable() {
+                        @Override
+                        public void safelyRun() {
+                            if (rewardState == 0) {
+                                reportPlayStart();
+                            }
+                            if (rewardState == 1) {
+                                reportAdShow();
+                            }
+                        }
+                    });
                     timerExecutor.shutdown();
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import android.widget.VideoView;
 
 import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oO0OOO0_2;
 
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
@@ -27,6 +29,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import app.crypto.ByteDecoderAlt;
 import app.crypto.StringDecryptor;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,5 +177,45 @@ public class RewardVideoViewTest {
         view.pageTouched = true;
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/page");
         assertFalse(view.pageTouched);
+    }
+
+    @Test
+    public void showReportOfTheStartedVideoReachesTheListenerOnTheMainThread() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardVideoView view = new RewardVideoView(activity, new AdViewHolder(null, new View(activity)), 0);
+        final List<Thread> shown = new ArrayList<>();
+        view.setRewardVideoAdListener(new UnifiedVivoRewardVideoAdListener() {
+            @Override
+            public void onAdShow() {
+                shown.add(Thread.currentThread());
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onRewardVerify() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+        });
+        // an ad whose show is reported once play has begun (its key is hidden text: set as the parser would)
+        AdItem ad = new AdItem(new JSONObject().put(StringDecryptor.decrypt(new byte[0], 122), new JSONObject()));
+        Field rewardState = AdConfig.class.getDeclaredField("rewardState");
+        rewardState.setAccessible(true);
+        rewardState.set(ad.getAdDetail(), 1);
+        view.loadAd(ad, null, "src", 1, 1, false);
+        view.playerListener.onPrepared();
+        view.playerListener.onVideoStart();
+        view.playerListener.onProgress(1000L, 60000L);
+        for (int wait = 0; wait < 100 && shown.isEmpty(); wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, shown.size());
+        assertEquals(Looper.getMainLooper().getThread(), shown.get(0));
     }
 }
