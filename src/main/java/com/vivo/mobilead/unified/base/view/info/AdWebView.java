@@ -86,7 +86,7 @@ public class AdWebView extends CommonWebView implements S2View, VideoMediaCallba
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        boolean attach = getVisibility() == VISIBLE && hasWindowFocus() && getWindowVisibility() == VISIBLE && isAttachedToWindow();
+        boolean attach = false; // leaving its window: the view still reports attached and focused here
         if (attach != attached) {
             attached = attach;
             notifyAttachState(attached);

@@ -3,12 +3,19 @@ package com.vivo.mobilead.unified.base.view.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import O0O.oO0OOO0.oO0OOO0.oooOo0.oooOo0.oooOo0;
 
 import com.vivo.ad.model.AdItem;
+
+import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -43,5 +50,29 @@ public class AdWebViewBridgeTest {
         webView.loadAdPage(new AdItem(), "req");
         assertNull(shadowOf(webView).getLastLoadedUrl());
         assertFalse(webView.isPageReady());
+    }
+
+    @Test
+    public void removingTheShownPageTellsItItIsHidden() throws Exception {
+        // a window that the screen shows (Robolectric marks windows hidden unless told)
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+        AdWebView webView = new AdWebView(activity, false);
+        // an ad with its page info and settings, under the keys AdItem reads
+        webView.loadAdPage(new AdItem(new JSONObject().put(ByteDecoderAlt.decode(new byte[0], 216), new JSONObject())
+                .put(StringDecryptor.decrypt(new byte[0], 122), new JSONObject())), "req");
+        // the page asks to hear of its visibility, naming its callback under the key ExtraInfo reads
+        JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface(StringDecryptor.decrypt2(new byte[]{}, 167));
+        bridge.registerVisibilityStateChange(new JSONObject().put(oooOo0.oooOo0(new byte[]{}, 22), "vis").toString());
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(webView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("shown"));
+
+        content.removeView(webView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("hidden"));
     }
 }
