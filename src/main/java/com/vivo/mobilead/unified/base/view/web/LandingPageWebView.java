@@ -315,7 +315,7 @@ public class LandingPageWebView extends CommonWebView implements IView, S5View {
                     downloadStatus = 2;
                 }
             }
-            status = -1;
+            status = downloadStatus;
         }
         return status;
     }
