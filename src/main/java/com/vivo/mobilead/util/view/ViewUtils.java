@@ -55,13 +55,13 @@ public class ViewUtils {
         try {
             minAlpha = view.getAlpha() == 0 ? 1 : view.getAlpha();
             View currentGroup = view;
-            // Walks up until an ancestor with a lower alpha is found; the result stays the view's own alpha
+            // Walks up the ancestors, keeping the lowest alpha
             while (currentGroup.getParent() instanceof ViewGroup) {
                 currentGroup = (ViewGroup) currentGroup.getParent();
                 if (!(currentGroup.getAlpha() < minAlpha)) {
                     continue;
                 }
-                break;
+                minAlpha = currentGroup.getAlpha();
             }
         } catch (Exception ignored) {
             return -1;

@@ -28,5 +28,8 @@ public class ViewUtilsTest {
         assertTrue(description, description.startsWith("TextView") && description.contains("FrameLayout"));
         assertEquals(100, ViewUtils.getMinAlphaPercent(text));
         assertEquals(View.VISIBLE, ViewUtils.getEffectiveVisibility(text));
+
+        root.setAlpha(0.5f);
+        assertEquals(50, ViewUtils.getMinAlphaPercent(text));
     }
 }
