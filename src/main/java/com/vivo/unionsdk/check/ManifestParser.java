@@ -67,7 +67,9 @@ public class ManifestParser {
                         componentEntry = entry;
                     } else if (StringDecryptor.decode(new byte[]{}, 79).equals(name)) {
                         IntentFilter newFilter = new IntentFilter();
-                        ((ActivityEntry) componentEntry).addIntentFilter(newFilter);
+                        if (componentEntry instanceof ActivityEntry) {
+                            ((ActivityEntry) componentEntry).addIntentFilter(newFilter);
+                        }
                         intentFilter = newFilter;
                     } else if (StringDecryptor.decode(new byte[]{}, 196).equals(name)) {
                         String action = parser.getAttributeValue(null, StringDecryptor.decode(new byte[]{}, 47));
