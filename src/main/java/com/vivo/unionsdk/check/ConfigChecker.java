@@ -301,9 +301,6 @@ public class ConfigChecker extends SafetyTask {
                     IntentFilter filterInReal = realFilters.get(j);
                     if (this.filtersMatch(filterInAssets, filterInReal)) {
                         matched = true;
-                    }
-
-                    if (matched) {
                         filtersFromReal.remove(filterInReal);
                     }
                 }
