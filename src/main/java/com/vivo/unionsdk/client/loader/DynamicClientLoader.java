@@ -48,12 +48,10 @@ public class DynamicClientLoader {
             @Override
             public void doTask() {
 
-                if (DynamicClientLoader.this.callback != null) {
-                    DynamicClientLoader.this.callback
-                            .onClientLoaded(createDefaultClient(context, networkTimeout),
+                ClientCallback timedOut = takeCallback();
+                if (timedOut != null) {
+                    timedOut.onClientLoaded(createDefaultClient(context, networkTimeout),
                                     3);
-
-                    DynamicClientLoader.this.callback = null;
                 }
             }
         };
@@ -153,11 +151,17 @@ public class DynamicClientLoader {
             client = createDefaultClient(context, networkTimeout);
         }
 
-        if (callback != null) {
-            // 回调结果后置空，避免超时任务重复回调
-            callback.onClientLoaded(client, status);
-            callback = null;
+        ClientCallback loaded = takeCallback();
+        if (loaded != null) {
+            // 回调前先取出并置空，避免超时任务重复回调
+            loaded.onClientLoaded(client, status);
         }
+    }
+
+    private synchronized ClientCallback takeCallback() {
+        ClientCallback taken = callback;
+        callback = null;
+        return taken;
     }
 
     private ISdkClient createPluginClientSafely(Context context, CacheEntry cacheEntry,
