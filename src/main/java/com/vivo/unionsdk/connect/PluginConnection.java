@@ -81,6 +81,7 @@ public class PluginConnection extends Connection {
                 // 把重连前的命令，重新发出来。
                 if(pendingCommand != null){
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+                    pendingCommand = null;
                 }
             }
             reconnecting = false;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.os.Looper;
 
 import com.vivo.plugin.service.GameService;
@@ -56,5 +57,30 @@ public class PluginConnectionTest {
         assertFalse(GameService.answerLogin());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("open-1", PluginRegistry.getInstance().findPluginByPackage(app.getPackageName()).getSlotId());
+    }
+
+    @Test
+    public void aCommandHeldOverADisconnectIsSentOnceAfterReconnecting() throws Exception {
+        GameService.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        PluginRegistry.getInstance().initContext(app);
+        ComponentName component = new ComponentName(app, GameService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(component, GameService.binder());
+        PluginConnection connection = new PluginConnection(app, "app-id", 0, 100, code -> { });
+        connection.startConnection();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        CommandClient.getInstance().onInvokerChanged(connection);
+        ServiceConnection bound = shadowOf(app).getBoundServiceConnections().get(0);
+
+        // the service goes away; a login sent meanwhile binds again and goes out once connected
+        bound.onServiceDisconnected(component);
+        CommandClient.getInstance().sendCommandToServer(app.getPackageName(), new ClientLoginCommand());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(GameService.answerLogin());
+
+        // a later restart of the service reconnects; the login went out already and is not sent again
+        bound.onServiceDisconnected(component);
+        bound.onServiceConnected(component, GameService.binder());
+        assertFalse(GameService.answerLogin());
     }
 }
