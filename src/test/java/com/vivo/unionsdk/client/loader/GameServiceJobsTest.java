@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -57,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -184,6 +186,18 @@ public class GameServiceJobsTest {
         serviceClient.paySign(activity, null, (code, msg) -> signCode[0] = code);
         assertEquals(Arrays.asList(-1, -1, -1), codes);
         assertEquals(-3, signCode[0]);
+    }
+
+    @Test
+    public void aSecondRequestWhileNotConnectedLeavesOneWaitDialog() throws Exception {
+        start();
+        // no game-service app answers, so the service client's requests wait behind a progress dialog
+        VivoSdkClient serviceClient = new VivoSdkClient();
+        serviceClient.login(activity());
+        serviceClient.login(activity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test
