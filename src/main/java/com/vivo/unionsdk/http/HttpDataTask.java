@@ -95,6 +95,7 @@ public class HttpDataTask extends SafetyTask {
                     if (!TextUtils.isEmpty(paramName) && !TextUtils.isEmpty(signParam)) {
                         this.params.put(paramName, signParam);
                     }
+                    conn.setDoOutput(true);
                     PrintWriter out = new PrintWriter(conn.getOutputStream());
                     if (this.useJson) {
                         out.write(new JSONObject(this.params).toString());
