@@ -106,7 +106,7 @@ public class HttpDataTask extends SafetyTask {
                     out.close();
                 }
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK || this.parser == null) {
-                    // Stream callbacks receive the raw response body whatever the status code.
+                    // Stream callbacks receive the raw response body; on an error status getInputStream throws, so they get a failure.
                     if (this.listener instanceof StreamLoadCallback) {
                         in = conn.getInputStream();
                         if (in == null) {
