@@ -24,9 +24,8 @@ public class AdTimeouts {
     }
 
     public static String buildKey(String adTypeStr, AdRequest adRequest) {
-        AppContextHolder.getInstance().getRemoteDataProvider()
+        return AppContextHolder.getInstance().getRemoteDataProvider()
                 .getConfigValue(KeyEncoder.encode(adTypeStr,
                         adRequest.getKeyPart()), adRequest.getPlaceId());
-        throw null;
     }
 }

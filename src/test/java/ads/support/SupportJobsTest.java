@@ -78,4 +78,12 @@ public class SupportJobsTest {
         AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
         assertEquals(50, AdErrorResolver.resolveAdError(AdType.UNIFIED_BANNER, "timeout"));
     }
+
+    // The key of an ad request reads the value the remote configuration holds for its type, key part and place.
+    @Test
+    public void adTimeoutsBuildKeyReturnsTheConfiguredValue() {
+        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
+        PrefsHolder.getPrefs().edit().putString("banner_unit_p1", "8000").commit();
+        assertEquals("8000", AdTimeouts.buildKey("banner", new ads.request.AdRequest("p1", "unit")));
+    }
 }
