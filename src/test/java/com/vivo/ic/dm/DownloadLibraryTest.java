@@ -153,6 +153,38 @@ public class DownloadLibraryTest {
         }
     }
 
+    // Job: a probe address that answers too slowly is asked again, three times in all.
+    @Test
+    public void portalProbeRetriesAfterAReadTimeout() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            hits.incrementAndGet();
+            try {
+                release.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            DownloadUtils.initDownloader(RuntimeEnvironment.getApplication());
+            NetworkChecker checker = NetworkChecker.getAltInstance();
+            checker.portalUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/generate_204";
+            // The second checker's probe needs no context; without one no network id is kept,
+            // so a later isPortalAvailable probes again.
+            Thread probe = new Thread(() -> checker.startProbe(null));
+            probe.start();
+            probe.join(30000);
+            assertEquals(3, hits.get());
+        } finally {
+            release.countDown();
+            server.stop(0);
+        }
+    }
+
     // Job: the thread helpers run a task on the named thread, and a removed thread stops.
     @Test
     public void namedThreadRunsTasksUntilRemoved() throws Exception {

@@ -239,7 +239,7 @@ public class NetworkChecker {
         return httpURLConnection;
     }
 
-    private boolean checkResponseBody(RedirectState redirectState, HttpURLConnection connection) throws RedirectException {
+    private boolean checkResponseBody(RedirectState redirectState, HttpURLConnection connection) throws RedirectException, SocketTimeoutException {
         boolean matched = false;
         InputStream stream = null;
         BufferedReader reader = null;
@@ -273,6 +273,8 @@ public class NetworkChecker {
             // An unverified certificate counts as a positive result
             VLog.i(StringDecryptor.decrypt2(new byte[]{}, 223), ByteDecoderAlt.decode(new byte[]{}, 56) + e);
             matched = true;
+        } catch (SocketTimeoutException e) {
+            throw e;
         } catch (IOException e) {
             VLog.i(ByteDecoderAlt.decode(new byte[]{}, 230), StringDecryptor.decrypt2(new byte[]{}, 160) + e);
             e.printStackTrace();
