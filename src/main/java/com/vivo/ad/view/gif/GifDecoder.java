@@ -180,7 +180,13 @@ public class GifDecoder {
     }
 
     private int readShort() {
-        return buffer.getShort();
+        int r = 0;
+        try {
+            r = buffer.getShort();
+        }catch (Exception e) {
+            header.status = STATUS_FORMAT_ERROR;
+        }
+        return r;
     }
 
     private void resetState() {
