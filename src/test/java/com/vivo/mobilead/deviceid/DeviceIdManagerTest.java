@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+
+import app.common.crypto.strings.decode.Logger2;
+import app.crypto.StringDecryptor;
 
 import java.lang.reflect.Field;
 
 import com.oaid.provider.OaidProviderBinder;
+import com.vivo.mobilead.antifraud.deviceid.provider.ContentProviderIdProvider;
 import com.vivo.mobilead.antifraud.deviceid.provider.ServiceBinderIdReader;
 import com.vivo.mobilead.device.util.OaidRegistry;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdManagerTest {
@@ -51,5 +57,35 @@ public class DeviceIdManagerTest {
         }
         assertEquals("oaid-1234", oaid);
         assertNull(manager.getVaid());
+    }
+
+    // The anti-fraud fingerprint's maker id (DeviceIdCollector) read from the maker's provider, whose
+    // answer has the id in its first (only) column.
+    @Test
+    public void providerIdInTheFirstColumnIsRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        final String column = StringDecryptor.decrypt2(new byte[]{}, 100);
+        Uri uri = Uri.parse(Logger2.registry(new byte[]{}, 109));
+        shadowOf(app.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String name) {
+                return column.equals(name) ? 0 : -1;
+            }
+
+            @Override
+            public String getString(int index) {
+                return index == 0 ? "oem-1" : null;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        assertEquals("oem-1", new ContentProviderIdProvider(app).getDeviceId(1000));
     }
 }

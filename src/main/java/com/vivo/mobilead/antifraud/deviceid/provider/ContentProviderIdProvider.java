@@ -25,7 +25,7 @@ public final class ContentProviderIdProvider extends DeviceIdReader {
             if (cursor != null) {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(StringDecryptor.decrypt2(new byte[]{}, 100));
-                if (columnIndex > 0) {
+                if (columnIndex >= 0) {
                     str = cursor.getString(columnIndex);
                 }
                 cursor.close();
