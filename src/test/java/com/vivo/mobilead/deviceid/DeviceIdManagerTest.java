@@ -59,6 +59,20 @@ public class DeviceIdManagerTest {
         assertNull(manager.getVaid());
     }
 
+    // The anti-fraud fingerprint's maker id (DeviceIdCollector) read from the maker's service: once read,
+    // the service is let go.
+    @Test
+    public void serviceIsUnboundAfterTheIdIsRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceBinderIdReader reader = new ServiceBinderIdReader(app);
+        Intent intent = reader.serviceIntent();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                new OaidProviderBinder("oem-2"));
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
+        assertEquals("oem-2", reader.getDeviceId(1000));
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
     // The anti-fraud fingerprint's maker id (DeviceIdCollector) read from the maker's provider, whose
     // answer has the id in its first (only) column.
     @Test

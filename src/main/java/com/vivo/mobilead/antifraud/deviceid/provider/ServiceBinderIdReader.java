@@ -74,6 +74,7 @@ public final class ServiceBinderIdReader extends DeviceIdReader {
             }
             parcel.recycle();
             parcel2.recycle();
+            context.unbindService(connection);
             return result;
         } catch (Exception e) {
             return "";
