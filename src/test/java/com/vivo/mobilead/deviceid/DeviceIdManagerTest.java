@@ -73,6 +73,17 @@ public class DeviceIdManagerTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
+    // A maker's service that does not connect within the collector's wait is let go when the wait ends.
+    @Test
+    public void serviceThatNeverConnectsIsUnboundWhenTheWaitEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("", new ServiceBinderIdReader(app).getDeviceId(150));
+        for (int i = 0; i < 20 && !shadowOf(app).getBoundServiceConnections().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
     // The anti-fraud fingerprint's maker id (DeviceIdCollector) read from the maker's provider, whose
     // answer has the id in its first (only) column.
     @Test

@@ -77,6 +77,7 @@ public final class ServiceBinderIdReader extends DeviceIdReader {
             context.unbindService(connection);
             return result;
         } catch (Exception e) {
+            context.unbindService(connection);
             return "";
         }
     }
