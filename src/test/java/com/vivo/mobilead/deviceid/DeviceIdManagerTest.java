@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import com.oaid.provider.OaidProviderBinder;
 import com.vivo.mobilead.antifraud.deviceid.provider.ContentProviderIdProvider;
 import com.vivo.mobilead.antifraud.deviceid.provider.ServiceBinderIdReader;
+import com.vivo.mobilead.antifraud.deviceid.provider.ServiceIdProvider;
 import com.vivo.mobilead.device.util.OaidRegistry;
 
 import org.junit.Test;
@@ -78,6 +79,16 @@ public class DeviceIdManagerTest {
     public void serviceThatNeverConnectsIsUnboundWhenTheWaitEnds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("", new ServiceBinderIdReader(app).getDeviceId(150));
+        for (int i = 0; i < 20 && !shadowOf(app).getBoundServiceConnections().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void otherServiceThatNeverConnectsIsUnboundWhenTheWaitEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("", new ServiceIdProvider(app).getDeviceId(150));
         for (int i = 0; i < 20 && !shadowOf(app).getBoundServiceConnections().isEmpty(); i++) {
             Thread.sleep(50);
         }

@@ -60,10 +60,12 @@ public final class ServiceIdProvider extends DeviceIdReader {
                     str = reply.readString();
                     this.context.unbindService(this.connection);
                 } catch (Throwable ignored) {
+                    this.context.unbindService(this.connection);
                 }
                 data.recycle();
                 reply.recycle();
             } catch (Exception ignored) {
+                this.context.unbindService(this.connection);
             }
         }
         return str;
