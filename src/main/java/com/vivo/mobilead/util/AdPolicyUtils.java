@@ -119,7 +119,7 @@ public class AdPolicyUtils {
         AdItem adconfig = AdConfigManager.getInstance().getAdItem();
         HashMap<Integer, String> map = new HashMap<Integer, String>();
         if (adconfig != null) {
-            if (adconfig.status != ConfigStatus.DISABLED) {
+            if (adconfig.status != ConfigStatus.DISABLED && adconfig.adPlans != null) {
                 List<AdPlan> adplans = adconfig.adPlans;
                 for (AdPlan adPlan : adplans) {
                     map.put(adPlan.id, adPlan.title);

@@ -54,4 +54,11 @@ public class AdPolicyUtilsTest {
         assertEquals(Long.valueOf(3000L), AdPolicyUtils.getTimeout(9));
         assertEquals(AdItem.DEFAULT_TIMEOUT, AdPolicyUtils.getTimeout(7));
     }
+
+    @Test
+    public void anEnabledConfigWithoutPlansHasNoAdTitles() {
+        AdItem config = AdConfigManager.getInstance().parse(null);
+        config.status = ConfigStatus.ENABLED;
+        assertEquals(new HashMap<Integer, String>(), AdPolicyUtils.getAdTitleMap());
+    }
 }
