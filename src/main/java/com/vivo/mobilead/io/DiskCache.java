@@ -169,7 +169,7 @@ public class DiskCache {
                 byte[] buffer = new byte[fileLength];
                 int len;
                 in.mark(fileLength);
-                while ((len = in.read(buffer, 0, fileLength)) != -1) {
+                while ((len = in.read(buffer, 0, fileLength)) > 0) {
                     outputStream.write(buffer, 0, len);
                 }
                 outputStream.flush();

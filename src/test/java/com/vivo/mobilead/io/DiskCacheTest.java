@@ -18,6 +18,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -37,6 +39,21 @@ public class DiskCacheTest {
         assertTrue(cache.hasInMainCache(url));
         assertArrayEquals(body, cache.getBytes(url));
         assertNull(cache.getBytes("http://127.0.0.1/res/other.png"));
+    }
+
+    // An empty resource is saved and read back as empty (read on a thread of its own, so a read that
+    // never ends fails the case instead of holding up the run).
+    @Test
+    public void emptyResourceIsReadBackEmpty() throws Exception {
+        DiskCache cache = DiskCache.getInstance();
+        cache.initCaches(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1/res/empty.txt";
+        assertTrue(cache.saveToMainCache(url, new ByteArrayInputStream(new byte[0])));
+        FutureTask<byte[]> read = new FutureTask<>(() -> cache.getBytes(url));
+        Thread reader = new Thread(read);
+        reader.setDaemon(true);
+        reader.start();
+        assertArrayEquals(new byte[0], read.get(10, TimeUnit.SECONDS));
     }
 
     // A zip is unpacked into the file cache and found again by its address; an entry that would
