@@ -350,6 +350,7 @@ public class DiskCache {
                 while ((readBytes = in.read()) != -1) {
                     outputStream.write(readBytes);
                 }
+                outputStream.flush();
                 editor.commit();
                 ret = true;
             }

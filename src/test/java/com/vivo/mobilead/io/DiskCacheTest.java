@@ -56,6 +56,17 @@ public class DiskCacheTest {
         assertArrayEquals(new byte[0], read.get(10, TimeUnit.SECONDS));
     }
 
+    // A save that takes the cache one byte past its size (10 MB) counts all of its bytes, so an entry
+    // is removed to keep within it.
+    @Test
+    public void saveThatPassesTheCacheSizeRemovesAnEntry() {
+        DiskCache cache = DiskCache.getInstance();
+        cache.initCaches(RuntimeEnvironment.getApplication());
+        assertTrue(cache.saveToSubCache("http://127.0.0.1/res/a.mp4", new ByteArrayInputStream(new byte[5_242_880])));
+        assertTrue(cache.saveToSubCache("http://127.0.0.1/res/b.mp4", new ByteArrayInputStream(new byte[5_242_881])));
+        assertFalse(cache.hasInSubCache("http://127.0.0.1/res/a.mp4") && cache.hasInSubCache("http://127.0.0.1/res/b.mp4"));
+    }
+
     // A zip is unpacked into the file cache and found again by its address; an entry that would
     // leave the folder makes the unpacking fail.
     @Test
