@@ -465,7 +465,9 @@ public class AdJumpHelper2 {
             result.code = 6;
             result.message = ByteStringDecoder.decode(new byte[]{}, 138);
         } catch (Exception e) {
-            errReason = "";
+            errReason = ByteStringDecoder.decode(new byte[]{}, 82);
+            result.code = 6;
+            result.message = ByteStringDecoder.decode(new byte[]{}, 138);
         }
 
         if (intent != null) {

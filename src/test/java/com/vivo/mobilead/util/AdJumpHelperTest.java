@@ -16,6 +16,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.LinkInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.Announcement;
+import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.model.AdClickParams;
 import com.vivo.mobilead.web.VivoADSDKWebView;
 
@@ -114,5 +115,13 @@ public class AdJumpHelperTest {
             }
         }, 1);
         assertEquals(6, (int) codes.get(0));
+    }
+
+    @Test
+    public void aLinkJumpWithoutAVideoLinkIsReportedAsABadLink() throws Exception {
+        AdItem item = ad(1, 1, "", null);
+        set(item, "videoInfo", new VideoInfo(new JSONObject()));
+        JumpResult result = AdJumpHelper2.openLinkInfoUrl(RuntimeEnvironment.getApplication(), item, null, 1);
+        assertEquals(6, result.code);
     }
 }
