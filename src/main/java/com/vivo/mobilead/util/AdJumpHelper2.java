@@ -511,6 +511,7 @@ public class AdJumpHelper2 {
 
                 try {
                     boolean started = ((Activity) context).startActivityIfNeeded(intent, -1);
+                    result.success = started;
                     if (!started) {
                         result.success = false;
                         result.code = 5;
