@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 
 import com.oaid.provider.OaidProviderBinder;
 import com.vivo.mobilead.antifraud.deviceid.provider.ContentProviderIdProvider;
+import com.vivo.mobilead.antifraud.deviceid.provider.DeviceIdReader;
 import com.vivo.mobilead.antifraud.deviceid.provider.ServiceBinderIdReader;
 import com.vivo.mobilead.antifraud.deviceid.provider.ServiceIdProvider;
 import com.vivo.mobilead.device.util.OaidRegistry;
@@ -74,25 +75,18 @@ public class DeviceIdManagerTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
-    // A maker's service that does not connect within the collector's wait is let go when the wait ends.
+    // A maker's service that does not connect within the collector's wait is let go when the wait ends,
+    // by either reader.
     @Test
     public void serviceThatNeverConnectsIsUnboundWhenTheWaitEnds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("", new ServiceBinderIdReader(app).getDeviceId(150));
-        for (int i = 0; i < 20 && !shadowOf(app).getBoundServiceConnections().isEmpty(); i++) {
-            Thread.sleep(50);
+        for (DeviceIdReader reader : new DeviceIdReader[]{new ServiceBinderIdReader(app), new ServiceIdProvider(app)}) {
+            assertEquals("", reader.getDeviceId(150));
+            for (int i = 0; i < 20 && !shadowOf(app).getBoundServiceConnections().isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         }
-        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
-    }
-
-    @Test
-    public void otherServiceThatNeverConnectsIsUnboundWhenTheWaitEnds() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("", new ServiceIdProvider(app).getDeviceId(150));
-        for (int i = 0; i < 20 && !shadowOf(app).getBoundServiceConnections().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     // The anti-fraud fingerprint's maker id (DeviceIdCollector) read from the maker's provider, whose
