@@ -3,7 +3,10 @@ package com.vivo.mobilead.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.crypto.ByteDecoderAlt;
+
 import com.sun.net.httpserver.HttpServer;
+import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.db.AdDatabase;
 import com.vivo.mobilead.db.AdReport;
 import com.vivo.mobilead.manager.AdManager;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
@@ -59,5 +63,26 @@ public class AdReportUtilsTest {
         assertTrue(hits.await(10, TimeUnit.SECONDS));
         assertEquals("/report?ev=show", received.get(0));
         assertTrue(AdDatabase.getInstance().queryRecords().isEmpty());
+    }
+
+    // An ad without interaction info, ad detail or start time still has its show report sent.
+    // Its address is hidden text, so the report is seen where ReportManager logs that it could not reach it.
+    @Test
+    public void showReportOfAPlainAdIsSent() throws Exception {
+        AdReportUtils.reportShow(null, new AdItem(), 1, 0, "src", "req-1", 0, 0, null, 1);
+
+        assertTrue(awaitReport(ByteDecoderAlt.decode(new byte[]{}, 91)));
+    }
+
+    private static boolean awaitReport(String address) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+                if ("ReportManager".equals(log.tag) && log.msg.startsWith(address)) {
+                    return true;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 }
