@@ -114,6 +114,8 @@ public class VideoPlayerView extends BaseVideoView{
     @Override
     public void bindAdInfo(AdItem info) {
         mAdInfo = info;
+        mStats.adItem = info;
+        mStats.token = info.getToken();
 
         AdAppInfo image = info.getImageInfo();
         String url = "";
@@ -211,6 +213,9 @@ public class VideoPlayerView extends BaseVideoView{
 
         PlayStats stats = mStats;
         stats.status = 1;
+        stats.context = getContext();
+        stats.playPosition = mCurrentPosition;
+        stats.duration = mDurationMs;
         AdReportUtils.reportPlayState(stats.context, stats.adItem, stats.sourceAppend, stats.sceneType, 1,
                 stats.playPosition, stats.duration, stats.extra, null, stats.token);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.crypto.ByteDecoderAlt;
+import app.crypto.StringDecryptor;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.model.AdItem;
@@ -11,6 +12,7 @@ import com.vivo.mobilead.db.AdDatabase;
 import com.vivo.mobilead.db.AdReport;
 import com.vivo.mobilead.manager.AdManager;
 import com.vivo.mobilead.model.ApiConstants;
+import com.vivo.mobilead.video.VideoPlayerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +74,16 @@ public class AdReportUtilsTest {
         AdReportUtils.reportShow(null, new AdItem(), 1, 0, "src", "req-1", 0, 0, null, 1);
 
         assertTrue(awaitReport(ByteDecoderAlt.decode(new byte[]{}, 91)));
+    }
+
+    // A picture ad played as a video reports its end, with the ad it shows, when playback completes.
+    @Test
+    public void endOfAPictureVideoIsReported() throws Exception {
+        VideoPlayerView view = new VideoPlayerView(RuntimeEnvironment.getApplication());
+        view.bindAdInfo(new AdItem());
+        view.onPlayComplete();
+
+        assertTrue(awaitReport(StringDecryptor.decrypt2(new byte[]{}, 135)));
     }
 
     private static boolean awaitReport(String address) throws InterruptedException {
