@@ -7,6 +7,7 @@ public class DataLoadError {
     private int code = -1;
 
     public DataLoadError(int errorCode) {
+        this.code = errorCode;
         if (errorCode == 0) {
             this.message = ByteDecoderAlt.decode(new byte[]{}, 206);
         }

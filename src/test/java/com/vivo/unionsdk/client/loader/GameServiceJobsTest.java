@@ -23,6 +23,7 @@ import com.vivo.unionsdk.ApiConfig;
 import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.account.LoginManager;
 import com.vivo.unionsdk.cache.CacheEntry;
+import com.vivo.unionsdk.channel.DataRequester;
 import com.vivo.unionsdk.check.ConfigChecker;
 import com.vivo.unionsdk.client.VivoSdkClient;
 import com.vivo.unionsdk.config.ConfigManager;
@@ -218,6 +219,16 @@ public class GameServiceJobsTest {
             }
         });
         waitFor(() -> failed[0]);
+    }
+
+    @Test
+    public void channelRequestThatStopsBeforeAnAnswerReportsANetworkFailure() throws Exception {
+        start();
+        // the request stops before any answer (HttpDataTask.java:77): a network failure (-1), not a bad answer (-2)
+        Integer[] result = {null};
+        DataRequester.fetchData("game.package", "channel-1", (code, message) -> result[0] = code);
+        waitFor(() -> result[0] != null);
+        assertEquals(-1, (int) result[0]);
     }
 
     @Test
