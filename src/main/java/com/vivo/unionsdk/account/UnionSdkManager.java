@@ -252,15 +252,17 @@ public class UnionSdkManager {
     }
 
     public void onConnectResult(int result) {
-        String msg = StringDecryptor.decrypt2(new byte[]{}, 126) + result + StringDecryptor.decrypt2(new byte[]{}, 251)
-                + String.valueOf(stateMachine.getConnection()) + ByteDecoderAlt.decode(new byte[]{}, 32)
-                + getAppTypeFor(context, context.getPackageName())
-                + ByteDecoderAlt.decode(new byte[]{}, 251) + "4771"
-                + ByteDecoderAlt.decode(new byte[]{}, 126)
-                + ByteDecoderAlt.decode(new byte[]{}, 89)
-                + ByteDecoderAlt.decode(new byte[]{}, 189)
-                + context.getPackageName();
-        LOG.i(ByteDecoderAlt.decode(new byte[]{}, 244), msg);
+        if (context != null) {
+            String msg = StringDecryptor.decrypt2(new byte[]{}, 126) + result + StringDecryptor.decrypt2(new byte[]{}, 251)
+                    + String.valueOf(stateMachine.getConnection()) + ByteDecoderAlt.decode(new byte[]{}, 32)
+                    + getAppTypeFor(context, context.getPackageName())
+                    + ByteDecoderAlt.decode(new byte[]{}, 251) + "4771"
+                    + ByteDecoderAlt.decode(new byte[]{}, 126)
+                    + ByteDecoderAlt.decode(new byte[]{}, 89)
+                    + ByteDecoderAlt.decode(new byte[]{}, 189)
+                    + context.getPackageName();
+            LOG.i(ByteDecoderAlt.decode(new byte[]{}, 244), msg);
+        }
         if (!LoginManager.getInstance().isReady()) {
             LOG.i(ByteDecoderAlt.decode(new byte[]{}, 149), ByteDecoderAlt.decode(new byte[]{}, 167));
             LoginManager.getInstance().setPendingCode(result);

@@ -22,6 +22,7 @@ import com.vivo.sdkplugin.report.PluginRegistry;
 import com.vivo.unionsdk.ApiConfig;
 import com.vivo.unionsdk.ConfigStore;
 import com.vivo.unionsdk.account.LoginManager;
+import com.vivo.unionsdk.account.UnionSdkManager;
 import com.vivo.unionsdk.cache.CacheEntry;
 import com.vivo.unionsdk.channel.DataRequester;
 import com.vivo.unionsdk.check.ConfigChecker;
@@ -229,6 +230,21 @@ public class GameServiceJobsTest {
         DataRequester.fetchData("game.package", "channel-1", (code, message) -> result[0] = code);
         waitFor(() -> result[0] != null);
         assertEquals(-1, (int) result[0]);
+    }
+
+    @Test
+    public void aConnectionResultAfterResetIsIgnored() throws Exception {
+        start();
+        UnionSdkManager manager = UnionSdkManager.getInstance();
+        java.lang.reflect.Field context = UnionSdkManager.class.getDeclaredField("context");
+        context.setAccessible(true);
+        Object kept = context.get(manager);
+        new VivoSdkClient().reset();
+        try {
+            manager.onConnectResult(4); // as the connection reports a failure after the reset
+        } finally {
+            context.set(manager, kept); // the other cases go on with the initialized library
+        }
     }
 
     @Test
